@@ -1,0 +1,6 @@
+package com.dormelor.sdk.library
+
+/**
+ * Has no members; implementing it adds only the type.
+ */
+interface Marker

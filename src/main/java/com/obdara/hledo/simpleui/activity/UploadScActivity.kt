@@ -1,0 +1,56 @@
+package com.obdara.hledo.simpleui.activity
+
+import android.os.Bundle
+import android.view.Gravity
+
+import com.obdara.hledo.databinding.ActivityUploadScBinding
+import com.obdara.hledo.root.init.BaseFootCompatActivity
+import com.obdara.hledo.root.init.MyApplication
+import com.obdara.hledo.simpleui.viewmodel.UploadScViewModel
+import com.fgame.eye.R
+import com.dormelor.sdk.library.ActivityStackManager
+import com.dormelor.sdk.library.ImmersiveUtil
+import com.dormelor.sdk.library.UploadPopupWindow
+
+class UploadScActivity :
+    BaseFootCompatActivity<ActivityUploadScBinding, UploadScViewModel>(
+        R.layout.activity_upload_sc,
+        5
+    ) {
+
+    override fun onFootRefresh() {
+        super.onFootRefresh()
+        // Footer state is only updated while this page is the top of the activity stack.
+        if (ActivityStackManager.getInstance()?.currentActivity() == this) updateFootState()
+    }
+
+    override fun initFootViewObservable() {
+        super.initFootViewObservable()
+        (getFootViewModel()!! as UploadScViewModel).getShowPopupEvent().observe(
+            this
+        ) {
+            // Each event creates a new popup, placed at offset 0,0 of layoutRoot with no gravity.
+            UploadPopupWindow(
+                this
+            ).showAtLocation(
+                getFootBinding()!!.layoutRoot, Gravity.NO_GRAVITY, 0, 0
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        ImmersiveUtil.enable(this)
+    }
+
+    override fun initFootParam() {
+        super.initFootParam()
+         // Refreshes the shared activity stack record when parameters are initialised.
+         ActivityStackManager.getInstance()?.update()
+    }
+
+    override fun initFootViewModel(): UploadScViewModel {
+        return UploadScViewModel(MyApplication.getApp())
+    }
+}

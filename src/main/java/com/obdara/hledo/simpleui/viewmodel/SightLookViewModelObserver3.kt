@@ -1,0 +1,16 @@
+package com.obdara.hledo.simpleui.viewmodel
+
+/**
+ * Every callback is empty, so both results and errors are discarded.
+ */
+class SightLookViewModelObserver3 :io.reactivex.SingleObserver<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
+    override fun onSuccess(response: com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>) {
+    }
+
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+    }
+
+    override fun onError(e: Throwable) {
+    }
+
+}
