@@ -3,7 +3,7 @@ package com.dormelor.sdk.library
 /**
  * An unsigned 32-bit integer, stored in two's complement format in the underlying [Int].
  */
-@Suppress("EXPERIMENTAL_FEATURE_WARNING")
+@Suppress("EXPERIMENTAL_FEATURE_WARNING", "VIRTUAL_MEMBER_HIDDEN")
 public inline class UInt @PublishedApi internal constructor(@PublishedApi internal val data: Int) : Comparable<UInt> {
 
     public companion object

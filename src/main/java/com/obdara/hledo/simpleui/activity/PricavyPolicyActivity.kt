@@ -50,8 +50,8 @@ class PricavyPolicyActivity :
         AppManager.getInstance()!!.onPageInit()
     }
 
-    override fun initViewModel() =
-        PricavyPolicyViewModel(MyApplication.getInstance())
+    override fun createViewModel() =
+        PricavyPolicyViewModel(MyApplication.instance)
 
     var url = ""
     override fun initData() {
@@ -61,7 +61,7 @@ class PricavyPolicyActivity :
         flag = intent.getIntExtra("flag", 0)
         // Calling toString() on a missing extra yields the text "null". The url is only loaded
         // when flag is 4.
-        url = intent.getStringExtra("type_url").toString()
+        url = (intent.getStringExtra("type_url") as String?).toString()
         when (flag) {
             1 -> viewModel?.title?.set("用户协议")
             2 -> viewModel?.title?.set("隐私政策")

@@ -1,0 +1,90 @@
+package com.obdara.hledo.root.init
+
+import android.app.ProgressDialog
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.dormelor.sdk.library.AppManager
+import com.whtlh.cchnn.stem.root.BaseFootViewModel
+
+/**
+ * The base of every screen: inflates the layout through its binding, creates the view model, sets it
+ * as the binding's variable, follows the model's UI requests, then calls the hooks in this order:
+ * initParam, onBindingReady, initData, initFootViewObservable; checkRefresh when the screen comes
+ * back to the front.
+ */
+abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewModel>(
+    private val layoutId: Int,
+    private val variableId: Int
+) : AppCompatActivity() {
+    var binding: B? = null
+    var viewModel: VM? = null
+    private var dialog: ProgressDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppManager.getInstance()!!.addActivity(this)
+        initParam()
+        binding = DataBindingUtil.setContentView(this, layoutId)
+        viewModel = createViewModel()
+        binding!!.lifecycleOwner = this
+        binding!!.setVariable(variableId, viewModel)
+        viewModel?.let { observeUiRequests(it) }
+        onBindingReady()
+        initData()
+        initFootViewObservable()
+    }
+
+    private fun observeUiRequests(model: VM) {
+        model.showDialogEvent.observe(this) { showDialog(it) }
+        model.dismissDialogEvent.observe(this) { dismissDialog() }
+        model.startActivityEvent.observe(this) { startActivity(Intent(this, it.first).apply { it.second?.let(::putExtras) }) }
+        model.finishEvent.observe(this) { finish() }
+    }
+
+    fun showDialog(title: String?) {
+        if (dialog == null) dialog = ProgressDialog(this)
+        dialog!!.setMessage(title)
+        dialog!!.show()
+    }
+
+    fun dismissDialog() {
+        dialog?.dismiss()
+    }
+
+    /** Creates the screen's view model. */
+    open fun createViewModel(): VM? = null
+
+    /** Reads the screen's parameters, before the layout is made. */
+    open fun initParam() {}
+
+    /** Runs once the binding and its view model are set. */
+    open fun onBindingReady() {}
+
+    /** Loads the screen's data. */
+    open fun initData() {}
+
+    /** Observes the view model's events. */
+    open fun initFootViewObservable() {}
+
+    /** Runs each time the screen comes back to the front. */
+    open fun checkRefresh() {}
+
+    /** Binds the view model to the layout again, so the views show its current values. */
+    fun refreshPage() {
+        binding?.setVariable(variableId, viewModel)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        checkRefresh()
+    }
+
+    override fun onDestroy() {
+        dismissDialog()
+        super.onDestroy()
+        AppManager.getInstance()!!.removeActivity(this)
+    }
+}

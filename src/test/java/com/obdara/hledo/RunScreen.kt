@@ -1,0 +1,88 @@
+package com.obdara.hledo
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * The program's start (README): starts a screen under Robolectric, follows the screens it opens, runs
+ * the given actions, prints the texts on screen and writes a PNG of it. Properties:
+ * run.activity (class name; default the manifest's launcher), run.extras ("name=value;name=i:1;name=b:true"),
+ * run.actions ("type:viewId=text;click:viewId;back;wait:ms;dialog:text"), run.wait (ms to let each screen work).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
+class RunScreen {
+    @Test
+    fun run() {
+        val context = RuntimeEnvironment.getApplication()
+        val name = System.getProperty("run.activity")?.takeIf { it.isNotBlank() }
+            ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
+        val wait = (System.getProperty("run.wait") ?: "2000").toLong()
+        val intent = Intent().setClassName(context, name)
+        for (extra in (System.getProperty("run.extras") ?: "").split(';').filter { it.contains('=') }) {
+            val (key, value) = extra.split('=', limit = 2)
+            when {
+                value.startsWith("i:") -> intent.putExtra(key, value.substring(2).toInt())
+                value.startsWith("b:") -> intent.putExtra(key, value.substring(2).toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        var activity = open(intent, wait)
+        for (action in (System.getProperty("run.actions") ?: "").split(';').filter { it.isNotBlank() }) {
+            val (kind, arg) = (action + ":").split(':', limit = 2).let { it[0] to it[1].removeSuffix(":") }
+            println("> $action")
+            when (kind) {
+                "type" -> Screens.byName<EditText>(activity, arg.substringBefore('=')).setText(arg.substringAfter('='))
+                "click" -> Screens.byName<android.view.View>(activity, arg).performClick()
+                "dialog" -> clickText(ShadowDialog.getLatestDialog().window!!.decorView, arg)
+                "back" -> activity.onBackPressed()
+                "wait" -> Screens.settle(arg.toLong())
+            }
+            Screens.settle(wait)
+            activity = follow(activity, wait)
+        }
+        activity = follow(activity, wait)
+        println("== " + activity.javaClass.name + (if (activity.isFinishing) " (finishing)" else ""))
+        Screens.texts(activity.window.decorView).forEach { println("  " + it) }
+        Screens.dialogTexts().takeIf { it.isNotEmpty() }?.let { println("== dialog"); it.forEach { t -> println("  " + t) } }
+        val png = File("target/run/" + activity.javaClass.simpleName + ".png")
+        Screens.png(activity, png)
+        println("== PNG " + png.absolutePath)
+    }
+
+    private fun open(intent: Intent, wait: Long): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        Screens.settle(wait)
+        return activity
+    }
+
+    /** Opens the screens the current one started, in turn. */
+    private fun follow(start: Activity, wait: Long): Activity {
+        var activity = start
+        while (true) {
+            val next = Screens.nextStarted(activity) ?: return activity
+            println("-> " + (next.component?.className ?: next.toString()))
+            if (next.component == null) continue
+            activity = open(next, wait)
+        }
+    }
+
+    private fun clickText(view: android.view.View, text: String): Boolean {
+        if (view is android.widget.TextView && view.text.toString() == text) return view.performClick()
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) if (clickText(view.getChildAt(i), text)) return true
+        return false
+    }
+}

@@ -1,0 +1,73 @@
+package com.obdara.hledo
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Helpers the tests and the run driver share: start a screen, let its work finish, read it. */
+object Screens {
+    /** Lets background work and the main looper run for [millis], the looper's clock moving with it. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun <T : Activity> start(cls: Class<T>, vararg extras: Pair<String, Any?>): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
+        for ((k, v) in extras) when (v) {
+            is Int -> intent.putExtra(k, v)
+            is Boolean -> intent.putExtra(k, v)
+            is java.io.Serializable -> intent.putExtra(k, v)
+            else -> intent.putExtra(k, v?.toString())
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** The texts shown in a view tree, in order. */
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is android.webkit.WebView) out.add("[web page] " + shadowOf(v).lastLoadedUrl)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts) ?: emptyList()
+
+    fun <T : View> byName(activity: Activity, name: String): T =
+        activity.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+
+    /** Draws the screen into a PNG. */
+    fun png(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun elapse(millis: Long) = ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+}
