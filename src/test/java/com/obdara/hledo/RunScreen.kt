@@ -14,10 +14,11 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The program's start (README): starts a screen under Robolectric, follows the screens it opens, runs
+ * The program's start (README): starts the backend stand-in, then a screen under Robolectric, follows the screens it opens, runs
  * the given actions, prints the texts on screen and writes a PNG of it. Properties:
  * run.activity (class name; default the manifest's launcher), run.extras ("name=value;name=i:1;name=b:true"),
- * run.actions ("type:viewId=text;click:viewId;back;wait:ms;dialog:text"), run.wait (ms to let each screen work).
+ * run.actions ("type:viewId=text;click:viewId;back;wait:ms;dialog:text"), run.wait (ms to let each screen work),
+ * run.login ("account:password", logged in on the backend stand-in before the start).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +26,8 @@ import java.io.File
 class RunScreen {
     @Test
     fun run() {
+        println("== backend stand-in on port " + TestServer.start().port())
+        System.getProperty("run.login")?.takeIf { it.contains(':') }?.let { TestServer.login(it.substringBefore(':'), it.substringAfter(':')) }
         val context = RuntimeEnvironment.getApplication()
         val name = System.getProperty("run.activity")?.takeIf { it.isNotBlank() }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
@@ -55,6 +58,7 @@ class RunScreen {
         activity = follow(activity, wait)
         println("== " + activity.javaClass.name + (if (activity.isFinishing) " (finishing)" else ""))
         Screens.texts(activity.window.decorView).forEach { println("  " + it) }
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { println("== toast: $it") }
         Screens.dialogTexts().takeIf { it.isNotEmpty() }?.let { println("== dialog"); it.forEach { t -> println("  " + t) } }
         val png = File("target/run/" + activity.javaClass.simpleName + ".png")
         Screens.png(activity, png)

@@ -8,7 +8,7 @@ class AppManager private constructor() {
     private val activities = Stack<Activity>()
 
     fun addActivity(activity: Activity) {
-        activities.add(activity)
+        if (!activities.contains(activity)) activities.add(activity)
     }
 
     fun removeActivity(activity: Activity) {

@@ -40,8 +40,12 @@ object BindingAdapters {
         })
     }
 
+    /** Shows the view while the field (an ObservableBoolean or ObservableField<Boolean>) is true. */
     @JvmStatic
-    fun visible(view: View, field: ObservableBoolean) = follow(field) { view.visibility = if (it.get()) View.VISIBLE else View.GONE }
+    fun visible(view: View, field: Observable) = follow(field) {
+        val shown = if (it is ObservableBoolean) it.get() else (it as ObservableField<*>).get() == true
+        view.visibility = if (shown) View.VISIBLE else View.GONE
+    }
 
     @JvmStatic
     fun click(view: View, command: BindingCommand<*>?) = view.setOnClickListener { command?.execute() }

@@ -8,12 +8,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dormelor.sdk.library.AppManager
 import com.whtlh.cchnn.stem.root.BaseFootViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The base of every screen: inflates the layout through its binding, creates the view model, sets it
  * as the binding's variable, follows the model's UI requests, then calls the hooks in this order:
- * initParam, onBindingReady, initData, initFootViewObservable; checkRefresh when the screen comes
- * back to the front.
+ * initParam, onBindingReady, initData, initFootViewObservable, observeFinishEvent; checkRefresh when
+ * the screen comes back to the front.
  */
 abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewModel>(
     private val layoutId: Int,
@@ -22,6 +24,7 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
     var binding: B? = null
     var viewModel: VM? = null
     private var dialog: ProgressDialog? = null
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,6 +38,7 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
         onBindingReady()
         initData()
         initFootViewObservable()
+        observeFinishEvent()
     }
 
     private fun observeUiRequests(model: VM) {
@@ -69,8 +73,16 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
     /** Observes the view model's events. */
     open fun initFootViewObservable() {}
 
+    /** Subscribes to the events that close the screen. */
+    open fun observeFinishEvent() {}
+
     /** Runs each time the screen comes back to the front. */
     open fun checkRefresh() {}
+
+    /** Keeps a subscription until the screen is destroyed. */
+    fun addSubscribe(disposable: Disposable) {
+        disposables.add(disposable)
+    }
 
     /** Binds the view model to the layout again, so the views show its current values. */
     fun refreshPage() {
@@ -84,6 +96,7 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
 
     override fun onDestroy() {
         dismissDialog()
+        disposables.clear()
         super.onDestroy()
         AppManager.getInstance()!!.removeActivity(this)
     }

@@ -9,7 +9,7 @@ import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.EntryOnViewModel
 import com.fgame.eye.R
 import com.dormelor.sdk.library.ActivityHelper
-import com.dormelor.sdk.library.EntryRouter
+import com.dormelor.sdk.library.AppManager as EntryRouter
 import com.dormelor.sdk.library.EventBus
 import com.dormelor.sdk.library.FinishEvent
 
@@ -26,13 +26,14 @@ class EntryOnActivity :
         ActivityHelper.bindLifecycle(this)
     }
 
-    override fun loadData() {
-        super.loadData()
-        EntryRouter.session()!!.prepare()
+    override fun initData() {
+        super.initData()
+        EntryRouter.getInstance()!!.onPageInit()
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun initFootViewObservable() {
+        super.initFootViewObservable()
+        viewModel!!.closeEvent.observe(this) { finish() }
         // One watcher instance serves both fields, so an edit to either one re-checks both values.
         InputTextWatcher().apply {
             binding!!.etttEntryLoginAccount.addTextChangedListener(this)
@@ -42,11 +43,11 @@ class EntryOnActivity :
 
     override fun observeFinishEvent() {
         super.observeFinishEvent()
-        EventBus.getInstance().toObservable(FinishEvent::class.java).subscribe { finish() }
+        EventBus.getDefault().toObservable(FinishEvent::class.java).subscribe { finish() }
             .apply {
                 // The subscription is registered with the other disposables so it is released with
                 // them and does not outlive the activity.
-                addDisposable(this)
+                addSubscribe(this)
             }
     }
 
@@ -81,13 +82,13 @@ class EntryOnActivity :
         return EntryOnViewModel(MyApplication.instance)
     }
 
-    override fun resumeCheck() {
-        super.resumeCheck()
-        val entryRouter = EntryRouter.session()!!
+    override fun checkRefresh() {
+        super.checkRefresh()
+        val entryRouter = EntryRouter.getInstance()!!
         // Go home only when the router reports this activity as its current one. On any other
         // resume, the screen stays.
         if (entryRouter.currentActivity() == this) {
-            navigateHome()
+            finish()
         }
 
     }

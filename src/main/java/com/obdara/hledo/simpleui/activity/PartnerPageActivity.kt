@@ -54,7 +54,7 @@ class PartnerPageActivity :
         AppManager.getInstance()?.onPageInit()
     }
 
-    override fun initViewModel() = PartnerPageViewModel(MyApplication.getInstance())
+    override fun createViewModel() = PartnerPageViewModel(MyApplication.instance)
 
     override fun initData() {
         super.initData()
@@ -67,7 +67,7 @@ class PartnerPageActivity :
         // This observer only opens the share dialog and ignores the text value. Nothing happens
         // until partnerEntryEvent has stored an entry. The dialog is built once with the entry
         // current at that moment, then reused on later emissions.
-        viewModel!!.getInvitedCountText().observe(this) {
+        viewModel!!.retryEvent.observe(this) {
             if (entry != null) {
                 val newEntry = entry!!
                 if (shareDialog == null) {

@@ -38,8 +38,8 @@ class PartnerRecordPageActivity :
         AppManager.getInstance()?.onPageInit()
     }
 
-    override fun initViewModel() =
-        PartnerRecordPageViewModel(MyApplication.getInstance())
+    override fun createViewModel() =
+        PartnerRecordPageViewModel(MyApplication.instance)
 
     override fun initData() {
         super.initData()

@@ -14,7 +14,7 @@ import com.obdara.hledo.simpleui.activity.PricavyPolicyActivity
 import com.dormelor.sdk.library.RxUtil
 import com.dormelor.sdk.library.EventBus
 import com.dormelor.sdk.library.DownloadCountStore
-import com.dormelor.sdk.library.RetryFunction
+import com.dormelor.sdk.library.RetryWithDelay as RetryFunction
 import com.dormelor.sdk.library.StringUtil
 import com.dormelor.sdk.library.BindingCommand
 import com.dormelor.sdk.library.AdLogger
@@ -107,7 +107,7 @@ class EntryOnViewModel(application: Application) : BaseFootViewModel(application
         map["password"] = password.get()!!.trim { it <= ' ' }
         // Retry is applied to the raw request, before the shared transformers, so the loading
         // dialog stays up across retries.
-        val s: Single<BaseInitResponse<EntryLoginEntity>> = RetrofitUtil.getInstance().login(map)
+        val s: Single<BaseInitResponse<EntryLoginEntity>> = RetrofitUtil.getService().login(map)
             .retryWhen(RetryFunction())
         s.compose { single -> RxUtil.toSimpleSingle(single) }
             .compose { single -> RxUtil.exceptionTransformers(single) }

@@ -8,8 +8,8 @@ import com.obdara.hledo.simpleui.activity.PartnerRecordPageActivity
 import com.obdara.hledo.simpleui.toolbar.ToolbarCommonViewModel
 import com.dormelor.sdk.library.BindingAction
 import com.dormelor.sdk.library.BindingCommand
-import com.dormelor.sdk.library.RetryHandler
-import com.dormelor.sdk.library.SchedulerUtils
+import com.dormelor.sdk.library.RetryWithDelay as RetryHandler
+import com.dormelor.sdk.library.RxUtil as SchedulerUtils
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
 import io.reactivex.SingleObserver
@@ -32,7 +32,7 @@ class PartnerPageViewModel(application: Application) : ToolbarCommonViewModel(ap
     val rewardText = ObservableField<String>()
 
     init {
-        toolbarTitleText.set("推广分享")
+        title.set("推广分享")
         showRightIcon.set(true)
         rightText.set("推广记录")
     }
@@ -56,12 +56,12 @@ class PartnerPageViewModel(application: Application) : ToolbarCommonViewModel(ap
      */
     override fun openRecordPage() {
         super.openRecordPage()
-        enterPage(PartnerRecordPageActivity::class.java)
+        startActivity(PartnerRecordPageActivity::class.java)
     }
 
     fun loadShareInfo() {
         showDialog()
-        RetrofitUtil.service
+        RetrofitUtil.getService()
             .getPartner()
             .retryWhen(RetryHandler())
             .compose(SchedulerUtils::toSimpleSingle)

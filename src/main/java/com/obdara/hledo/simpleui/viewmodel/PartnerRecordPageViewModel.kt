@@ -12,8 +12,8 @@ import com.dormelor.sdk.library.BindingAction
 import com.dormelor.sdk.library.BindingCommand
 import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.PartnerRecordItemViewModel
-import com.dormelor.sdk.library.RetryHandler
-import com.dormelor.sdk.library.SchedulerUtils
+import com.dormelor.sdk.library.RetryWithDelay as RetryHandler
+import com.dormelor.sdk.library.RxUtil as SchedulerUtils
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -45,12 +45,12 @@ class PartnerRecordPageViewModel(application: Application) :
         ItemBinding.of(BR.viewModel, R.layout.item_partner_record_list)
 
     init {
-        toolbarTitleText.set("推广记录")
+        title.set("推广记录")
     }
 
     fun loadRecords() {
         showDialog()
-        RetrofitUtil.service
+        RetrofitUtil.getService()
             .getParentRd()
             .retryWhen(RetryHandler())
             .compose(SchedulerUtils::toSimpleSingle)

@@ -1,0 +1,6 @@
+package com.dormelor.sdk.library
+
+object StringUtil {
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
+}

@@ -1,0 +1,27 @@
+package com.obdara.hledo.data.netData
+
+import com.obdara.hledo.data.entry.entry.EntryLoginEntity
+import com.obdara.hledo.data.entry.partner.PartnerEntry
+import com.obdara.hledo.data.entry.partner.PartnerRecordEntry
+import com.whtlh.cchnn.httpCommon.BaseInitResponse
+import io.reactivex.Single
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/** The backend's endpoints. */
+interface ApiService {
+    @FormUrlEncoded
+    @POST("api/user/login")
+    fun login(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Single<BaseInitResponse<EntryLoginEntity>>
+
+    @GET("api/partner/info")
+    fun getPartner(): Single<BaseInitResponse<PartnerEntry>>
+
+    @GET("api/partner/info")
+    fun getInviteRel(): Single<BaseInitResponse<PartnerEntry>>
+
+    @GET("api/partner/records")
+    fun getParentRd(): Single<BaseInitResponse<PartnerRecordEntry>>
+}

@@ -1,0 +1,192 @@
+// Stand-in for the app's backend API server (which can't be had): a small HTTP server on the JDK's
+// com.sun.net.httpserver that serves the endpoints of com.obdara.hledo.data.netData.ApiService with
+// the JSON BaseInitResponse reads ({"code":200,"message":...,"result":...}), doing the work over the
+// seed data in seed.json (accounts, partner data, ...), kept in memory while it runs.
+// Run alone: java -cp target/test-classes:<gson jar> com.obdara.hledo.server.BackendServer [port]
+package com.obdara.hledo.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+    /** One endpoint: answers the request's result, or throws Fail for a failure message. */
+    interface Route {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** A request's parameters (query and form), its body and the user its token belongs to. */
+    static class Request {
+        final Map<String, String> params = new HashMap<>();
+        byte[] body;
+        String contentType;
+        String message = "成功";
+        JsonObject user;
+
+        String param(String name) {
+            String value = params.get(name);
+            if (value == null) throw new Fail(400, "缺少参数 " + name);
+            return value;
+        }
+
+        JsonObject user() {
+            if (user == null) throw new Fail(401, "请先登录");
+            return user;
+        }
+    }
+
+    static class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer http;
+    final JsonObject db;
+    final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+
+    public BackendServer(int port) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
+            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        routes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
+        System.out.println("backend stand-in on http://127.0.0.1:" + server.port() + "/");
+    }
+
+    private void routes() {
+        routes.put("api/user/login", r -> {
+            for (JsonElement e : db.getAsJsonArray("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.get("account").getAsString().equals(r.param("account").trim())) {
+                    if (!u.get("password").getAsString().equals(r.param("password").trim())) break;
+                    String token = UUID.randomUUID().toString();
+                    synchronized (tokens) {
+                        tokens.put(token, u);
+                    }
+                    JsonObject out = new JsonObject();
+                    for (String k : new String[]{"user_id", "account", "nickname", "head_img"}) out.add(k, u.get(k));
+                    out.addProperty("token", token);
+                    r.message = "登录成功";
+                    return out;
+                }
+            }
+            throw new Fail(400, "账号或密码错误");
+        });
+        routes.put("api/partner/info", r -> {
+            JsonObject user = r.user();
+            JsonObject partner = db.getAsJsonObject("partner").deepCopy();
+            String code = user.get("invite_code").getAsString();
+            partner.addProperty("invited_by", code);
+            partner.addProperty("invited_count", invitedBy(user).size());
+            partner.addProperty("wx_app_url", partner.get("wx_app_url").getAsString() + "?code=" + code);
+            return partner;
+        });
+        routes.put("api/partner/records", r -> {
+            JsonObject out = new JsonObject();
+            out.add("invited_list", invitedBy(r.user()));
+            return out;
+        });
+    }
+
+    private JsonArray invitedBy(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("invitations")) {
+            if (e.getAsJsonObject().get("inviter_id").getAsInt() == user.get("user_id").getAsInt()) out.add(e);
+        }
+        return out;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        int status = 200;
+        try {
+            Request request = new Request();
+            request.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            request.body = readAll(exchange.getRequestBody());
+            parse(exchange.getRequestURI().getRawQuery(), request.params);
+            if (request.contentType.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(request.body, StandardCharsets.UTF_8), request.params);
+            }
+            String token = exchange.getRequestHeaders().getFirst("token");
+            synchronized (tokens) {
+                request.user = token == null ? null : tokens.get(token);
+            }
+            Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
+            if (route == null) throw new Fail(404, "not found");
+            Object result;
+            synchronized (this) {
+                result = route.handle(request);
+            }
+            answer.addProperty("code", 200);
+            answer.addProperty("message", request.message);
+            answer.add("result", gson.toJsonTree(result));
+        } catch (Fail f) {
+            answer.addProperty("code", f.code);
+            if (f.code == 401) status = 401;
+            answer.addProperty("message", f.getMessage());
+        } catch (Exception e) {
+            answer.addProperty("code", 500);
+            answer.addProperty("message", String.valueOf(e));
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}
