@@ -10,14 +10,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * The program's start (README): starts the backend stand-in, then a screen under Robolectric, follows the screens it opens, runs
  * the given actions, prints the texts on screen and writes a PNG of it. Properties:
  * run.activity (class name; default the manifest's launcher), run.extras ("name=value;name=i:1;name=b:true"),
- * run.actions ("type:viewId=text;click:viewId;back;wait:ms;dialog:text"), run.wait (ms to let each screen work),
+ * run.actions ("type:viewId=text;click:viewId;tap:text (in any window);back;wait:ms"), run.wait (ms to let each screen work),
  * run.login ("account:password", logged in on the backend stand-in before the start).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +47,7 @@ class RunScreen {
             when (kind) {
                 "type" -> Screens.byName<EditText>(activity, arg.substringBefore('=')).setText(arg.substringAfter('='))
                 "click" -> Screens.byName<android.view.View>(activity, arg).performClick()
-                "dialog" -> clickText(ShadowDialog.getLatestDialog().window!!.decorView, arg)
+                "tap" -> Screens.tap(arg)
                 "back" -> activity.onBackPressed()
                 "wait" -> Screens.settle(arg.toLong())
             }
@@ -59,18 +58,25 @@ class RunScreen {
         println("== " + activity.javaClass.name + (if (activity.isFinishing) " (finishing)" else ""))
         Screens.texts(activity.window.decorView).forEach { println("  " + it) }
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { println("== toast: $it") }
-        Screens.dialogTexts().takeIf { it.isNotEmpty() }?.let { println("== dialog"); it.forEach { t -> println("  " + t) } }
+        Screens.windows().filter { it != activity.window.decorView }.forEach { w ->
+            println("== window over it")
+            Screens.texts(w).forEach { println("  " + it.replace("\n", " ")) }
+        }
         val png = File("target/run/" + activity.javaClass.simpleName + ".png")
         Screens.png(activity, png)
         println("== PNG " + png.absolutePath)
     }
 
+    private val controllers = ArrayList<org.robolectric.android.controller.ActivityController<Activity>>()
+
     private fun open(intent: Intent, wait: Long): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        controllers.add(Robolectric.buildActivity(cls, intent).setup())
         Screens.settle(wait)
-        return activity
+        // The screens that finished meanwhile go through the rest of their life.
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        return controllers.last().get()
     }
 
     /** Opens the screens the current one started, in turn. */
@@ -84,9 +90,4 @@ class RunScreen {
         }
     }
 
-    private fun clickText(view: android.view.View, text: String): Boolean {
-        if (view is android.widget.TextView && view.text.toString() == text) return view.performClick()
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) if (clickText(view.getChildAt(i), text)) return true
-        return false
-    }
 }

@@ -53,6 +53,25 @@ object Screens {
         return out
     }
 
+    /** The root views of every window shown (the activity, dialogs, popups), bottom first. */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getMethod("getWindowViews").invoke(instance) as List<View>).filter { it.isShown }
+    }
+
+    /** Clicks the topmost shown view whose text is [text], in any window. */
+    fun tap(text: String): Boolean {
+        fun find(v: View): View? {
+            if (!v.isShown) return null
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return windows().reversed().firstNotNullOfOrNull(::find)?.performClick() ?: false
+    }
+
     fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts) ?: emptyList()
 
     fun <T : View> byName(activity: Activity, name: String): T =

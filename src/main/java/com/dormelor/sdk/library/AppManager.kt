@@ -20,6 +20,11 @@ class AppManager private constructor() {
         activities.removeAll { it.isFinishing }
     }
 
+    fun finishAllActivity() {
+        activities.toList().forEach { it.finish() }
+        activities.clear()
+    }
+
     fun currentActivity(): Activity? = if (activities.isEmpty()) null else activities.lastElement()
 
     companion object {

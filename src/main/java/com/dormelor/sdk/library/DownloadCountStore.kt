@@ -29,4 +29,48 @@ object DownloadCountStore {
     @JvmStatic fun setUserState(state: Int) = put("user_state", state)
     @JvmStatic fun getUserState(): Int = prefs.getInt("user_state", 0)
     @JvmStatic fun setTempValue(value: String) = put("temp_value", value)
+
+    // launch flow
+    @JvmStatic fun launchCount(): Int = prefs.getInt("launch_count", 0)
+    @JvmStatic fun setCounter(count: Int) = put("launch_count", count)
+    @JvmStatic fun getLocalVpn(): Boolean = prefs.getBoolean("local_vpn", false)
+    @JvmStatic fun setUserAgent(agent: String?) = put("user_agent", agent ?: "")
+    @JvmStatic fun firstLaunchTime(): Long = prefs.getLong("first_launch_time", 0)
+    @JvmStatic fun setFirstLaunchTime(time: Long) = put("first_launch_time", time)
+    @JvmStatic fun setAgeFlag(flag: Int) = put("age_flag", flag)
+    @JvmStatic fun savedDate(): String = prefs.getString("saved_date", "") ?: ""
+    @JvmStatic fun setSavedDate(date: String) = put("saved_date", date)
+    @JvmStatic fun setFlagA(value: Int) = put("flag_a", value)
+    @JvmStatic fun setFlagB(value: Int) = put("flag_b", value)
+    @JvmStatic fun setFlagC(value: Boolean) = put("flag_c", value)
+    @JvmStatic fun setTimeA(value: Long) = put("time_a", value)
+    @JvmStatic fun setCountB(value: Int) = put("count_b", value)
+    @JvmStatic fun setCountC(value: Int) = put("count_c", value)
+    @JvmStatic fun setCountD(value: Int) = put("count_d", value)
+    @JvmStatic fun setCountE(value: Int) = put("count_e", value)
+    @JvmStatic fun lastRunDate(): String = prefs.getString("last_run_date", "") ?: ""
+    @JvmStatic fun inviteDate(): String = prefs.getString("invite_date", "") ?: ""
+    @JvmStatic fun setInviteState(state: Int) = put("invite_state", state)
+    @JvmStatic fun agreementState(): Int = prefs.getInt("agreement_state", 0)
+    @JvmStatic fun setAgreementState(state: Int) = put("agreement_state", state)
+    @JvmStatic fun isPrivacyAccepted(): Boolean = prefs.getBoolean("privacy_accepted", false)
+    /** Teen mode. */
+    @JvmStatic fun getIsQsn(): Boolean = prefs.getBoolean("is_qsn", false)
+    /** Whether today is ad-free (the day's reward was earned). */
+    @JvmStatic fun isNoAdDay(): Boolean = prefs.getString("no_ad_day", "") == DateUtil.today()
+    @JvmStatic fun setNoAdDay(noAd: Boolean) = put("no_ad_day", if (noAd) DateUtil.today() else "")
+    @JvmStatic fun setLastAdTime(time: Long) = put("last_ad_time", time)
+    // main screen
+    @JvmStatic fun getPrimaryPermission(): String = prefs.getString("primary_permission", "") ?: ""
+    @JvmStatic fun getSecondaryPermission(): String = prefs.getString("secondary_permission", "") ?: ""
+    @JvmStatic fun getStatus(): Int = prefs.getInt("status", 0)
+    @JvmStatic fun setStatus(status: Int) = put("status", status)
+    @JvmStatic fun setVip(vip: Boolean) = put("vip", vip)
+    @JvmStatic fun setIsUpdate(isUpdate: Int) = put("is_update", isUpdate)
+    @JvmStatic fun setSex(sex: String) = put("sex", sex)
+    @JvmStatic fun setBirthday(birthday: String?) = put("birthday", birthday ?: "")
+    @JvmStatic fun getUserType(): Int = prefs.getInt("user_type", 0)
+    @JvmStatic fun getSignature(): String = prefs.getString("signature", "") ?: ""
+    @JvmStatic fun setSignature(signature: String) = put("signature", signature)
+    @JvmStatic fun setFlag(key: String, value: Boolean) = put(key, value)
 }

@@ -20,4 +20,11 @@ object StatusBarUtil {
         val decor = activity.window.decorView
         decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
+
+    /** A status bar of the given colour, with dark or light icons. */
+    @JvmStatic
+    fun setStatusBar(activity: Activity, darkIcons: Boolean, colorRes: Int) {
+        activity.window.statusBarColor = activity.resources.getColor(colorRes, null)
+        if (darkIcons) setLightMode(activity)
+    }
 }

@@ -63,7 +63,7 @@ public class BackendServer {
 
     private final Gson gson = new Gson();
     private final HttpServer http;
-    final JsonObject db;
+    public final JsonObject db;
     final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
 
@@ -119,11 +119,33 @@ public class BackendServer {
             partner.addProperty("wx_app_url", partner.get("wx_app_url").getAsString() + "?code=" + code);
             return partner;
         });
+        homeRoutes();
         routes.put("api/partner/records", r -> {
             JsonObject out = new JsonObject();
             out.add("invited_list", invitedBy(r.user()));
             return out;
         });
+    }
+
+    /** Launch and home screens: ad configuration, titles, hot searches, profile, ranks, reports. */
+    private void homeRoutes() {
+        routes.put("api/ad/start", r -> db.get("ad_config"));
+        routes.put("api/home/titles", r -> db.get("titles"));
+        routes.put("api/home/hot_search", r -> db.get("hot_searches"));
+        routes.put("api/user/info", r -> r.user().get("profile"));
+        routes.put("api/rank/tabs", r -> db.get("rank_tabs"));
+        routes.put("api/rank/list", r -> db.getAsJsonObject("rank_lists").get(r.param("id")));
+        routes.put("api/user/invite", r -> record("invite_reports", r));
+        routes.put("api/ad/report", r -> record("ad_reports", r));
+    }
+
+    /** Stores a report's parameters (with the user, where known) in the list [name]. */
+    private Object record(String name, Request r) {
+        JsonObject report = gson.toJsonTree(r.params).getAsJsonObject();
+        if (r.user != null) report.add("user_id", r.user.get("user_id"));
+        if (!db.has(name)) db.add(name, new JsonArray());
+        db.getAsJsonArray(name).add(report);
+        return null;
     }
 
     private JsonArray invitedBy(JsonObject user) {

@@ -79,6 +79,11 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
     /** Runs each time the screen comes back to the front. */
     open fun checkRefresh() {}
 
+    fun startActivity(clz: Class<*>) = startActivity(Intent(this, clz))
+
+    /** Closes every screen of the app. */
+    fun exitApp() = AppManager.getInstance()!!.finishAllActivity()
+
     /** Keeps a subscription until the screen is destroyed. */
     fun addSubscribe(disposable: Disposable) {
         disposables.add(disposable)
@@ -94,7 +99,11 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
         checkRefresh()
     }
 
+    /** Runs when the screen is destroyed, while it is still in the activity stack. */
+    open fun onStopCleanup() {}
+
     override fun onDestroy() {
+        onStopCleanup()
         dismissDialog()
         disposables.clear()
         super.onDestroy()

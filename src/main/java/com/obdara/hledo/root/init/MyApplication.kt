@@ -1,6 +1,8 @@
 package com.obdara.hledo.root.init
 
 import android.app.Application
+import com.obdara.hledo.data.entry.adenter.AdInfoEntry
+import com.obdara.hledo.root.serivce.NetBroadcastReceiver
 
 /** The manifest's Application: the app instance the code reads. */
 class MyApplication : Application() {
@@ -13,5 +15,16 @@ class MyApplication : Application() {
         @JvmStatic
         lateinit var instance: MyApplication
             private set
+
+        /** The ad configuration loaded at launch. */
+        @JvmStatic
+        var adInfo = AdInfoEntry()
+
+        /** The invite text read from the clipboard at launch. */
+        @JvmStatic
+        var inviteCode: String? = null
+
+        @JvmStatic
+        var netReceiver: NetBroadcastReceiver? = null
     }
 }

@@ -12,7 +12,7 @@ import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.StartToViewModel
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdDisplay
-import com.dormelor.sdk.library.ActivityHooks
+import com.dormelor.sdk.library.ActivityHelper as ActivityHooks
 import com.dormelor.sdk.library.AdStatisticsManager
 import com.dormelor.sdk.library.AppCleaner
 import com.dormelor.sdk.library.ClipboardUtil
@@ -23,9 +23,9 @@ import com.dormelor.sdk.library.LaunchFlags
 import com.dormelor.sdk.library.PrivacyPopup
 import com.dormelor.sdk.library.RootGate
 import com.dormelor.sdk.library.SecurityGate
-import com.dormelor.sdk.library.StringUtils
+import com.dormelor.sdk.library.StringUtil as StringUtils
 import com.dormelor.sdk.library.ThemeHelper
-import com.dormelor.sdk.library.Tracker
+import com.dormelor.sdk.library.AppManager as Tracker
 import com.dormelor.sdk.library.ViewTracker
 import java.text.ParseException
 import java.util.regex.Pattern
@@ -37,12 +37,12 @@ class StartToActivity :
     private var footViewReady = false
 
     // 判断是否需要自动关闭
-    override fun onResumeCheck() {
-        super.onResumeCheck()
+    override fun checkRefresh() {
+        super.checkRefresh()
         // The app exits whenever this splash screen is resumed while Tracker reports it as the
         // current activity. The !! throws if Tracker has no current instance.
-        if (Tracker.current()!!
-                .activity() == this
+        if (Tracker.getInstance()!!
+                .currentActivity() == this
         ) {
             exitApp()
         }
@@ -57,7 +57,7 @@ class StartToActivity :
             finish(); return
         }
         ThemeHelper.applyTo(this)
-        ActivityHooks.bind(this)
+        ActivityHooks.bindLifecycle(this)
     }
 
 
@@ -107,11 +107,11 @@ class StartToActivity :
         MyApplication.netReceiver?.let {
             unregisterReceiver(it)
         }
-        Tracker.current()!!.close()
+        Tracker.getInstance()!!.removeActivity(this)
     }
 
-    override fun onLaunchInit() {
-        super.onLaunchInit()
+    override fun initData() {
+        super.initData()
         uiHandler = Handler()
         AdStatisticsManager.instance().init()
         // Navigation is always posted to uiHandler, so the bookkeeping below still runs on this
@@ -220,13 +220,13 @@ class StartToActivity :
         }
     }
 
-    override fun observeFootViewModel() {
-        super.observeFootViewModel()
-        viewModel!!.getNoAdEvent().observe(this) {
+    override fun initFootViewObservable() {
+        super.initFootViewObservable()
+        viewModel!!.noAdEvent.observe(this) {
             footViewReady = true
             uiHandler?.postDelayed({ openBattenTopTable() }, 500)
         }
-        viewModel!!.getAdInfoEvent().observe(this) { adInfo ->
+        viewModel!!.adInfoEvent.observe(this) { adInfo ->
             footViewReady = true
             // The first ad event after install only records the agreement and skips the ad.
             if (DownloadCountStore.agreementState() == 0) {
@@ -247,7 +247,7 @@ class StartToActivity :
     }
 
     override fun createViewModel(): StartToViewModel {
-        return StartToViewModel(MyApplication.repo())
+        return StartToViewModel(MyApplication.instance)
     }
 
     private fun openBattenTopIfNotReady() {

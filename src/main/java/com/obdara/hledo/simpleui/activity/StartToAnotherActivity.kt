@@ -85,7 +85,7 @@ class StartToAnotherActivity :
         if (!resumed || !adClosed) {
             return
         }
-        if (isAdBlocked()) {
+        if (isFinishing) {
             return
         }
         // Cleared so a repeated call in this same resumed state cannot open or finish a second
@@ -101,13 +101,13 @@ class StartToAnotherActivity :
     }
 
 
-    override fun onSessionStart() {
-        super.onSessionStart()
+    override fun initParam() {
+        super.initParam()
         u913u910u905u90bu914u913u909u90bu907u90b.इआउइ()?.इआउइ()
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         // Missing extra defaults to false, which means go on to BattenTopTableActivity.
         flagExtra = intent.getBooleanExtra("flag",false)
         adInfo = intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry
@@ -138,7 +138,7 @@ class StartToAnotherActivity :
         if (exposed) {
             return
         }
-        if (isAdBlocked()) {
+        if (isFinishing) {
             return
         }
 
@@ -150,7 +150,7 @@ class StartToAnotherActivity :
     }
 
     private fun openBattenTopTable() {
-        if (isAdBlocked()) {
+        if (isFinishing) {
             return
         }
         // Reset so a later onResume cannot pass the check in tryProceed again.
@@ -174,7 +174,7 @@ class StartToAnotherActivity :
                         // in onResume.
                         adClosed = true
                         u90bu90cu90cu90f.ऐइऔअऔइआ(tag, "onSplashAdonClick")
-                        ApiBaseUtil.report(3,adInfo.ad_type,adInfo.ad_source_id,1,adId,1,0,0)// 3是广告点击
+                        ApiBaseUtil.reportAdEvent(3,adInfo.ad_type,adInfo.ad_source_id,1,adId,1,0,0)// 3是广告点击
                     }
 
                     override fun onExposure() {
@@ -184,7 +184,7 @@ class StartToAnotherActivity :
                         val rand = u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(100) + 1
                         u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().आऔऐऌउओऌ(rand)
                         u909u90au908u914u910u913u910u910u913u913.एएऋउइऐ(System.currentTimeMillis())
-                        ApiBaseUtil.report(2,adInfo.ad_type,adInfo.ad_source_id,1,adId,1,0,0)// 2是广告展示
+                        ApiBaseUtil.reportAdEvent(2,adInfo.ad_type,adInfo.ad_source_id,1,adId,1,0,0)// 2是广告展示
                     }
 
                     override fun onClose() {
@@ -201,7 +201,7 @@ class StartToAnotherActivity :
                             finish()
                         }
                         // Failure report carries ad id 0, unlike the show and click reports.
-                        ApiBaseUtil.report(1,adInfo.ad_type,adInfo.ad_source_id,1,0,0,0,0)
+                        ApiBaseUtil.reportAdEvent(1,adInfo.ad_type,adInfo.ad_source_id,1,0,0,0,0)
                     }
                 })
         }
@@ -212,10 +212,10 @@ class StartToAnotherActivity :
         return StartToAnotherViewModel(MyApplication.instance)
     }
 
-    override fun onPostStart() {
-        super.onPostStart()
+    override fun checkRefresh() {
+        super.checkRefresh()
         if (u913u910u905u90bu914u913u909u90bu907u90b.इआउइ()?.ऐइऔअऔइआ() == this) {
-            proceedAfterStart()
+            tryProceed()
         }
     }
 

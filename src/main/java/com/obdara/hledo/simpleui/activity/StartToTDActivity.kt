@@ -13,7 +13,7 @@ import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.StartToTDViewModel
 import com.fgame.eye.R
-import com.dormelor.sdk.library.ActivityStackManager
+import com.dormelor.sdk.library.AppManager as ActivityStackManager
 import com.dormelor.sdk.library.LogUtil
 import com.dormelor.sdk.library.SplashPrefs
 import com.dormelor.sdk.library.StatusBarUtil
@@ -44,22 +44,22 @@ class StartToTDActivity :
         return "test"
     }
 
-    override fun initFootViewModel(): StartToTDViewModel = StartToTDViewModel(MyApplication.getApp())
+    override fun createViewModel(): StartToTDViewModel = StartToTDViewModel(MyApplication.instance)
 
-    override fun initFootParam() {
-        super.initFootParam()
-         ActivityStackManager.getInstance()?.update()
+    override fun initParam() {
+        super.initParam()
+         ActivityStackManager.getInstance()?.onPageInit()
     }
 
-    override fun onFootRefresh() {
-        super.onFootRefresh()
+    override fun checkRefresh() {
+        super.checkRefresh()
         // Footer state is only refreshed while this page is the top activity.
-        if (ActivityStackManager.getInstance()?.currentActivity() == this) updateFootState()
+        if (ActivityStackManager.getInstance()?.currentActivity() == this) refreshPage()
 
     }
 
-    override fun initFootData() {
-        super.initFootData()
+    override fun initData() {
+        super.initData()
         flagExtra = intent.getBooleanExtra("flag", false)
         adInfo = intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry
         adContainer = findViewById(R.id.flContainer)
@@ -103,9 +103,9 @@ class StartToTDActivity :
 
                 override fun onAdShow() {
                     adShown = true
-                    val model = getFootViewModel()
+                    val model = viewModel
                     // Hides the loading indicator once the ad is actually on screen.
-                    model!!.getShowLoading().set(false)
+                    model!!.showLoading.set(false)
                     SplashPrefs.getInstance().setSplashCount(SplashPrefs.getInstance().getSplashCount(28) + 1)
                     ApiBaseUtil.reportAdEvent(2, adInfo.ad_type, adInfo.ad_source_id, 1, adId, 1, 0, 0)
                     LogUtil.log(getTag(), "开屏广告展示了")
@@ -170,7 +170,7 @@ class StartToTDActivity :
         // adShown. Once an ad shows, leaving depends on close plus resume.
         handler?.postDelayed({
             if (!adShown) {
-                if (isFootFinishing()) {
+                if (isFinishing) {
                     return@postDelayed
                 }
                 // With the flag set, the page just closes and returns to whatever opened it,
@@ -193,7 +193,7 @@ class StartToTDActivity :
         // onResume both reach this point.
         if (resumed && adDismissed) {
             resumed = false
-            if (isFootFinishing()) {
+            if (isFinishing) {
                 return
             }
             if (!flagExtra) {
@@ -206,7 +206,7 @@ class StartToTDActivity :
 
     fun jumpToMain() {
         // This guard keeps the timeout and checkJump from both starting the main screen.
-        if (isFootFinishing()) {
+        if (isFinishing) {
             return
         }
         startActivity(BattenTopTableActivity::class.java)

@@ -88,10 +88,10 @@ class PartnerFragment :
         }
     }
 
-    override fun createViewModel() = PartnerViewModel(MyApplication.provideRepository())
+    override fun createViewModel() = PartnerViewModel(MyApplication.instance)
 
-    override fun loadPartnerData() {
-        super.loadPartnerData()
+    override fun initData() {
+        super.initData()
         Glide.with(this)
                 .load(R.drawable.ic_common_is_loading)
                 .into(binding!!.ivLoading)

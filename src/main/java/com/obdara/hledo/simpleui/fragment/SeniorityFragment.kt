@@ -56,7 +56,7 @@ class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, Seniority
 
     override fun createViewModel(): SeniorityViewModel {
         return SeniorityViewModel(
-            MyApplication.repository.provideSeniorityRepository()
+            MyApplication.instance
         )
     }
 
@@ -68,12 +68,12 @@ class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, Seniority
         Handler().postDelayed({
             // The check against null or empty is what makes the later ad_position_18!! safe; with
             // no configured position nothing is shown.
-            if (!MyApplication.config.ad_position_18.isNullOrEmpty()) {
+            if (!MyApplication.adInfo.ad_position_18.isNullOrEmpty()) {
                 u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
                 if (!u909u90au908u914u910u913u910u910u913u913.ऊइओऋइऔऐऌइई()) {
                     u90cu909u908u907.इआउइ.एउउइऔऔ(
                         activity!!,
-                        MyApplication.config.ad_position_18!!,
+                        MyApplication.adInfo.ad_position_18!!,
                         false
                     )
                 }

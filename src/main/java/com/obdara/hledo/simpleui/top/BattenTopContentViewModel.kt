@@ -17,11 +17,11 @@ import com.dormelor.sdk.library.BindingCommand
 import com.dormelor.sdk.library.CacheStore
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.FeedbackEvent
-import com.dormelor.sdk.library.MessageBus
+import com.dormelor.sdk.library.EventBus as MessageBus
 import com.dormelor.sdk.library.NetworkUtils
 import com.dormelor.sdk.library.PermissionUtils
-import com.dormelor.sdk.library.RetryFunction
-import com.dormelor.sdk.library.SingleTransformers
+import com.dormelor.sdk.library.RetryWithDelay as RetryFunction
+import com.dormelor.sdk.library.RxUtil as SingleTransformers
 import com.dormelor.sdk.library.UserSession
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
@@ -64,8 +64,8 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
      */
     val refreshCommand = BindingCommand<Any>({
         // Checked first, so an offline tap changes no view state.
-        if (!NetworkUtils.isConnected(getApplication<Application>())) {
-            AdLogger.showToast("网络不可用，请检查网络")
+        if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
+            AdLogger.show("网络不可用，请检查网络")
             return@BindingCommand
         }
         // The refresh runs only for a user who is not logged in; for a logged-in user the tap does
@@ -99,7 +99,7 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
      */
     val scoutCommand = BindingCommand<Any>({
         if (!UserSession.isLoggedIn()) {
-            navigateTo(ScoutAroundActivity::class.java)
+            startActivity(ScoutAroundActivity::class.java)
         }
     })
 
@@ -110,12 +110,12 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
 
     //跳转到 CushionActivity
     val cushionCommand = BindingCommand<Any>({
-        navigateTo(CushionActivity::class.java)
+        startActivity(CushionActivity::class.java)
     })
 
     //观看记录
     val recordCommand = BindingCommand<Any>({
-        navigateTo(KanRecordActivity::class.java)
+        startActivity(KanRecordActivity::class.java)
     })
 
     /**
@@ -129,7 +129,7 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
         }
         // Only this request retries through RetryFunction; hot search and user info give up on the
         // first error.
-        RetrofitUtil.getInstance().getHomeTitles(param)
+        RetrofitUtil.getService().getHomeTitles(param)
             .retryWhen(RetryFunction())
             .compose(SingleTransformers::toSimpleSingle)
             .compose(SingleTransformers::exceptionTransformers)
@@ -173,7 +173,7 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
      * 请求热门搜索
      */
     fun loadSouYeHotSearchData() {
-        RetrofitUtil.getInstance().hotSearch
+        RetrofitUtil.getService().hotSearch
             .compose(SingleTransformers::toSimpleSingle)
             .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<List<HotSearchEntry>?>> {
@@ -205,7 +205,7 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
         } else {
             // With no cache and no network, the error view shows at once instead of waiting for a
             // request to fail.
-            if (!NetworkUtils.isConnected(getApplication<Application>())) {
+            if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
                 loading.set(false)
                 retryVisible.set(true)
                 errorVisible.set(true)
@@ -220,7 +220,7 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
      * 刷新用户信息
      */
     fun getSouYeWdInfo() {
-        RetrofitUtil.getInstance().userInfo
+        RetrofitUtil.getService().userInfo
             .compose(SingleTransformers::toSimpleSingle)
             .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<MySelfUserInfoEntry?>> {
@@ -233,9 +233,9 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
                         if (result != null) {
                             // Only 1 means true; any other value, including 0, posts false.
                             if (result.has_feedback == 1) {
-                                MessageBus.getInstance().post(FeedbackEvent(true))
+                                MessageBus.getDefault().post(FeedbackEvent(true))
                             } else {
-                                MessageBus.getInstance().post(FeedbackEvent(false))
+                                MessageBus.getDefault().post(FeedbackEvent(false))
                             }
                             if (result.is_vip == 1) {
                                 DownloadCountStore.setVip(true)

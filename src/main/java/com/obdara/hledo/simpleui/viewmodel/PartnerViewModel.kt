@@ -8,9 +8,9 @@ import com.obdara.hledo.data.entry.partner.PartnerEntry
 import com.obdara.hledo.data.netData.RetrofitUtil
 import com.obdara.hledo.simpleui.activity.PartnerRecordPageActivity
 import com.dormelor.sdk.library.BindingCommand
-import com.dormelor.sdk.library.RxSingleUtils
+import com.dormelor.sdk.library.RxUtil as RxSingleUtils
 import com.dormelor.sdk.library.ClickUtil
-import com.dormelor.sdk.library.NetworkUtil
+import com.dormelor.sdk.library.NetworkUtils as NetworkUtil
 import com.dormelor.sdk.library.RetryWithDelay
 import com.dormelor.sdk.library.AdLogger
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
 class PartnerViewModel(application: Application) : BaseFootViewModel(application) {
     val loadingVisible = ObservableField<Boolean>(true)
     val emptyVisible = ObservableField<Boolean>(false)
-    val partnerEvent = SingleLiveEvent<PartnerEntry?>()
+    val partnerEvent = SingleLiveEvent<PartnerEntry>()
     val retryEvent = SingleLiveEvent<Void?>()
 
     val inviteTitle = ObservableField<String?>()
@@ -37,7 +37,7 @@ class PartnerViewModel(application: Application) : BaseFootViewModel(application
      */
     fun getTuiguangInfo(mode: Int) {
 
-        RetrofitUtil.Companion.instance.getInviteRel().retryWhen(RetryWithDelay())
+        RetrofitUtil.getService().getInviteRel().retryWhen(RetryWithDelay())
             .compose(RxSingleUtils::toSimpleSingle)
             .compose(RxSingleUtils::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<PartnerEntry>> {

@@ -6,11 +6,11 @@ import com.obdara.hledo.data.entry.adenter.AdInfoEntry
 import com.obdara.hledo.data.entry.top.BattenTopTitleEntry
 import com.obdara.hledo.data.netData.RetrofitUtil
 import com.obdara.hledo.root.init.MyApplication
-import com.dormelor.sdk.library.CacheHelper
+import com.dormelor.sdk.library.CacheStore as CacheHelper
 import com.dormelor.sdk.library.CacheStore
 import com.dormelor.sdk.library.DownloadCountStore
-import com.dormelor.sdk.library.SignatureInfo
-import com.dormelor.sdk.library.SingleTransformers
+import com.dormelor.sdk.library.UserSession as SignatureInfo
+import com.dormelor.sdk.library.RxUtil as SingleTransformers
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
 import com.whtlh.cchnn.stem.root.BaseFootViewModel
@@ -27,7 +27,7 @@ class StartToViewModel(application: Application) : BaseFootViewModel(application
      * 请求广告信息
      */
     fun loadDkEnterAdInfo() {
-        RetrofitUtil.api
+        RetrofitUtil.getService()
                 .dkEnterAdInfo
                 .compose { SingleTransformers.toSimpleSingle(it) }
                 .compose { SingleTransformers.exceptionTransformers(it) }
@@ -35,7 +35,7 @@ class StartToViewModel(application: Application) : BaseFootViewModel(application
                     override fun onSubscribe(d: Disposable) {
                         // Registers the subscription with the view model so that it is disposed
                         // together with it.
-                        addDisposable(d)
+                        addSubscribe(d)
                     }
 
                     override fun onSuccess(resp: BaseInitResponse<AdInfoEntry>) {
@@ -102,15 +102,15 @@ class StartToViewModel(application: Application) : BaseFootViewModel(application
                                     }
                                 }
                                 //本地存储一下
-                                CacheHelper.putEntity(MyApplication.getInstance(), adInfoEntry)
+                                CacheHelper.put("CACHE_AD_INFO", adInfoEntry)
                                 // The cache and the application-wide field are filled before
                                 // observers are notified, so listeners of adInfoEvent can already
                                 // read MyApplication.adInfoEntry.
-                                MyApplication.adInfoEntry = adInfoEntry
+                                MyApplication.adInfo = adInfoEntry
                                 adInfoEvent.value = adInfoEntry
                             } else {
-                                CacheHelper.putEntity(MyApplication.getInstance(), resp.result)
-                                MyApplication.adInfoEntry = resp.result
+                                CacheHelper.put("CACHE_AD_INFO", resp.result)
+                                MyApplication.adInfo = resp.result
                                 adInfoEvent.value = resp.result
                             }
                         } else {
@@ -133,11 +133,11 @@ class StartToViewModel(application: Application) : BaseFootViewModel(application
         val params = HashMap<String, Any>()
         // The cgl parameter is sent only for signature type 5. For other types the request carries
         // no parameters.
-        if (SignatureInfo.getSignatureType() == 5) {
+        if (SignatureInfo.getUserType() == 5) {
             val cgl = SignatureInfo.getSignature()
             params["cgl"] = cgl
         }
-        RetrofitUtil.api
+        RetrofitUtil.getService()
                 .getSouYeTitle(params)
                 .compose { SingleTransformers.toSimpleSingle(it) }
                 .compose { SingleTransformers.exceptionTransformers(it) }

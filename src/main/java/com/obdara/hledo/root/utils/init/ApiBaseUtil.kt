@@ -1,6 +1,11 @@
 package com.obdara.hledo.root.utils.init
 
-/** The app's calls to the backend that belong to no one screen. */
+import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.RxUtil
+import com.obdara.hledo.data.netData.RetrofitUtil
+import io.reactivex.Single
+
+/** The app's calls to the backend that belong to no one screen, and the flags they keep. */
 object ApiBaseUtil {
     private var cachedValue = ""
 
@@ -8,5 +13,43 @@ object ApiBaseUtil {
     @JvmStatic
     fun setCachedValue(value: String) {
         cachedValue = value
+    }
+
+    private fun send(request: Single<*>) {
+        RxUtil.exceptionTransformers(request.subscribeOn(io.reactivex.schedulers.Schedulers.io())).subscribe({}, {})
+    }
+
+    /** Reports the inviter read from the clipboard ("" for none). */
+    @JvmStatic
+    fun reportInvite(inviteId: String) = send(RetrofitUtil.getService().reportInvite(mapOf("invite_id" to inviteId)))
+
+    /** Reports an ad event: 1 failed, 2 shown, 3 clicked, 4 cached (and the codes the callers name). */
+    @JvmStatic
+    fun reportAdEvent(event: Int, adType: Int, sourceId: Int, position: Int, adId: Int, success: Int, extra1: Int, extra2: Int) =
+        send(RetrofitUtil.getService().reportAdEvent(mapOf("event" to event, "ad_type" to adType, "ad_source_id" to sourceId,
+            "position" to position, "ad_id" to adId, "success" to success, "extra1" to extra1, "extra2" to extra2)))
+
+    /** Loads the user's profile and keeps its flags. */
+    @JvmStatic
+    fun refreshUser() {
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().userInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            .subscribe({ if (it.isOk && it.result != null) DownloadCountStore.setVip(it.result.is_vip == 1) }, {})
+    }
+
+    @JvmStatic
+    fun updateSignature(signature: String) = DownloadCountStore.setSignature(signature)
+
+    @JvmStatic
+    fun setFlag(flag: Boolean) = DownloadCountStore.setFlag("api_flag", flag)
+
+    @JvmStatic
+    fun setPrivacyFlag(flag: Boolean) = DownloadCountStore.setFlag("privacy_flag", flag)
+
+    /** Leaves the status 2 (to 0), keeping the two flags. */
+    @JvmStatic
+    fun updateStatus(flag1: Boolean, flag2: Boolean) {
+        DownloadCountStore.setStatus(0)
+        DownloadCountStore.setFlag("status_flag_1", flag1)
+        DownloadCountStore.setFlag("status_flag_2", flag2)
     }
 }

@@ -1,0 +1,24 @@
+package com.dormelor.sdk.library
+
+import android.content.Context
+import com.obdara.hledo.root.init.MyApplication
+
+/** The day's ad show counts, kept in preferences and reset when a new day starts. */
+class AdStatisticsManager private constructor() {
+    private val prefs get() = MyApplication.instance.getSharedPreferences("ad_statistics", Context.MODE_PRIVATE)
+
+    /** Starts the day's statistics when none are kept. */
+    fun init() {
+        if (!prefs.contains("date")) prefs.edit().putString("date", DateUtil.today()).apply()
+    }
+
+    /** A new day: the counts start again. */
+    fun update() = prefs.edit().clear().putString("date", DateUtil.today()).apply()
+
+    companion object {
+        private val manager = AdStatisticsManager()
+
+        @JvmStatic
+        fun instance() = manager
+    }
+}

@@ -1,0 +1,4 @@
+package com.dormelor.sdk.library
+
+/** Whether the user has an answered feedback. */
+class FeedbackEvent(val hasFeedback: Boolean)

@@ -1,0 +1,67 @@
+package com.obdara.hledo.data.netData;
+
+import com.obdara.hledo.data.entry.adenter.AdInfoEntry;
+import com.obdara.hledo.data.entry.entry.EntryLoginEntity;
+import com.obdara.hledo.data.entry.my.MySelfUserInfoEntry;
+import com.obdara.hledo.data.entry.partner.PartnerEntry;
+import com.obdara.hledo.data.entry.partner.PartnerRecordEntry;
+import com.obdara.hledo.data.entry.top.BattenTopTitleEntry;
+import com.obdara.hledo.data.entry.top.HotSearchEntry;
+import com.obdara.hledo.data.entry.top.SeniorityEntry;
+import com.whtlh.cchnn.httpCommon.BaseInitResponse;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Single;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/** The backend's endpoints (Java, so that Kotlin reads getX() both as a call and as property x). */
+public interface ApiService {
+    @FormUrlEncoded
+    @POST("api/user/login")
+    Single<BaseInitResponse<EntryLoginEntity>> login(@FieldMap Map<String, Object> map);
+
+    @GET("api/partner/info")
+    Single<BaseInitResponse<PartnerEntry>> getPartner();
+
+    @GET("api/partner/info")
+    Single<BaseInitResponse<PartnerEntry>> getInviteRel();
+
+    @GET("api/partner/records")
+    Single<BaseInitResponse<PartnerRecordEntry>> getParentRd();
+
+    @GET("api/ad/start")
+    Single<BaseInitResponse<AdInfoEntry>> getDkEnterAdInfo();
+
+    @GET("api/home/titles")
+    Single<BaseInitResponse<List<BattenTopTitleEntry>>> getSouYeTitle(@QueryMap Map<String, Object> params);
+
+    @GET("api/home/titles")
+    Single<BaseInitResponse<List<BattenTopTitleEntry>>> getHomeTitles(@QueryMap Map<String, Object> params);
+
+    @GET("api/home/hot_search")
+    Single<BaseInitResponse<List<HotSearchEntry>>> getHotSearch();
+
+    @GET("api/user/info")
+    Single<BaseInitResponse<MySelfUserInfoEntry>> getUserInfo();
+
+    @GET("api/rank/tabs")
+    Single<BaseInitResponse<List<SeniorityEntry>>> getRankTabs();
+
+    @GET("api/rank/list")
+    Single<BaseInitResponse<List<SeniorityEntry>>> getRankList(@Query("id") int id);
+
+    @FormUrlEncoded
+    @POST("api/user/invite")
+    Single<BaseInitResponse<Object>> reportInvite(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/ad/report")
+    Single<BaseInitResponse<Object>> reportAdEvent(@FieldMap Map<String, Object> map);
+}

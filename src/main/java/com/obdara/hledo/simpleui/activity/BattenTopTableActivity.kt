@@ -1,0 +1,53 @@
+package com.obdara.hledo.simpleui.activity
+
+import com.fgame.eye.R
+import com.google.android.material.tabs.TabLayout
+import com.obdara.hledo.databinding.ActivityBattenTopTableBinding
+import com.obdara.hledo.root.init.BaseFootCompatActivity
+import com.obdara.hledo.root.init.MyApplication
+import com.obdara.hledo.simpleui.fragment.PartnerFragment
+import com.obdara.hledo.simpleui.fragment.SeniorityFragment
+import com.obdara.hledo.simpleui.top.BattenTopContentViewModel
+
+/**
+ * The home screen: the title tabs (cached first, else from the server), hot searches, the search,
+ * downloads and history buttons, and the ranking and partner pages, shown by their title's type.
+ */
+class BattenTopTableActivity :
+    BaseFootCompatActivity<ActivityBattenTopTableBinding, BattenTopContentViewModel>(R.layout.activity_batten_top_table, 5) {
+    private val seniority = SeniorityFragment()
+    private val partner = PartnerFragment()
+
+    override fun createViewModel() = BattenTopContentViewModel(MyApplication.instance)
+
+    override fun initData() {
+        supportFragmentManager.beginTransaction().add(R.id.flContent, seniority).add(R.id.flContent, partner).hide(partner).commitNow()
+        viewModel!!.loadCachedTitles()
+        viewModel!!.loadSouYeHotSearchData()
+    }
+
+    override fun initFootViewObservable() {
+        val tabs = binding!!.tabTitles
+        viewModel!!.titleListEvent.observe(this) { titles ->
+            tabs.clearOnTabSelectedListeners()
+            tabs.removeAllTabs()
+            titles.forEach { tabs.addTab(tabs.newTab().setText(it.name).setTag(it.type)) }
+            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) = showPage(tab.tag == 2)
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+        }
+        viewModel!!.hotSearchEvent.observe(this) { hot -> binding!!.tvHotSearch.text = hot.joinToString(" / ") { it.name ?: "" } }
+        viewModel!!.emptyEvent.observe(this) {
+            viewModel!!.loading.set(false)
+            viewModel!!.errorVisible.set(true)
+        }
+    }
+
+    /** Shows the partner page, or the ranking page. */
+    private fun showPage(partnerPage: Boolean) {
+        val (show, hide) = if (partnerPage) partner to seniority else seniority to partner
+        supportFragmentManager.beginTransaction().show(show).hide(hide).commit()
+    }
+}
