@@ -16,7 +16,8 @@ import java.io.File
  * The program's start (README): starts the backend stand-in, then a screen under Robolectric, follows the screens it opens, runs
  * the given actions, prints the texts on screen and writes a PNG of it. Properties:
  * run.activity (class name; default the manifest's launcher), run.extras ("name=value;name=i:1;name=b:true"),
- * run.actions ("type:viewId=text;click:viewId;tap:text (in any window);back;wait:ms"), run.wait (ms to let each screen work),
+ * run.actions ("type:viewId=text;click:viewId;tap:text (in any window);back;wait:ms;start:Activity" — start
+ * opens another screen in the same run, the stored values kept), run.wait (ms to let each screen work),
  * run.login ("account:password", logged in on the backend stand-in before the start).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,7 @@ class RunScreen {
                 "click" -> Screens.byName<android.view.View>(activity, arg).performClick()
                 "tap" -> Screens.tap(arg)
                 "back" -> activity.onBackPressed()
+                "start" -> activity = open(Intent().setClassName(context, if ('.' in arg) arg else "com.obdara.hledo.simpleui.activity.$arg"), wait)
                 "wait" -> Screens.settle(arg.toLong())
             }
             Screens.settle(wait)
