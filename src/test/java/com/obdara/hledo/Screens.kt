@@ -35,7 +35,15 @@ object Screens {
             is java.io.Serializable -> intent.putExtra(k, v)
             else -> intent.putExtra(k, v?.toString())
         }
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }.get()
+    }
+
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Destroys the screens start() opened, so their subscriptions end. */
+    fun closeAll() {
+        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        opened.clear()
     }
 
     fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

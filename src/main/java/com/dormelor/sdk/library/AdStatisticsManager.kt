@@ -15,6 +15,9 @@ class AdStatisticsManager private constructor() {
     /** A new day: the counts start again. */
     fun update() = prefs.edit().clear().putString("date", DateUtil.today()).apply()
 
+    /** Counts a show of ad counter [id] (15 reward videos, 16 popups). */
+    fun recordAdShow(id: Int) = SplashPrefs.getInstance().setCount(id, SplashPrefs.getInstance().getSplashCount(id) + 1)
+
     companion object {
         private val manager = AdStatisticsManager()
 

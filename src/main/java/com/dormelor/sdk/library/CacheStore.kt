@@ -21,6 +21,10 @@ object CacheStore {
         return if (tree.isJsonArray) tree.asJsonArray.map { gson.fromJson(it, type) } else emptyList()
     }
 
+    /** The one value stored under [key], null when there is none. */
+    @JvmStatic
+    fun <T> read(key: String, type: Class<T>): T? = prefs.getString(key, null)?.let { gson.fromJson(it, type) }
+
     @JvmStatic
     fun clear() = prefs.edit().clear().apply()
 }

@@ -73,4 +73,13 @@ object DownloadCountStore {
     @JvmStatic fun getSignature(): String = prefs.getString("signature", "") ?: ""
     @JvmStatic fun setSignature(signature: String) = put("signature", signature)
     @JvmStatic fun setFlag(key: String, value: Boolean) = put(key, value)
+    // reward ads
+    @JvmStatic fun rewardRequired(): Int = prefs.getInt("reward_required", 5)
+    @JvmStatic fun setRewardRequired(count: Int) = put("reward_required", count)
+    @JvmStatic fun rewardWatched(): Int = prefs.getInt("reward_watched", 0)
+    @JvmStatic fun setRewardWatched(count: Int) = put("reward_watched", count)
+    @JvmStatic fun rewardMode(): Int = prefs.getInt("reward_mode", 0)
+    @JvmStatic fun setRewardMode(mode: Int) = put("reward_mode", mode)
+    @JvmStatic fun usedRewardMode(): Int = prefs.getInt("used_reward_mode", 0)
+    @JvmStatic fun setUsedRewardMode(mode: Int) = put("used_reward_mode", mode)
 }

@@ -52,7 +52,7 @@ public class PopupShowFocusableListener implements android.view.View.OnClickList
         this.popupWindow.setTouchable(true);
         this.popupWindow.showAtLocation(view, 0, 0, 0);
         this.popupWindow.getCountdown().start();
-        AdStatisticsManager.getInstance().recordAdShow(this.adShowId);
+        AdStatisticsManager.instance().recordAdShow(this.adShowId);
         // After 12000 ms the focus timeout task closes the popup unless finished[0] is set.
         this.handler.postDelayed(new PopupFocusTimeoutTask(this), 12000);
         // callback must be non-null here, though the timeout task null-checks it.

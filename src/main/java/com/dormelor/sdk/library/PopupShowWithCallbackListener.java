@@ -53,7 +53,7 @@ public class PopupShowWithCallbackListener implements android.view.View.OnClickL
         this.windowShown[0] = true;
         this.popupWindow.showAtLocation(view, 0, 0, 0);
         this.popupWindow.getCountdown().start();
-        AdStatisticsManager.getInstance().recordAdShow(this.adShowId);
+        AdStatisticsManager.instance().recordAdShow(this.adShowId);
         // After 12000 ms the task closes the popup and reports, unless finished[0] is set.
         this.handler.postDelayed(new PopupCallbackTimeoutTask(this), 12000);
         // callback must be non-null here, although the timeout task checks it for null.

@@ -52,7 +52,7 @@ public class RewardPopupShowListener implements android.view.View.OnClickListene
         this.timedOut[0] = false;
         this.popupWindow.showAtLocation(view, 0, 0, 0);
         this.popupWindow.getCountdown().start();
-        AdStatisticsManager.getInstance().recordAdShow(this.adShowId);
+        AdStatisticsManager.instance().recordAdShow(this.adShowId);
         // After 8000 ms, if finished[0] is still false, the task closes the popup and reports
         // event code 4.
         this.handler.postDelayed(new RewardPopupTimeoutTask(this), 8000);

@@ -54,7 +54,7 @@ public class RewardPopupShowWithCloseListener implements android.view.View.OnCli
         this.timedOut[0] = false;
         this.popupWindow.showAtLocation(view, 0, 0, 0);
         this.popupWindow.getCountdown().start();
-        AdStatisticsManager.getInstance().recordAdShow(this.adShowId);
+        AdStatisticsManager.instance().recordAdShow(this.adShowId);
         // After 8000 ms the close task acts unless finished[0] has been set.
         this.handler.postDelayed(new RewardPopupCloseTask(this), 8000);
         // closeLoader must be non-null here, though the timeout task null-checks it.

@@ -9,4 +9,23 @@ object u909u90au908u914u910u913u910u910u913u913 {
     /** Stores when an ad last showed. */
     @JvmStatic
     fun एएऋउइऐ(time: Long) = DownloadCountStore.setLastAdTime(time)
+
+    /** The reward ads to watch a day for the ad-free day. */
+    @JvmStatic
+    fun आऔओओऐ(): Int = DownloadCountStore.rewardRequired()
+
+    /** The reward ads watched today. */
+    @JvmStatic
+    fun अऋआऊऔईउउअअ(): Int = DownloadCountStore.rewardWatched()
+
+    /** Stores whether today is ad-free. */
+    @JvmStatic
+    fun अऐऋऋ(noAd: Boolean) = DownloadCountStore.setNoAdDay(noAd)
+
+    @JvmStatic
+    fun उआऔऐ(): Int = DownloadCountStore.getStatus()
+
+    /** The reward mode the reward screen last used. */
+    @JvmStatic
+    fun ऐईइउऋऊअऋ(): Int = DownloadCountStore.usedRewardMode()
 }

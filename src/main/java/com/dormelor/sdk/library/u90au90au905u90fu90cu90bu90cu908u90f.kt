@@ -7,6 +7,9 @@ class u90au90au905u90fu90cu90bu90cu908u90f private constructor() {
     /** Stores counter 100, the splash exposures. */
     fun आऔऐऌउओऌ(count: Int) = SplashPrefs.getInstance().setCount(100, count)
 
+    /** Stores counter 26, the reward ad position used last. */
+    fun ऊऔएईआआएऋऐ(position: Int) = SplashPrefs.getInstance().setCount(26, position)
+
     companion object {
         private val counters = u90au90au905u90fu90cu90bu90cu908u90f()
 

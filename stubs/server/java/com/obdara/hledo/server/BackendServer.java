@@ -137,6 +137,33 @@ public class BackendServer {
         routes.put("api/rank/list", r -> db.getAsJsonObject("rank_lists").get(r.param("id")));
         routes.put("api/user/invite", r -> record("invite_reports", r));
         routes.put("api/ad/report", r -> record("ad_reports", r));
+        routes.put("api/ad/reward_config", r -> rewardCount(r, false));
+        routes.put("api/ad/reward", r -> rewardCount(r, true));
+    }
+
+    /**
+     * The user's (or, logged out, the guest's) reward ads today; a counted one adds to them, and the
+     * required count earns the ad-free day.
+     */
+    private JsonObject rewardCount(Request r, boolean count) {
+        JsonObject reward = db.getAsJsonObject("reward");
+        String key = r.user == null ? "guest" : r.user.get("user_id").getAsString();
+        if (!reward.has("watched")) reward.add("watched", new JsonObject());
+        JsonObject day = reward.getAsJsonObject("watched").getAsJsonObject(key);
+        String today = java.time.LocalDate.now().toString();
+        if (day == null || !today.equals(day.get("date").getAsString())) {
+            day = new JsonObject();
+            day.addProperty("date", today);
+            day.addProperty("count", 0);
+            reward.getAsJsonObject("watched").add(key, day);
+        }
+        if (count) day.addProperty("count", day.get("count").getAsInt() + 1);
+        JsonObject out = new JsonObject();
+        out.addProperty("watched", day.get("count").getAsInt());
+        out.addProperty("required", reward.get("required").getAsInt());
+        out.addProperty("mode", reward.get("mode").getAsInt());
+        out.addProperty("no_ad", day.get("count").getAsInt() >= reward.get("required").getAsInt());
+        return out;
     }
 
     /** Stores a report's parameters (with the user, where known) in the list [name]. */

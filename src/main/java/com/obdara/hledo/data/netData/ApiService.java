@@ -1,6 +1,7 @@
 package com.obdara.hledo.data.netData;
 
 import com.obdara.hledo.data.entry.adenter.AdInfoEntry;
+import com.obdara.hledo.data.entry.adenter.RewardCountEntry;
 import com.obdara.hledo.data.entry.entry.EntryLoginEntity;
 import com.obdara.hledo.data.entry.my.MySelfUserInfoEntry;
 import com.obdara.hledo.data.entry.partner.PartnerEntry;
@@ -64,4 +65,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/ad/report")
     Single<BaseInitResponse<Object>> reportAdEvent(@FieldMap Map<String, Object> map);
+
+    @POST("api/ad/reward")
+    Single<BaseInitResponse<RewardCountEntry>> requestReward();
+
+    @GET("api/ad/reward_config")
+    Single<BaseInitResponse<RewardCountEntry>> getRewardConfig();
 }

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 /**
  * The base of every screen: inflates the layout through its binding, creates the view model, sets it
  * as the binding's variable, follows the model's UI requests, then calls the hooks in this order:
- * initParam, onBindingReady, initData, initFootViewObservable, observeFinishEvent; checkRefresh when
+ * initParam, onBindingReady, initView, initData, initFootViewObservable, observeFinishEvent; checkRefresh when
  * the screen comes back to the front.
  */
 abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewModel>(
@@ -36,6 +36,7 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
         binding!!.setVariable(variableId, viewModel)
         viewModel?.let { observeUiRequests(it) }
         onBindingReady()
+        initView()
         initData()
         initFootViewObservable()
         observeFinishEvent()
@@ -66,6 +67,9 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
 
     /** Runs once the binding and its view model are set. */
     open fun onBindingReady() {}
+
+    /** Sets up the views, before the data loads. */
+    open fun initView() {}
 
     /** Loads the screen's data. */
     open fun initData() {}

@@ -65,7 +65,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
     }
 
     override fun createViewModel(): BattenTopFreeAdViewModel {
-        return BattenTopFreeAdViewModel(MyApplication.repository.getUser())
+        return BattenTopFreeAdViewModel(MyApplication.instance)
     }
 
     override fun onBindingReady() {
@@ -75,7 +75,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
         // 当前页面就是宿主页面时，展示奖励入口
         if (config.ऐइऔअऔइआ() == this) {
-            showRewardEntry()
+            viewModel!!.showRewardEntry()
         }
     }
 
@@ -144,7 +144,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
         u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ऊऔएईआआएऋऐ(cfgPosition)
 
         val rewardVideoAdProperty = MQRewardProperty()
-        rewardVideoAdProperty.setUserID(u905u913u905u910u90cu906u908u914u909u90a.ओईएईऔअओऌ(MyApplication.repository.getUser()))
+        rewardVideoAdProperty.setUserID(u905u913u905u910u90cu906u908u914u909u90a.ओईएईऔअओऌ(MyApplication.instance))
         rewardVideoLoader = MQRewardVideoLoader(
             activity,
             "" + adCfg.sdk_ad_id,
@@ -159,7 +159,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        viewModel!!.getRewardEvent().observe(this) { obj ->
+        viewModel!!.rewardEvent.observe(this) { obj ->
             val it = obj as u914u905u910u905u90cu905u908u913u905
             // When these two values differ, the reward is requested directly and no ad is loaded.
             if (u909u90au908u914u910u913u910u910u913u913.ऐईइउऋऊअऋ() != u914u909u914u90au90b.ऐइऔअऔइआ()) {
@@ -170,7 +170,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
             }
         }
 
-        addDisposable(
+        addSubscribe(
             u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u90bu909u90au914u913u906u906u910u909u905::class.java)
                 .subscribe { adInfoDetail ->
                     handler?.post(Runnable {
@@ -202,7 +202,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
                 }
         )
 
-        addDisposable(
+        addSubscribe(
             u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u90fu905u905u907u90au910u910u90bu909::class.java)
                 .subscribe { adInfoDetail ->
                     viewModel!!.requestReward()
@@ -213,9 +213,9 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
     fun loadAds(it: u914u905u910u905u90cu905u908u913u905) {
         // An empty or missing list only shows a toast; loadNextAd is never entered with no
         // entries.
-        if (!MyApplication.appData.ad_position_12.isNullOrEmpty()) {
+        if (!MyApplication.adInfo.ad_position_12.isNullOrEmpty()) {
 
-            val adCfgs = MyApplication.appData.ad_position_12!!
+            val adCfgs = MyApplication.adInfo.ad_position_12!!
             // Continues after the entry used last time, e.g. with 3 entries a stored 0 starts at
             // 1, while a stored 2 (the last entry) starts over at 0.
             val cfgPosition = u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(26)
@@ -240,7 +240,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
     ) {
         // Indexes ad_position_12 directly, while wrap-around uses adCfgs.size; the two agree only
         // when adCfgs is that same list, as passed from loadAds.
-        val positionCfgs = MyApplication.appData.ad_position_12!!
+        val positionCfgs = MyApplication.adInfo.ad_position_12!!
         //循环到第一个位置
 
         val adCfg = positionCfgs[cfgPosition]

@@ -102,14 +102,14 @@ class StartToViewModel(application: Application) : BaseFootViewModel(application
                                     }
                                 }
                                 //本地存储一下
-                                CacheHelper.put("CACHE_AD_INFO", adInfoEntry)
+                                CacheHelper.put("AdInfoEntry", adInfoEntry)
                                 // The cache and the application-wide field are filled before
                                 // observers are notified, so listeners of adInfoEvent can already
                                 // read MyApplication.adInfoEntry.
                                 MyApplication.adInfo = adInfoEntry
                                 adInfoEvent.value = adInfoEntry
                             } else {
-                                CacheHelper.put("CACHE_AD_INFO", resp.result)
+                                CacheHelper.put("AdInfoEntry", resp.result)
                                 MyApplication.adInfo = resp.result
                                 adInfoEvent.value = resp.result
                             }

@@ -1,8 +1,10 @@
 package com.obdara.hledo.root.utils.init
 
+import com.dormelor.sdk.library.CacheStore
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.RxUtil
 import com.obdara.hledo.data.netData.RetrofitUtil
+import com.obdara.hledo.root.init.MyApplication
 import io.reactivex.Single
 
 /** The app's calls to the backend that belong to no one screen, and the flags they keep. */
@@ -25,15 +27,41 @@ object ApiBaseUtil {
 
     /** Reports an ad event: 1 failed, 2 shown, 3 clicked, 4 cached (and the codes the callers name). */
     @JvmStatic
-    fun reportAdEvent(event: Int, adType: Int, sourceId: Int, position: Int, adId: Int, success: Int, extra1: Int, extra2: Int) =
+    fun reportAdEvent(event: Int, adType: Int, sourceId: Int, code: Int, adId: Int, success: Int, scene: Int, position: Int) =
         send(RetrofitUtil.getService().reportAdEvent(mapOf("event" to event, "ad_type" to adType, "ad_source_id" to sourceId,
-            "position" to position, "ad_id" to adId, "success" to success, "extra1" to extra1, "extra2" to extra2)))
+            "code" to code, "ad_id" to adId, "success" to success, "scene" to scene, "position" to position)))
 
     /** Loads the user's profile and keeps its flags. */
     @JvmStatic
     fun refreshUser() {
         RxUtil.exceptionTransformers(RetrofitUtil.getService().userInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io()))
             .subscribe({ if (it.isOk && it.result != null) DownloadCountStore.setVip(it.result.is_vip == 1) }, {})
+    }
+
+    /** Loads the reward ads' configuration (required count and mode) and stores it. */
+    @JvmStatic
+    fun requestConfig(refreshUser: Boolean, refreshAds: Boolean) {
+        if (refreshUser) refreshUser()
+        if (refreshAds) loadAdInfo()
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().rewardConfig.subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            .subscribe({
+                if (it.isOk && it.result != null) {
+                    DownloadCountStore.setRewardRequired(it.result.required)
+                    DownloadCountStore.setRewardMode(it.result.mode)
+                }
+            }, {})
+    }
+
+    /** Loads the ad configuration, kept in MyApplication.adInfo and the cache. */
+    @JvmStatic
+    fun loadAdInfo() {
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().dkEnterAdInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            .subscribe({
+                if (it.isOk && it.result != null) {
+                    MyApplication.adInfo = it.result
+                    CacheStore.put("AdInfoEntry", it.result)
+                }
+            }, {})
     }
 
     @JvmStatic

@@ -1,0 +1,43 @@
+package com.dormelor.sdk.library
+
+import android.app.Activity
+import com.ads.standin.PlaceholderAd
+
+/**
+ * The popup ad of the reward screen: once the popup shows, the ad of [sdkAdId] plays in it (a plain
+ * placeholder, the popup ads having no SDK here) until the popup's countdown ends; then the ad
+ * counts as finished. A blank id loads nothing, so the listener's timeout ends the round.
+ */
+class u908u90bu914u913u906u907u905u914u909(private val activity: Activity, private val sdkAdId: String?) : AdRewardCallback {
+    var popupWindow: AdPopupWindow? = null
+    var finished = BooleanArray(1)
+    var timedOut = BooleanArray(1)
+
+    override fun onPopupShown() {
+        val popup = popupWindow ?: return
+        if (sdkAdId.isNullOrBlank()) return
+        popup.getLoadingAnimation().visibility = android.view.View.GONE
+        (popup.contentView as android.view.ViewGroup).addView(PlaceholderAd(activity, "弹窗广告 $sdkAdId", object : PlaceholderAd.Events {
+            override fun clicked() {}
+            override fun closed(skipped: Boolean) {}
+        }), 0)
+        popup.getCountdown().onFinish = {
+            if (!timedOut[0]) {
+                finished[0] = true
+                popup.dismiss()
+                EventBus.post(u90fu905u905u907u90au910u910u90bu909())
+            }
+        }
+    }
+
+    override fun onAdCallback() {
+        LogUtil.log("AdReward", "ad round over without a finished ad")
+    }
+
+    /** Releases the popup. */
+    fun ऋअऊअअओऔऐ() {
+        popupWindow?.getCountdown()?.stop()
+        popupWindow = null
+    }
+
+}

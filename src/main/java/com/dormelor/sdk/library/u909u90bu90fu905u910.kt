@@ -1,0 +1,69 @@
+package com.dormelor.sdk.library
+
+import android.app.Activity
+import android.os.Handler
+import android.view.View
+import com.moqi.sdk.callback.RewardVideoAdCallBack
+import com.moqi.sdk.manager.MQRewardVideoLoader
+import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry
+import com.obdara.hledo.root.utils.init.ApiBaseUtil
+
+/**
+ * Starts the reward screen's ads: creates the listener of the entry's kind (ad_type 2 the focusable
+ * or close-action variant), sets it on the container and clicks it, so the listener shows the popup,
+ * counts the show (counter 16 popups, 15 reward videos) and starts its timeout task.
+ */
+object u909u90bu90fu905u910 {
+    /** The ad position these ads come from. */
+    private const val SCENE = 12
+
+    @JvmStatic
+    fun ईआईऊऋईऐ(popup: AdPopupWindow?, item: u914u905u910u905u90cu905u908u913u905, callback: u908u90bu914u913u906u907u905u914u909?,
+                 adCfg: AdInfoDetailEntry, activity: Activity?, container: View?, handler: Handler?, position: Int) {
+        val shown = BooleanArray(1)
+        callback!!.popupWindow = popup
+        val listener = if (adCfg.ad_type == 2) {
+            PopupShowFocusableListener(shown, popup, 16, handler, callback.timedOut, callback.finished, callback, adCfg, SCENE, position)
+        } else {
+            PopupShowWithCallbackListener(shown, popup, 16, handler, callback.timedOut, callback.finished, false, callback, adCfg, SCENE, position)
+        }
+        container!!.setOnClickListener(listener)
+        container.performClick()
+    }
+
+    @JvmStatic
+    fun ऋअऊअअओऔऐ(item: u914u905u910u905u90cu905u908u913u905, loader: MQRewardVideoLoader?, adCfg: AdInfoDetailEntry,
+                 activity: Activity?, container: View?, handler: Handler?, position: Int) {
+        val shown = BooleanArray(1)
+        val timedOut = BooleanArray(1)
+        val finished = BooleanArray(1)
+        val popup = AdPopupWindow(activity!!, 8)
+        loader!!.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
+            override fun onAdLoaded() {}
+
+            override fun onAdShow() {
+                popup.getCountdown().stop()
+                popup.dismiss()
+                ApiBaseUtil.reportAdEvent(2, adCfg.ad_type, adCfg.ad_source_id, 1, adCfg.ad_id, 1, SCENE, position)
+            }
+
+            override fun onReward() {
+                if (!timedOut[0]) {
+                    finished[0] = true
+                    EventBus.post(u90fu905u905u907u90au910u910u90bu909())
+                }
+            }
+
+            override fun onAdClose() {}
+
+            override fun onAdError(code: Int, msg: String) = LogUtil.log("RewardVideo", "$code $msg")
+        })
+        val listener = if (adCfg.ad_type == 2) {
+            RewardPopupShowWithCloseListener(shown, timedOut, popup, 15, handler, finished, true, adCfg, SCENE, position, loader)
+        } else {
+            RewardPopupShowListener(shown, timedOut, popup, 15, handler, finished, adCfg, SCENE, position, loader)
+        }
+        container!!.setOnClickListener(listener)
+        container.performClick()
+    }
+}

@@ -1,0 +1,47 @@
+package com.obdara.hledo.simpleui.top
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import com.dormelor.sdk.library.BindingCommand
+import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.EventBus
+import com.dormelor.sdk.library.RxUtil
+import com.dormelor.sdk.library.u90bu909u90au914u913u906u906u910u909u905
+import com.dormelor.sdk.library.u914u905u910u905u90cu905u908u913u905
+import com.obdara.hledo.data.netData.RetrofitUtil
+import com.whtlh.cchnn.busgen.event.SingleLiveEvent
+import com.whtlh.cchnn.stem.root.BaseFootViewModel
+
+/** The ad-free reward screen: watch the day's reward ads to have no ads for the rest of the day. */
+class BattenTopFreeAdViewModel(application: Application) : BaseFootViewModel(application) {
+    private val entry = u914u905u910u905u90cu905u908u913u905(this)
+    val rewardEvent = SingleLiveEvent<u914u905u910u905u90cu905u908u913u905>()
+    val watchCountText = ObservableField("")
+    val statusText = ObservableField("")
+
+    /** The watch button: offers the reward entry. */
+    val watchCommand = BindingCommand<Any>({ rewardEvent.value = entry })
+
+    /** Shows the reward entry with the stored counts. */
+    fun showRewardEntry() {
+        val required = DownloadCountStore.rewardRequired()
+        val watched = DownloadCountStore.rewardWatched()
+        watchCountText.set("每日观看" + required + "个视频广告后，免除当日全部位置的广告(" + watched + "/" + required + ")")
+        statusText.set(if (watched >= required) "已完成" else "去观看")
+    }
+
+    /** Asks the server to count a watched reward ad; the new counts are stored and announced. */
+    fun requestReward() {
+        addSubscribe(RetrofitUtil.getService().requestReward().compose(RxUtil::toSimpleSingle).compose(RxUtil::exceptionTransformers)
+            .subscribe({ resp ->
+                val result = resp.result
+                if (resp.isOk && result != null) {
+                    DownloadCountStore.setRewardRequired(result.required)
+                    DownloadCountStore.setRewardWatched(result.watched)
+                    DownloadCountStore.setRewardMode(result.mode)
+                    DownloadCountStore.setUsedRewardMode(result.mode)
+                    EventBus.post(u90bu909u90au914u913u906u906u910u909u905())
+                }
+            }, {}))
+    }
+}
