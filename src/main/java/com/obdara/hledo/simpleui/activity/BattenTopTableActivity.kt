@@ -1,5 +1,6 @@
 package com.obdara.hledo.simpleui.activity
 
+import com.dormelor.sdk.library.CastManager
 import com.fgame.eye.R
 import com.google.android.material.tabs.TabLayout
 import com.obdara.hledo.databinding.ActivityBattenTopTableBinding
@@ -49,5 +50,11 @@ class BattenTopTableActivity :
     private fun showPage(partnerPage: Boolean) {
         val (show, hide) = if (partnerPage) partner to seniority else seniority to partner
         supportFragmentManager.beginTransaction().show(show).hide(hide).commit()
+    }
+
+    companion object {
+        /** The cast device and controller the video screen uses. */
+        @JvmStatic
+        val castManager = CastManager()
     }
 }
