@@ -15,4 +15,7 @@ object AdLogger {
     fun log(tag: String, message: String?) {
         Log.d(tag, message ?: "null")
     }
+
+    @JvmStatic
+    fun log(message: String?) = log("AdLogger", message)
 }

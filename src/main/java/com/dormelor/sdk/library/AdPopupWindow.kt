@@ -23,7 +23,16 @@ open class AdPopupWindow(activity: Activity, seconds: Int = 5) : PopupWindow(act
 
     fun getCountdown() = countdown
 
-    fun getLoadingAnimation(): View = contentView.findViewById(R.id.pbAdLoading)
+    fun getLoadingAnimation() = loading
+
+    private val loading = LoadingAnimation(contentView.findViewById(R.id.pbAdLoading))
+
+    /** The loading indicator shown until the ad appears. */
+    class LoadingAnimation(private val view: View) {
+        fun stop() {
+            view.visibility = View.GONE
+        }
+    }
 
     /** The countdown shown in the popup; [onFinish] runs when it reaches 0. */
     inner class Countdown(private val seconds: Int) {

@@ -82,4 +82,11 @@ object DownloadCountStore {
     @JvmStatic fun setRewardMode(mode: Int) = put("reward_mode", mode)
     @JvmStatic fun usedRewardMode(): Int = prefs.getInt("used_reward_mode", 0)
     @JvmStatic fun setUsedRewardMode(mode: Int) = put("used_reward_mode", mode)
+    // downloads: the total is the base count plus the extra earned by reward ads
+    @JvmStatic fun getCount(): Int = prefs.getInt("download_ad_count", 0)
+    @JvmStatic fun setCount(count: Int) = put("download_ad_count", count)
+    @JvmStatic fun getBase(): Int = prefs.getInt("download_base", 3)
+    @JvmStatic fun getStep(): Int = prefs.getInt("download_step", 2)
+    @JvmStatic fun setTotal(total: Int) = put("download_total", total)
+    @JvmStatic fun getTotal(): Int = prefs.getInt("download_total", getBase())
 }

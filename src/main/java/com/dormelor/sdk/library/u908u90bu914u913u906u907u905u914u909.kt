@@ -16,7 +16,7 @@ class u908u90bu914u913u906u907u905u914u909(private val activity: Activity, priva
     override fun onPopupShown() {
         val popup = popupWindow ?: return
         if (sdkAdId.isNullOrBlank()) return
-        popup.getLoadingAnimation().visibility = android.view.View.GONE
+        popup.getLoadingAnimation().stop()
         (popup.contentView as android.view.ViewGroup).addView(PlaceholderAd(activity, "弹窗广告 $sdkAdId", object : PlaceholderAd.Events {
             override fun clicked() {}
             override fun closed(skipped: Boolean) {}
