@@ -18,7 +18,8 @@ import java.io.File
  * the given actions, prints the texts on screen and writes a PNG of it. Properties:
  * run.activity (class name; default the manifest's launcher), run.extras ("name=value;name=i:1;name=b:true"),
  * run.actions ("type:viewId=text;click:viewId;back;wait:ms;dialog:text"), run.wait (ms to let each screen work),
- * run.login ("account:password", logged in on the backend stand-in before the start).
+ * run.login ("account:password", logged in on the backend stand-in before the start), run.prefs ("[file:]key=value;..." stored
+ * values), run.sql ("statement;..." run on the local database).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +30,12 @@ class RunScreen {
         println("== backend stand-in on port " + TestServer.start().port())
         System.getProperty("run.login")?.takeIf { it.contains(':') }?.let { TestServer.login(it.substringBefore(':'), it.substringAfter(':')) }
         val context = RuntimeEnvironment.getApplication()
+        // run.prefs ("[file:]key=value;..."): stored values (default file download_count_store); run.sql ("statement;..."): run on the local database
+        System.getProperty("run.prefs")?.split(';')?.filter { '=' in it }?.forEach {
+            val key = it.substringBefore('=')
+            context.getSharedPreferences(key.substringBefore(':', "download_count_store"), 0).edit().putString(key.substringAfter(':'), it.substringAfter('=')).commit()
+        }
+        System.getProperty("run.sql")?.split(';')?.filter { it.isNotBlank() }?.forEach { com.dormelor.sdk.library.VideoDownloadDbHelper.getInstance().writableDatabase.execSQL(it) }
         val name = System.getProperty("run.activity")?.takeIf { it.isNotBlank() }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
         val wait = (System.getProperty("run.wait") ?: "2000").toLong()
@@ -60,6 +67,7 @@ class RunScreen {
         Screens.texts(activity.window.decorView).forEach { println("  " + it) }
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { println("== toast: $it") }
         Screens.dialogTexts().takeIf { it.isNotEmpty() }?.let { println("== dialog"); it.forEach { t -> println("  " + t) } }
+        org.robolectric.Shadows.shadowOf(context).latestPopupWindow?.takeIf { it.isShowing }?.let { println("== popup"); Screens.texts(it.contentView).forEach { t -> println("  " + t) } }
         val png = File("target/run/" + activity.javaClass.simpleName + ".png")
         Screens.png(activity, png)
         println("== PNG " + png.absolutePath)

@@ -29,4 +29,21 @@ object DownloadCountStore {
     @JvmStatic fun setUserState(state: Int) = put("user_state", state)
     @JvmStatic fun getUserState(): Int = prefs.getInt("user_state", 0)
     @JvmStatic fun setTempValue(value: String) = put("temp_value", value)
+
+    // Settings and feedback (step 4)
+    @JvmStatic fun getCount(): Int = prefs.getInt("count", 0)
+    @JvmStatic fun watchTimeMs(): Long = prefs.getLong("watch_time_ms", 0)
+    @JvmStatic fun downloadCount(): Int = prefs.getInt("download_count", 0)
+    @JvmStatic fun playCount(): Int = prefs.getInt("play_count", 0)
+    @JvmStatic fun setPlayCount(count: Int) = put("play_count", count)
+    @JvmStatic fun totalPlayCount(): Int = prefs.getInt("total_count", 0)
+    @JvmStatic fun setTotalCount(count: Int) = put("total_count", count)
+    /** Teen mode. */
+    @JvmStatic fun getIsQsn(): Boolean = prefs.getBoolean("qsn", false)
+    @JvmStatic fun setQsnEnabled(enabled: Boolean) = put("qsn", enabled)
+    /** Anti-capture: watch for a proxy or VPN. */
+    @JvmStatic fun getLocalVpn(): Boolean = prefs.getBoolean("anti_capture", false)
+    @JvmStatic fun setAntiCapture(enabled: Boolean) = put("anti_capture", enabled)
+    /** The feedback tags, comma-separated. */
+    @JvmStatic fun getFeedbackTags(): String = prefs.getString("feedback_tags", "") ?: ""
 }

@@ -124,6 +124,39 @@ public class BackendServer {
             out.add("invited_list", invitedBy(r.user()));
             return out;
         });
+        // Feedback and search (step 4)
+        routes.put("api/feedback/upload", r -> {
+            String body = new String(r.body, StandardCharsets.ISO_8859_1);
+            int start = body.indexOf("\r\n\r\n") + 4;
+            int end = body.indexOf("\r\n--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9), start);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+            if (!r.contentType.startsWith("multipart/") || !m.find() || start < 4 || end < 0) throw new Fail(400, "缺少文件");
+            String name = UUID.randomUUID().toString().substring(0, 8) + "_" + m.group(1);
+            java.nio.file.Files.write(uploads().resolve(name), java.util.Arrays.copyOfRange(r.body, start, end));
+            JsonObject out = new JsonObject();
+            out.addProperty("file_name", name);
+            r.message = "上传成功";
+            return out;
+        });
+        routes.put("api/feedback/submit", r -> {
+            String imgs = r.params.getOrDefault("imgs", "");
+            if (!imgs.isEmpty() && !uploads().resolve(imgs).toFile().isFile()) throw new Fail(400, "图片不存在");
+            JsonObject report = new JsonObject();
+            report.addProperty("user_id", r.user == null ? 0 : r.user.get("user_id").getAsInt());
+            for (String k : new String[]{"type", "content", "tags"}) report.addProperty(k, r.param(k));
+            report.addProperty("imgs", imgs);
+            feedback().add(report);
+            r.message = "提交成功，感谢您的反馈";
+            return null;
+        });
+        routes.put("api/search/extend", r -> {
+            String kw = r.param("kw").trim();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("videos")) {
+                if (!kw.isEmpty() && e.getAsJsonObject().get("vod_name").getAsString().contains(kw)) out.add(e);
+            }
+            return out;
+        });
     }
 
     private JsonArray invitedBy(JsonObject user) {
@@ -188,5 +221,17 @@ public class BackendServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    // Feedback (step 4): the reports received and the folder of the uploaded images
+    private java.nio.file.Path uploads;
+
+    public JsonArray feedback() {
+        return db.getAsJsonArray("feedback");
+    }
+
+    public synchronized java.nio.file.Path uploads() throws IOException {
+        if (uploads == null) uploads = java.nio.file.Files.createTempDirectory("eye-uploads");
+        return uploads;
     }
 }

@@ -24,4 +24,16 @@ interface ApiService {
 
     @GET("api/partner/records")
     fun getParentRd(): Single<BaseInitResponse<PartnerRecordEntry>>
+
+    // Feedback and search (step 4)
+    @retrofit2.http.Multipart
+    @POST("api/feedback/upload")
+    fun uploadFile(@retrofit2.http.Part file: okhttp3.MultipartBody.Part): Single<BaseInitResponse<com.obdara.hledo.data.entry.my.report.FbReportUploadFileEntry>>
+
+    @FormUrlEncoded
+    @POST("api/feedback/submit")
+    fun submitReport(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Single<BaseInitResponse<String>>
+
+    @GET("api/search/extend")
+    fun getSearchExtend(@retrofit2.http.QueryMap map: Map<String, @JvmSuppressWildcards Any>): Single<BaseInitResponse<MutableList<com.obdara.hledo.data.entry.scout.ScoutAroundExtendEntry>>>
 }

@@ -18,20 +18,20 @@ import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SetZhiViewModel
 import com.fgame.eye.R
-import com.dormelor.sdk.library.ActivityStack
+import com.dormelor.sdk.library.AppManager as ActivityStack
 import com.obdara.hledo.simpleui.activity.AdCountDownTimer
 import com.dormelor.sdk.library.AdLogger
 import com.dormelor.sdk.library.AppHelper
-import com.dormelor.sdk.library.CacheManager
+import com.dormelor.sdk.library.CacheStore as CacheManager
 import com.dormelor.sdk.library.CacheSizeUtil
 import com.dormelor.sdk.library.DialogHelper
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.LoadingDialog
 import com.dormelor.sdk.library.LogoutEvent
-import com.dormelor.sdk.library.MessageBus
-import com.dormelor.sdk.library.NetworkUtil
+import com.dormelor.sdk.library.EventBus as MessageBus
+import com.dormelor.sdk.library.NetworkUtils as NetworkUtil
 import com.dormelor.sdk.library.PermissionDialog
-import com.dormelor.sdk.library.ViewBinder
+import com.dormelor.sdk.library.ActivityHelper as ViewBinder
 import java.io.File
 
 class SetZhiActivity :
@@ -55,28 +55,28 @@ class SetZhiActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewBinder.bindInit(this)
-        ViewBinder.attach(this)
+        ViewBinder.injectBase(this)
+        ViewBinder.bindLifecycle(this)
     }
 
     override fun createViewModel(): SetZhiViewModel {
-        return SetZhiViewModel(MyApplication.getInstance())
+        return SetZhiViewModel(MyApplication.instance)
     }
 
-    override fun initStatusBar() {
-        super.initStatusBar()
-        ActivityStack.instance()!!.init()
+    override fun initParam() {
+        super.initParam()
+        ActivityStack.getInstance()!!.onPageInit()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onBindingReady() {
+        super.onBindingReady()
 
         // cacheDir is the "26" subfolder inside hcDir. The tick treats the clear as done only when
         // both are gone.
         cacheDir = File(getExternalFilesDir("")?.absolutePath + "/_hc/26")
         hcDir = File(getExternalFilesDir("")?.absolutePath + "/_hc")
 
-        channelCode = AppHelper.getAppMetaData(MyApplication.getInstance())
+        channelCode = AppHelper.getAppMetaData(MyApplication.instance)
 
         if (DownloadCountStore.watchTimeMs() > 0) {
             // The stored value is in milliseconds and is shown in seconds, so 95000 becomes 95.
@@ -86,23 +86,23 @@ class SetZhiActivity :
 
         cacheClearBinding =
             DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_own_set_cache_clear, null, false)
-        cacheClearBinding?.viewModel = viewModel()
+        cacheClearBinding?.viewModel = viewModel!!
 
         logoutBinding =
             DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_own_setting_logout, null, false)
-        logoutBinding?.viewModel = viewModel()
+        logoutBinding?.viewModel = viewModel!!
 
         cacheDeleteBinding =
             DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_own_set_cache_delete, null, false)
-        cacheDeleteBinding?.viewModel = viewModel()
+        cacheDeleteBinding?.viewModel = viewModel!!
 
         qsnBinding =
             DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_own_setting_qsn, null, false)
-        qsnBinding?.viewModel = viewModel()
+        qsnBinding?.viewModel = viewModel!!
 
         // If the size lookup fails, the subtitle keeps its previous text.
         try {
-            (viewModel() as SetZhiViewModel).subtitleText.set(CacheSizeUtil.cacheSize(this))
+            (viewModel!! as SetZhiViewModel).subtitleText.set(CacheSizeUtil.cacheSize(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -110,25 +110,25 @@ class SetZhiActivity :
         if (DownloadCountStore.getIsQsn()) {
             // The tag mirrors the stored teen-mode setting. The click handler reads the tag, not
             // the store, to decide which way to flip.
-            viewBinding()!!.qsnToggle.tag = "check"
-            viewBinding()!!.qsnToggle.setImageResource(R.drawable.ic_my_self_qsn_open)
+            binding!!.qsnToggle.tag = "check"
+            binding!!.qsnToggle.setImageResource(R.drawable.ic_my_self_qsn_open)
         } else {
-            viewBinding()!!.qsnToggle.tag = "unCheck"
-            viewBinding()!!.qsnToggle.setImageResource(R.drawable.ic_my_self_qsn_close)
+            binding!!.qsnToggle.tag = "unCheck"
+            binding!!.qsnToggle.setImageResource(R.drawable.ic_my_self_qsn_close)
         }
 
-        viewBinding()!!.qsnToggle.setOnClickListener {
-            if (viewBinding()!!.qsnToggle.tag == "check") {
-                viewBinding()!!.qsnToggle.tag = "unCheck"
-                viewBinding()!!.qsnToggle.setImageResource(R.drawable.ic_my_self_qsn_close)
+        binding!!.qsnToggle.setOnClickListener {
+            if (binding!!.qsnToggle.tag == "check") {
+                binding!!.qsnToggle.tag = "unCheck"
+                binding!!.qsnToggle.setImageResource(R.drawable.ic_my_self_qsn_close)
                 DownloadCountStore.setQsnEnabled(false)
                 // The message is set before each show because the same dialog view is reused for
                 // both states.
                 qsnBinding!!.root.findViewById<TextView>(R.id.tv_qsn_message).text = "青少年模式已关闭，重启才能生效"
                 showQsnDialog(true)
             } else {
-                viewBinding()!!.qsnToggle.tag = "check"
-                viewBinding()!!.qsnToggle.setImageResource(R.drawable.ic_my_self_qsn_open)
+                binding!!.qsnToggle.tag = "check"
+                binding!!.qsnToggle.setImageResource(R.drawable.ic_my_self_qsn_open)
                 DownloadCountStore.setQsnEnabled(true)
                 qsnBinding!!.root.findViewById<TextView>(R.id.tv_qsn_message).text = "青少年模式已开启，重启才能生效"
                 showQsnDialog(true)
@@ -184,10 +184,10 @@ class SetZhiActivity :
                     }
                     // In-memory and stored cache data are cleared only after both folders are
                     // gone. The subtitle is then refreshed from the new total.
-                    CacheManager.instance().clear()
+                    CacheManager.clear()
                     CacheSizeUtil.clearAll(this)
                     try {
-                        (viewModel() as SetZhiViewModel).subtitleText.set("" + CacheSizeUtil.totalCacheSize(this))
+                        (viewModel!! as SetZhiViewModel).subtitleText.set("" + CacheSizeUtil.cacheSize(this))
                     } catch (e: Exception) {
                     }
                     showDeleteDialog(true)
@@ -282,21 +282,21 @@ class SetZhiActivity :
         }
     }
 
-    override fun onResumeCheck() {
-        super.onResumeCheck()
-        val activityStack = ActivityStack.instance()!!
+    override fun checkRefresh() {
+        super.checkRefresh()
+        val activityStack = ActivityStack.getInstance()!!
         // onTopActivity runs only when this activity is the top of ActivityStack.
-        if (activityStack.topActivity() == this) {
-            onTopActivity()
+        if (activityStack.currentActivity() == this) {
+            refreshPage()
         }
     }
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        (viewModel() as SetZhiViewModel).agreementEvent.observe(this) {
+        (viewModel!! as SetZhiViewModel).agreementEvent.observe(this) {
             showCacheClearDialog(true, true, true)
         }
-        (viewModel() as SetZhiViewModel).loadingState.observe(this) { shouldClear ->
+        (viewModel!! as SetZhiViewModel).loadingState.observe(this) { shouldClear ->
             if (shouldClear) {
                 try {
                     loadingDialog = LoadingDialog.create(this, "缓存清除中,请勿关闭应用", false, null)
@@ -320,46 +320,46 @@ class SetZhiActivity :
             // The clear dialog is dismissed whether or not a clear was requested.
             cacheClearDialog?.dismiss()
         }
-        (viewModel() as SetZhiViewModel).refreshEvent.observe(this) {
+        (viewModel!! as SetZhiViewModel).refreshEvent.observe(this) {
             AppHelper.openSettings(this)
         }
-        (viewModel() as SetZhiViewModel).logoutDialogEvent.observe(this) {
+        (viewModel!! as SetZhiViewModel).privacyEvent.observe(this) {
             showLogoutDialog(true)
         }
-        (viewModel() as SetZhiViewModel).progressState.observe(this) { dismiss ->
+        (viewModel!! as SetZhiViewModel).progressState.observe(this) { dismiss ->
             if (dismiss) {
                 // Local counts, token and user id are cleared and LogoutEvent is posted only when
                 // a network is available. Otherwise the logout dialog stays open.
-                if (NetworkUtil.isConnected(this)) {
-                    AdLogger.log("已退出当前账号")
-                    (viewModel() as SetZhiViewModel).enabledState.set(false)
+                if (NetworkUtil.isNetworkAvailable(this)) {
+                    AdLogger.show("已退出当前账号")
+                    (viewModel!! as SetZhiViewModel).enabledState.set(false)
                     DownloadCountStore.setPlayCount(0)
                     DownloadCountStore.setTotalCount(0)
                     DownloadCountStore.setToken("")
                     DownloadCountStore.setUserId("")
-                    MessageBus.instance().post(LogoutEvent())
+                    MessageBus.getDefault().post(LogoutEvent())
                     logoutDialog?.dismiss()
                 } else {
-                    AdLogger.log("网络不可用，请检查网络")
+                    AdLogger.show("网络不可用，请检查网络")
                 }
             } else {
                 logoutDialog?.dismiss()
             }
         }
-        (viewModel() as SetZhiViewModel).dismissEvent.observe(this) {
+        (viewModel!! as SetZhiViewModel).dismissEvent.observe(this) {
             // A fast repeat click is ignored so only one permission dialog opens.
             if (!AppHelper.isFastClick()) {
                 PermissionDialog().show(this, this, true)
             }
         }
-        (viewModel() as SetZhiViewModel).toastState.observe(this) { shouldRestart ->
+        (viewModel!! as SetZhiViewModel).toastState.observe(this) { shouldRestart ->
             if (shouldRestart) {
                 AppHelper.openSettings(this)
             } else {
                 qsnDialog?.dismiss()
             }
         }
-        (viewModel() as SetZhiViewModel).logoutEvent.observe(this) {
+        (viewModel!! as SetZhiViewModel).logoutEvent.observe(this) {
             showDebugInfo()
         }
     }
@@ -388,7 +388,7 @@ class SetZhiActivity :
                     "\n                          ").trimIndent() +
                     "\n                             播放次数：" + DownloadCountStore.playCount() +
                     "\n                               ").trimIndent()
-            AdLogger.log(message)
+            AdLogger.show(message)
         }
     }
 
@@ -401,10 +401,10 @@ class SetZhiActivity :
             clickTimes = LongArray(maxClickCount)
             if (DownloadCountStore.getLocalVpn()) {
                 DownloadCountStore.setAntiCapture(false)
-                AdLogger.log("防抓包已关闭")
+                AdLogger.show("防抓包已关闭")
             } else {
                 DownloadCountStore.setAntiCapture(true)
-                AdLogger.log("防抓包已开启")
+                AdLogger.show("防抓包已开启")
             }
         }
     }

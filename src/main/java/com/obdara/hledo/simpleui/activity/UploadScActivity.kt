@@ -8,8 +8,8 @@ import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.UploadScViewModel
 import com.fgame.eye.R
-import com.dormelor.sdk.library.ActivityStackManager
-import com.dormelor.sdk.library.ImmersiveUtil
+import com.dormelor.sdk.library.AppManager as ActivityStackManager
+import com.dormelor.sdk.library.StatusBarUtil as ImmersiveUtil
 import com.dormelor.sdk.library.UploadPopupWindow
 
 class UploadScActivity :
@@ -18,22 +18,22 @@ class UploadScActivity :
         5
     ) {
 
-    override fun onFootRefresh() {
-        super.onFootRefresh()
+    override fun checkRefresh() {
+        super.checkRefresh()
         // Footer state is only updated while this page is the top of the activity stack.
-        if (ActivityStackManager.getInstance()?.currentActivity() == this) updateFootState()
+        if (ActivityStackManager.getInstance()?.currentActivity() == this) refreshPage()
     }
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        (getFootViewModel()!! as UploadScViewModel).getShowPopupEvent().observe(
+        (viewModel!! as UploadScViewModel).getShowPopupEvent().observe(
             this
         ) {
             // Each event creates a new popup, placed at offset 0,0 of layoutRoot with no gravity.
             UploadPopupWindow(
                 this
             ).showAtLocation(
-                getFootBinding()!!.layoutRoot, Gravity.NO_GRAVITY, 0, 0
+                binding!!.layoutRoot, Gravity.NO_GRAVITY, 0, 0
             )
         }
     }
@@ -41,16 +41,16 @@ class UploadScActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ImmersiveUtil.enable(this)
+        ImmersiveUtil.setTransparent(this)
     }
 
-    override fun initFootParam() {
-        super.initFootParam()
+    override fun initParam() {
+        super.initParam()
          // Refreshes the shared activity stack record when parameters are initialised.
-         ActivityStackManager.getInstance()?.update()
+         ActivityStackManager.getInstance()?.onPageInit()
     }
 
-    override fun initFootViewModel(): UploadScViewModel {
-        return UploadScViewModel(MyApplication.getApp())
+    override fun createViewModel(): UploadScViewModel {
+        return UploadScViewModel(MyApplication.instance)
     }
 }

@@ -28,7 +28,7 @@ class CushionViewModel(application: Application) : ToolbarCommonViewModel(applic
     val secondClickCommand = BindingCommand<Any> { toggle(this, false) }
 
     init {
-        toolbarTitle.set("我的下载")
+        title.set("我的下载")
     }
 
     // Switches the first (b = true) or second list between edit and normal mode and notifies the view.

@@ -18,8 +18,8 @@ import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.FbTypeItemViewModel
 import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.ListUtils
-import com.dormelor.sdk.library.RxTransformers
-import com.dormelor.sdk.library.StringUtils
+import com.dormelor.sdk.library.RxUtil as RxTransformers
+import com.dormelor.sdk.library.StringUtil as StringUtils
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
 
@@ -30,7 +30,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -42,8 +42,8 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
         rightText.set("反馈记录")
     }
 
-    override fun openRecord() {
-        super.openRecord()
+    override fun openRecordPage() {
+        super.openRecordPage()
         startActivity(FdReportRecordActivity::class.java)
     }
 
@@ -60,15 +60,15 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
      */
     fun loadImageFile(file: File) {
         setUploading(true)
-        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        RetrofitUtil.getRequestService()
+        RetrofitUtil.getService()
             .uploadFile(part)
             .compose(RxTransformers::toSimpleSingle)
             .compose(RxTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<FbReportUploadFileEntry>> {
                 override fun onSubscribe(d: Disposable) {
-                    track(d)
+                    addSubscribe(d)
                 }
 
                 override fun onSuccess(t: BaseInitResponse<FbReportUploadFileEntry>) {
@@ -94,8 +94,6 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
     val content = ObservableField("")
 
     val anonymous = ObservableField(false)
-
-    val finishEvent = SingleLiveEvent<Void>()
 
     val loading = ObservableField(false)
 
@@ -144,29 +142,29 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
             }
         }
 
-        showLoading()
+        showDialog()
         val jsonObject = HashMap<String, Any?>()
         jsonObject["type"] = 1
         jsonObject["content"] = content.get()
         jsonObject["tags"] = text
         jsonObject["imgs"] = imageNames
-        RetrofitUtil.getRequestService()
+        RetrofitUtil.getService()
             .submitReport(jsonObject)
             .compose(RxTransformers::toSimpleSingle)
             .compose(RxTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSuccess(value: BaseInitResponse<String>) {
-                    hideLoading()
+                    dismissDialog()
                     AdLogger.show(value.message)
-                    finishPage()
+                    finish()
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    track(d)
+                    addSubscribe(d)
                 }
 
                 override fun onError(e: Throwable) {
-                    hideLoading()
+                    dismissDialog()
                     AdLogger.show("提交失败")
                 }
             })

@@ -13,7 +13,7 @@ import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.BindingCommand
 import com.dormelor.sdk.library.RxUtil
 import com.dormelor.sdk.library.ScoutAroundHotItemViewModel
-import com.dormelor.sdk.library.CacheUtil
+import com.dormelor.sdk.library.CacheStore as CacheUtil
 import com.dormelor.sdk.library.StringUtil
 import com.dormelor.sdk.library.ScoutAroundExtendItemViewModel
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
@@ -139,7 +139,7 @@ class ScoutAroundViewModel(application: Application) : BaseFootViewModel(applica
     }
 
     private fun dispao(d: Disposable){
-        addDisposable(d)
+        addSubscribe(d)
     }
 
     fun loadHotSearch() {
@@ -162,7 +162,7 @@ class ScoutAroundViewModel(application: Application) : BaseFootViewModel(applica
     fun loadSearchExtend(keyword: String) {
         val params = HashMap<String, Any>()
         params["kw"] = keyword
-        RetrofitUtil.getApiService().getSearchExtend(params)
+        RetrofitUtil.getService().getSearchExtend(params)
             .compose(RxUtil::toSimpleSingle)
             .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<MutableList<ScoutAroundExtendEntry>>>{

@@ -54,7 +54,7 @@ class SetZhiViewModel @JvmOverloads constructor(
     var refreshCommand: BindingCommand<*>
 
     init {
-        titleText.set("设置")
+        title.set("设置")
         versionText.set("当前版本 " + AppVersionUtils.getVersionName(application))
         // The switch is on only when the stored count is above zero; zero or a negative count
         // leaves it off. It is read once at construction, so later changes to the count are not

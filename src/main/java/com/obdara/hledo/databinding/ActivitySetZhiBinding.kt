@@ -1,0 +1,26 @@
+package com.obdara.hledo.databinding
+
+import android.view.View
+import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
+import com.fgame.eye.R
+import com.obdara.hledo.simpleui.viewmodel.SetZhiViewModel
+
+/** Binding of R.layout.activity_set_zhi. */
+class ActivitySetZhiBinding(root: View) : ViewDataBinding(root) {
+    @JvmField val qsnToggle: ImageView = find(R.id.qsnToggle)
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        val model = value as? SetZhiViewModel ?: return false
+        BindingAdapters.toolbar(root, model)
+        BindingAdapters.text(find(R.id.tvCacheSize), model.subtitleText)
+        BindingAdapters.click(find(R.id.llCache), model.agreementCommand)
+        BindingAdapters.click(find(R.id.tvPermission), model.dismissCommand)
+        BindingAdapters.click(find(R.id.tvService), model.serviceCommand)
+        BindingAdapters.click(find(R.id.tvPrivacy), model.privacyPolicyCommand)
+        BindingAdapters.text(find(R.id.tvVersion), model.versionText)
+        BindingAdapters.click(find(R.id.tvVersion), model.logoutCommand)
+        BindingAdapters.click(find(R.id.tvLogout), model.privacyCommand)
+        return true
+    }
+}

@@ -1,0 +1,65 @@
+package com.obdara.hledo.simpleui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.obdara.hledo.Screens
+import com.obdara.hledo.TestServer
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+
+@RunWith(RobolectricTestRunner::class)
+class FdReportActivityTest {
+    private fun start(flag: Int): FdReportActivity {
+        TestServer.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("download_count_store", 0).edit()
+            .putString("feedback_tags", "播放问题,广告问题,账号问题,其他").commit()
+        return Screens.start(FdReportActivity::class.java, "flag" to flag)
+    }
+
+    private fun submit(activity: FdReportActivity, text: String): String? {
+        activity.binding!!.etContent.setText(text)
+        Screens.byName<View>(activity, "tvSubmit").performClick()
+        Screens.settle()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun contentRulesTagsAndTheRecordPage() {
+        val activity = start(1)
+        assertEquals(listOf(false, true, false, false), activity.viewModel!!.items.map { it.checked.get() })
+        assertEquals("请输入内容", submit(activity, "   "))
+        assertEquals("至少输入6个字", submit(activity, " abc  "))
+        assertEquals("6/200", activity.viewModel!!.countText.get())
+        activity.viewModel!!.setUploading(true)
+        assertEquals("图片正在上传中...", submit(activity, "播放时画面卡住"))
+        Screens.byName<View>(activity, "tv_actionbar_right").performClick()
+        assertEquals(FdReportRecordActivity::class.java.name, Screens.nextStarted(activity)!!.component!!.className)
+    }
+
+    @Test
+    fun uploadedImageIsSentWithTheSubmit() {
+        val activity = start(0)
+        val uri = Uri.parse("content://media/shot.png")
+        shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        activity.binding!!.tvPickImage.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        Screens.settle()
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast())
+        val name = activity.viewModel!!.imageNames
+        assertArrayEquals(byteArrayOf(1, 2, 3), TestServer.server.uploads().resolve(name).toFile().readBytes())
+        assertEquals("提交成功，感谢您的反馈", submit(activity, "播放时画面卡住"))
+        assertTrue(activity.isFinishing)
+        val report = TestServer.server.feedback().last().asJsonObject
+        assertEquals(listOf("1", "播放时画面卡住", "播放问题", name), listOf("type", "content", "tags", "imgs").map { report[it].asString })
+    }
+}
