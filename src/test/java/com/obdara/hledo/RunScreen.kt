@@ -18,7 +18,8 @@ import java.io.File
  * run.activity (class name; default the manifest's launcher), run.extras ("name=value;name=i:1;name=b:true"),
  * run.actions ("type:viewId=text;click:viewId;tap:text (in any window);back;wait:ms;start:Activity" — start
  * opens another screen in the same run, the stored values kept), run.wait (ms to let each screen work),
- * run.login ("account:password", logged in on the backend stand-in before the start).
+ * run.login ("account:password", logged in on the backend stand-in before the start), run.prefs ("[file:]key=value;..." stored
+ * values), run.sql ("statement;..." run on the local database).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +30,12 @@ class RunScreen {
         println("== backend stand-in on port " + TestServer.start().port())
         System.getProperty("run.login")?.takeIf { it.contains(':') }?.let { TestServer.login(it.substringBefore(':'), it.substringAfter(':')) }
         val context = RuntimeEnvironment.getApplication()
+        // run.prefs ("[file:]key=value;..."): stored values (default file download_count_store); run.sql ("statement;..."): run on the local database
+        System.getProperty("run.prefs")?.split(';')?.filter { '=' in it }?.forEach {
+            val key = it.substringBefore('=')
+            context.getSharedPreferences(key.substringBefore(':', "download_count_store"), 0).edit().putString(key.substringAfter(':'), it.substringAfter('=')).commit()
+        }
+        System.getProperty("run.sql")?.split(';')?.filter { it.isNotBlank() }?.forEach { com.dormelor.sdk.library.VideoDownloadDbHelper.getInstance().writableDatabase.execSQL(it) }
         val name = System.getProperty("run.activity")?.takeIf { it.isNotBlank() }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
         val wait = (System.getProperty("run.wait") ?: "2000").toLong()

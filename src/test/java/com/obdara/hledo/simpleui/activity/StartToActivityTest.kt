@@ -69,7 +69,7 @@ class StartToActivityTest {
         assertEquals("mq-splash-1", (intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry).sdk_ad_id)
         assertEquals(0, prefs.getInt("flag_a", -1))
 
-        prefs.edit().putBoolean("is_qsn", true).apply()
+        prefs.edit().putBoolean("qsn", true).apply()
         val teen = Screens.start(StartToActivity::class.java)
         Screens.settle(1500)
         assertEquals(BattenTopTableActivity::class.java.name, Screens.nextStarted(teen)!!.component!!.className)
