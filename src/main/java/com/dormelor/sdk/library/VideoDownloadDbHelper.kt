@@ -14,6 +14,7 @@ class VideoDownloadDbHelper private constructor(private val app: MyApplication) 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE history (id INTEGER PRIMARY KEY, update_time INTEGER, json TEXT)")
         db.execSQL("CREATE TABLE download (collection_id INTEGER PRIMARY KEY, complete INTEGER, json TEXT)")
+        db.execSQL("CREATE TABLE skip (id INTEGER PRIMARY KEY, progress_head INTEGER, progress_end INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
