@@ -35,6 +35,8 @@ object Screens {
             is java.io.Serializable -> intent.putExtra(k, v)
             else -> intent.putExtra(k, v?.toString())
         }
+        // screens an earlier test left open belong to its (gone) application: not this test's to close
+        opened.removeAll { it.get().application !== RuntimeEnvironment.getApplication() }
         return Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }.get()
     }
 
@@ -90,7 +92,16 @@ object Screens {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
+        // A TextureView (a video) draws only an opaque blank layer in software: left out of the picture
+        val videos = ArrayList<View>()
+        fun walk(v: View) {
+            if (v is android.view.TextureView && v.visibility == View.VISIBLE) videos.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        videos.forEach { it.visibility = View.INVISIBLE }
         root.draw(Canvas(bitmap))
+        videos.forEach { it.visibility = View.VISIBLE }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

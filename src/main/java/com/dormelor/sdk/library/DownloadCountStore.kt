@@ -82,4 +82,18 @@ object DownloadCountStore {
     @JvmStatic fun setRewardMode(mode: Int) = put("reward_mode", mode)
     @JvmStatic fun usedRewardMode(): Int = prefs.getInt("used_reward_mode", 0)
     @JvmStatic fun setUsedRewardMode(mode: Int) = put("used_reward_mode", mode)
+    // video screen
+    @JvmStatic fun getNickname(): String = prefs.getString("nickname", "") ?: ""
+    @JvmStatic fun getHeadImg(): String = prefs.getString("head_img", "") ?: ""
+    /** The p2p engine's address (config p2p_config). */
+    @JvmStatic fun getP2pConfig(): String = prefs.getString("p2p_config", "") ?: ""
+    @JvmStatic fun setP2pConfig(config: String?) = put("p2p_config", config ?: "")
+    @JvmStatic fun setReloadCount(count: Int) = put("reload_count", count)
+    @JvmStatic fun getSourceType(): Int = prefs.getInt("source_type", 0)
+    @JvmStatic fun getVi(): String = prefs.getString("vi", "") ?: ""
+    @JvmStatic fun getDownloadMode(): Int = prefs.getInt("download_mode", 0)
+    @JvmStatic fun getDownloadFailCount(): Int = prefs.getInt("download_fail_count", 0)
+    @JvmStatic fun setDownloadFailCount(count: Int) = put("download_fail_count", count)
+    @JvmStatic fun getDownloadTipFlag(): Int = prefs.getInt("download_tip_flag", 0)
+    @JvmStatic fun setDownloadTipFlag(flag: Int) = put("download_tip_flag", flag)
 }

@@ -25,7 +25,7 @@ class ExtraListItemViewModel(
         name.set(bean.getExtra_name())
 
         //条目点击事件
-        command = BindingCommand<Any>({ viewModel.onExtraItemClick(entry.getPosition()) })
+        command = BindingCommand<Any>({ viewModel.selectCollection(entry.getPosition()) })
     }
 
     fun getName(): ObservableField<String?> {

@@ -67,4 +67,13 @@ object BindingAdapters {
         text(right, model.rightText)
         click(right, model.rightTextCommand)
     }
+
+    /** Shows the field's drawable. */
+    @JvmStatic
+    fun image(view: android.widget.ImageView, field: ObservableField<android.graphics.drawable.Drawable>) =
+        follow(field) { view.setImageDrawable(it.get()) }
+
+    /** Marks the view selected while the field is true (its background and text colours show it). */
+    @JvmStatic
+    fun selected(view: View, field: ObservableField<Boolean>) = follow(field) { view.isSelected = it.get() == true }
 }

@@ -125,6 +125,7 @@ public class BackendServer {
             out.add("invited_list", invitedBy(r.user()));
             return out;
         });
+        videoRoutes();
     }
 
     /** Launch and home screens: ad configuration, titles, hot searches, profile, ranks, reports. */
@@ -237,5 +238,88 @@ public class BackendServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /**
+     * The video screen: system settings, a video's detail (its episodes, each with the token that asks for
+     * its play data, and the collections of its series), an episode's play data (its definitions' official
+     * URLs and the parse lines), the parse line itself (an official URL to the episode's play URL), reports.
+     */
+    private void videoRoutes() {
+        routes.put("api/sys/conf", r -> {
+            JsonElement value = db.getAsJsonObject("sys_conf").get(r.param("conf_key"));
+            if (value == null) throw new Fail(404, "无此配置");
+            return withBase(value);
+        });
+        routes.put("api/video/detail", r -> {
+            JsonObject video = withBase(video(r.param("vod_id"))).getAsJsonObject();
+            for (JsonElement e : video.getAsJsonArray("vod_collection")) {
+                e.getAsJsonObject().add("vod_id", video.get("id"));
+                e.getAsJsonObject().addProperty("vod_token", "tk-" + e.getAsJsonObject().get("id").getAsString());
+            }
+            JsonArray extras = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                if (video.has("series") && video.get("series").equals(v.get("series"))) {
+                    JsonObject extra = new JsonObject();
+                    extra.add("id", v.get("id"));
+                    extra.add("extra_name", v.get("extra_name"));
+                    extras.add(extra);
+                }
+            }
+            video.add("extra_list", extras);
+            return video;
+        });
+        routes.put("api/video/collection_info", r -> {
+            String id = r.param("collection_id");
+            if (!("tk-" + id).equals(r.param("vod_token"))) throw new Fail(403, "播放凭证无效");
+            JsonObject episode = episode(id);
+            if (episode == null) throw new Fail(404, "剧集不存在");
+            JsonObject out = withBase(episode).getAsJsonObject();
+            out.addProperty("vod_id", Integer.parseInt(r.param("vod_id")));
+            out.addProperty("jx_json", withBase(db.get("parse_lines")).toString());
+            JsonArray official = new JsonArray();
+            for (JsonElement d : db.getAsJsonArray("definitions")) {
+                JsonObject definition = new JsonObject();
+                definition.add("name", d.getAsJsonObject().get("name"));
+                definition.addProperty("url", OFFICIAL + id + "?q=" + d.getAsJsonObject().get("q").getAsString());
+                official.add(definition);
+            }
+            out.add("official_json", official);
+            return out;
+        });
+        routes.put("api/video/parse", r -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(OFFICIAL) + "(\\d+)\\?q=(\\w+)").matcher(r.param("url"));
+            JsonObject episode = m.matches() ? episode(m.group(1)) : null;
+            if (episode == null) throw new Fail(404, "解析失败");
+            return withBase(episode.get("vod_url")).getAsString() + "?q=" + m.group(2);
+        });
+        routes.put("api/video/lelink", r -> record("lelink_reports", r));
+        routes.put("api/video/stay_time", r -> record("stay_times", r));
+        routes.put("api/video/parse_report", r -> record("parse_reports", r));
+    }
+
+    /** Where the episodes' definitions officially are (what a parse line turns into a play URL). */
+    private static final String OFFICIAL = "https://v.eye.example/";
+
+    private JsonObject video(String id) {
+        for (JsonElement e : db.getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new Fail(404, "视频不存在");
+    }
+
+    private JsonObject episode(String id) {
+        for (JsonElement v : db.getAsJsonArray("videos")) {
+            for (JsonElement e : v.getAsJsonObject().getAsJsonArray("vod_collection")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the seed value with {base} (in URLs of this server) made this server's address. */
+    private JsonElement withBase(JsonElement value) {
+        return JsonParser.parseString(value.toString().replace("{base}", "http://127.0.0.1:" + port() + "/"));
     }
 }

@@ -71,4 +71,63 @@ public interface ApiService {
 
     @GET("api/ad/reward_config")
     Single<BaseInitResponse<RewardCountEntry>> getRewardConfig();
+
+    // video screen
+    @GET("api/sys/conf")
+    Single<BaseInitResponse<String>> getSysConf(@QueryMap Map<String, Object> map);
+
+    @GET("api/video/detail")
+    Single<BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailEntity>> getDetailInfo(@QueryMap Map<String, Object> map);
+
+    @GET("api/video/detail")
+    Single<BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailEntity>> getCollectionItemInfo(@QueryMap Map<String, Object> map);
+
+    @GET("api/video/collection_info")
+    Single<BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailBean>> getCollectionInfo(@QueryMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/video/lelink")
+    Single<BaseInitResponse<String>> videoLeLink(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/video/stay_time")
+    Single<BaseInitResponse<String>> videoStayTime(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/video/parse_report")
+    Single<BaseInitResponse<Object>> reportSourceParse(@FieldMap Map<String, Object> map);
+
+    // video screen: comments, barrage, share, collect, feedback, verify (served with that part of the screen)
+    @GET("api/video/share")
+    Single<BaseInitResponse<com.obdara.hledo.data.entry.sight.SightLookShareDataEntry>> videoInfoShare(@QueryMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/video/collect")
+    Single<BaseInitResponse<String>> videoCollection(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/video/feedback")
+    Single<BaseInitResponse<String>> sightFeedbackSubmit(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/barrage/add")
+    Single<BaseInitResponse<String>> addBarrage(@FieldMap Map<String, Object> map);
+
+    @GET("api/barrage/list")
+    Single<BaseInitResponse<List<com.obdara.hledo.data.entry.sight.SightLookBarrageListEntry>>> getBarrageList(@QueryMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/user/send_code")
+    Single<BaseInitResponse<String>> sendVerifyMessage(@FieldMap Map<String, Object> map);
+
+    @GET("api/comment/list")
+    Single<BaseInitResponse<com.obdara.hledo.data.entry.sight.SightLookCommentEntry>> getCommentList(@QueryMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/comment/add")
+    Single<BaseInitResponse<com.obdara.hledo.data.entry.sight.CommentSightLookSuccessEntry>> addComment(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("api/comment/delete")
+    Single<BaseInitResponse<String>> deleteComment(@FieldMap Map<String, Object> map);
 }

@@ -26,5 +26,10 @@ class MyApplication : Application() {
 
         @JvmStatic
         var netReceiver: NetBroadcastReceiver? = null
+
+        /** Stores a value in the preference file [name]. */
+        @JvmStatic
+        fun putSpValue(name: String, key: String, value: String?) =
+            instance.getSharedPreferences(name, MODE_PRIVATE).edit().putString(key, value).apply()
     }
 }

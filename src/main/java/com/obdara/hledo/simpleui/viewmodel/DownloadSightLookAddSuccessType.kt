@@ -1,7 +1,7 @@
 package com.obdara.hledo.simpleui.viewmodel
 
 import com.obdara.hledo.data.entry.sight.DownloadSightLookAddSuccessEntry
-import com.dormelor.sdk.library.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 /**
  * DownloadSightLookAddSuccessEntry 的类型捕获

@@ -1,6 +1,6 @@
 package com.obdara.hledo.simpleui.viewmodel
 
-import com.dormelor.sdk.library.RxHelper
+import com.dormelor.sdk.library.RxUtil as RxHelper
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -16,7 +16,7 @@ internal class GetSightCollectionInfoExceptionTransformers(receiver: Any?) :
         "exceptionTransformers(Lio/reactivex/Single;)Lio/reactivex/Single;",
         0
     ),
-    kotlin.jvm.functions.Function1<@kotlin.ParameterName("p0") io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailBean>>, io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailBean>>> {
+    kotlin.jvm.functions.Function1<@kotlin.ParameterName("p0") io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailBean>>, Any?> {
     override fun invoke(p0: io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailBean>>): io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailBean>> {
         // A receiver that is not an RxHelper throws ClassCastException here.
         return (receiver as RxHelper).exceptionTransformers(p0)

@@ -1,6 +1,6 @@
 package com.obdara.hledo.simpleui.viewmodel
 
-import com.dormelor.sdk.library.RxHelper
+import com.dormelor.sdk.library.RxUtil as RxHelper
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
 import io.reactivex.Single
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -18,7 +18,7 @@ internal class GetSightPublicReloadCountExceptionTransformers(receiver: Any?) :
         "exceptionTransformers(Lio/reactivex/Single;)Lio/reactivex/Single;",
         0
     ),
-    Function1<Single<BaseInitResponse<String>>, Single<BaseInitResponse<String>>> {
+    Function1<Single<BaseInitResponse<String>>, Any?> {
     override fun invoke(p0: Single<BaseInitResponse<String>>): Single<BaseInitResponse<String>> {
         // A non-RxHelper receiver throws ClassCastException.
         return (receiver as RxHelper).exceptionTransformers(p0)

@@ -1,6 +1,6 @@
 package com.obdara.hledo.simpleui.viewmodel
 
-import com.dormelor.sdk.library.RxHelper
+import com.dormelor.sdk.library.RxUtil as RxHelper
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -19,7 +19,7 @@ internal class GetSightPublicStringSysConfToSimpleSingle(receiver: Any?) :
         "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;",
         0
     ),
-    Function1<Single<BaseInitResponse<String>>, SingleSource<BaseInitResponse<String>>> {
+    Function1<Single<BaseInitResponse<String>>, Any?> {
     override fun invoke(p0: Single<BaseInitResponse<String>>): SingleSource<BaseInitResponse<String>> {
         // A non-RxHelper receiver throws ClassCastException here.
         return (receiver as RxHelper).toSimpleSingle(p0)

@@ -1,6 +1,6 @@
 package com.obdara.hledo.simpleui.viewmodel
 
-import com.dormelor.sdk.library.RxHelper
+import com.dormelor.sdk.library.RxUtil as RxHelper
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -16,7 +16,7 @@ internal class SightFKSubmitExceptionTransformers(receiver: Any?) :
         "exceptionTransformers(Lio/reactivex/Single;)Lio/reactivex/Single;",
         0
     ),
-    kotlin.jvm.functions.Function1<@kotlin.ParameterName("p0") io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>, io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>> {
+    kotlin.jvm.functions.Function1<@kotlin.ParameterName("p0") io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>, Any?> {
     override fun invoke(p0: io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>): io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
         // A receiver that is not an RxHelper throws ClassCastException here.
         return (receiver as RxHelper).exceptionTransformers(p0)

@@ -1,6 +1,6 @@
 package com.obdara.hledo.simpleui.viewmodel
 
-import com.dormelor.sdk.library.RxHelper
+import com.dormelor.sdk.library.RxUtil as RxHelper
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -16,7 +16,7 @@ internal class SightFKSubmitToSimpleSingle(receiver: Any?) :
         "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;",
         0
     ),
-    kotlin.jvm.functions.Function1<@kotlin.ParameterName("p0") io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>, io.reactivex.SingleSource<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>> {
+    kotlin.jvm.functions.Function1<@kotlin.ParameterName("p0") io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>, Any?> {
     override fun invoke(p0: io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>): io.reactivex.SingleSource<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
         // A receiver that is not an RxHelper throws ClassCastException here.
         return (receiver as RxHelper).toSimpleSingle(p0)

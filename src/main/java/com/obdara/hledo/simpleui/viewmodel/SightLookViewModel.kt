@@ -28,7 +28,7 @@ import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.activity.SightLookActivity
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdLogger
-import com.dormelor.sdk.library.AppUtils
+import com.dormelor.sdk.library.NetworkUtils as AppUtils
 import com.dormelor.sdk.library.BindingCommand
 import com.dormelor.sdk.library.CheckPageInfo
 import com.dormelor.sdk.library.CollectionDbHelper
@@ -43,11 +43,11 @@ import com.dormelor.sdk.library.RxUtil
 import com.dormelor.sdk.library.SightLookCommentItemViewModel
 import com.dormelor.sdk.library.SightLookVarietySetNumItemViewModel
 import com.dormelor.sdk.library.SightLookVideoSetNumItemViewModel
-import com.dormelor.sdk.library.SpUtils
+import com.dormelor.sdk.library.DownloadCountStore as SpUtils
 import com.dormelor.sdk.library.StringUtil
 import com.dormelor.sdk.library.TimeFormatter
 import com.dormelor.sdk.library.UrlParseResult
-import com.dormelor.sdk.library.UserUtils
+import com.dormelor.sdk.library.UserSession as UserUtils
 import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.google.gson.reflect.TypeToken
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
@@ -185,12 +185,12 @@ class SightLookViewModel : BaseFootViewModel {
      */
     val retryCommand: BindingCommand<*> = BindingCommand<Any> {
         if (!AppUtils.isNetworkAvailable(getApplication<Application>())) {
-            AdLogger.log(
+            AdLogger.show(
                 "网络不可用，请检查网络"
             )
             return@BindingCommand
         }
-        if (!UserUtils.isLogin()) {
+        if (!UserUtils.isLoggedIn()) {
             showError.set(false)
             showNetworkError.set(false)
             showCheckPage.set(false)
@@ -255,9 +255,9 @@ class SightLookViewModel : BaseFootViewModel {
      */
     fun selectCollection(i: Int) {
         if (selectedTypeId != collectionList.get(i).entry.id
-            && !AppUtils.isNetworkAvailable(MyApplication.getContext())
+            && !AppUtils.isNetworkAvailable(MyApplication.instance)
         ) {
-            AdLogger.log(
+            AdLogger.show(
                 "网络不可用，请检查网络"
             )
             return
@@ -555,8 +555,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["score"] = position
         map["imgs"] = urlName
         RetrofitUtil.getService().sightFeedbackSubmit(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -578,8 +578,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["conf_key"] = "p2p_config"
         RetrofitUtil.getService().getSysConf(map)
             .retryWhen(RetryWithDelay())
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onError(e: Throwable) {
                     loadErrorEvent.call()
@@ -609,8 +609,8 @@ class SightLookViewModel : BaseFootViewModel {
         val map: MutableMap<String, Any> = HashMap()
         map["conf_key"] = "udp_url"
         RetrofitUtil.getService().getSysConf(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onError(e: Throwable) {
                     configStateEvent.setValue(1)
@@ -638,8 +638,8 @@ class SightLookViewModel : BaseFootViewModel {
         val map: MutableMap<String, Any> = HashMap()
         map["conf_key"] = "reload_count"
         RetrofitUtil.getService().getSysConf(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onError(e: Throwable) {
                     configStateEvent.setValue(1)
@@ -673,8 +673,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["content"] = issueContent
         map["send_time"] = (time / 1000).toInt()
         RetrofitUtil.getService().addBarrage(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSuccess(resp: BaseInitResponse<String>) {
                     if (resp.isOk()) {
@@ -699,19 +699,19 @@ class SightLookViewModel : BaseFootViewModel {
         map["phone"] = phone
         showDialog()
         RetrofitUtil.getService().sendVerifyMessage(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onError(e: Throwable) {
                     dismissDialog()
-                    AdLogger.log("验证码发送失败，请重新发送")
+                    AdLogger.show("验证码发送失败，请重新发送")
                     textView.setEnabled(true)
                     textView.setTextColor(context.resources.getColor(R.color.common_text_blue))
                 }
 
                 override fun onSuccess(t: BaseInitResponse<String>) {
                     dismissDialog()
-                    AdLogger.log("验证码已发送")
+                    AdLogger.show("验证码已发送")
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -743,8 +743,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["phone"] = phone
         map["code"] = code
         RetrofitUtil.getService().getCollectionInfo(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<VideoDetailBean>> {
                 override fun onError(e: Throwable) {
                     // Failure is reported as a result with a null bean, carrying requestType, so
@@ -801,8 +801,8 @@ class SightLookViewModel : BaseFootViewModel {
         val map: MutableMap<String, Any> = HashMap()
         map["vod_id"] = vodId
         RetrofitUtil.getService().getCollectionItemInfo(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<VideoDetailEntity>> {
                 override fun onError(e: Throwable) {
                     dismissDialog()
@@ -850,8 +850,8 @@ class SightLookViewModel : BaseFootViewModel {
         }
         RetrofitUtil.getService().getDetailInfo(map)
             .retryWhen(RetryWithDelay())
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<VideoDetailEntity>> {
                 override fun onError(e: Throwable) {
                     loadErrorEvent.call()
@@ -904,7 +904,7 @@ class SightLookViewModel : BaseFootViewModel {
                                     isCollected.set(false)
                                     collectionIcon.set(
                                         ContextCompat.getDrawable(
-                                            MyApplication.getContext(),
+                                            MyApplication.instance,
                                             R.drawable.ic_sight_look_collection
                                         )
                                     )
@@ -912,7 +912,7 @@ class SightLookViewModel : BaseFootViewModel {
                                     isCollected.set(true)
                                     collectionIcon.set(
                                         ContextCompat.getDrawable(
-                                            MyApplication.getContext(),
+                                            MyApplication.instance,
                                             R.drawable.ic_sight_look_collection_select
                                         )
                                     )
@@ -963,8 +963,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["vod_id"] = vodId
         map["last_discuss_id"] = lastDiscussId
         RetrofitUtil.getService().getCommentList(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<SightLookCommentEntry>> {
                 // Any failure, including one on a later page, clears the whole list and shows the
                 // empty state.
@@ -1028,8 +1028,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["start_time"] = 0
         map["end_time"] = 10000
         RetrofitUtil.getService().getBarrageList(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<List<SightLookBarrageListEntry>>> {
                 override fun onError(e: Throwable) {
                     barrageListEvent.setValue(ArrayList())
@@ -1062,11 +1062,11 @@ class SightLookViewModel : BaseFootViewModel {
         val map: MutableMap<String, Any> = HashMap()
         map["discuss_id"] = videoItemViewModel.entry.id
         RetrofitUtil.getService().deleteComment(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onError(e: Throwable) {
-                    AdLogger.log("删除失败")
+                    AdLogger.show("删除失败")
                 }
 
                 override fun onSuccess(resp: BaseInitResponse<String>) {
@@ -1080,10 +1080,10 @@ class SightLookViewModel : BaseFootViewModel {
                             } else {
                                 commentClearEvent.call()
                             }
-                            AdLogger.log("删除成功")
+                            AdLogger.show("删除成功")
                         }
                     } else {
-                        AdLogger.log("删除失败")
+                        AdLogger.show("删除失败")
                     }
                 }
 
@@ -1102,11 +1102,11 @@ class SightLookViewModel : BaseFootViewModel {
         map["content"] = content
         map["discuss_id"] = discussId
         RetrofitUtil.getService().addComment(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<CommentSightLookSuccessEntry>> {
                 override fun onError(e: Throwable) {
-                    AdLogger.log("发布失败")
+                    AdLogger.show("发布失败")
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -1116,10 +1116,10 @@ class SightLookViewModel : BaseFootViewModel {
                 override fun onSuccess(resp: BaseInitResponse<CommentSightLookSuccessEntry>) {
                     if (resp.isOk()) {
                         if (resp.result != null) {
-                            AdLogger.log("发布成功")
+                            AdLogger.show("发布成功")
                             addLocalComment(content, 1, resp.result!!)
                         } else {
-                            AdLogger.log("发布失败")
+                            AdLogger.show("发布失败")
                         }
                     }
                 }
@@ -1134,8 +1134,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["vod_id"] = vodId
         map["collection_id"] = collectionId
         RetrofitUtil.getService().videoLeLink(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -1159,8 +1159,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["total_time"] = totalTime
         map["vod_time"] = vodTime
         RetrofitUtil.getService().videoStayTime(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -1181,8 +1181,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["vod_id"] = vodId
         map["vod_from_id"] = vod_from_id
         RetrofitUtil.getService().videoInfoShare(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<SightLookShareDataEntry>> {
                 override fun onSubscribe(d: Disposable) {
                     addSubscribe(d)
@@ -1208,8 +1208,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["type_pid"] = typePid
         map["type_id"] = typeId
         RetrofitUtil.getService().videoCollection(map)
-            .compose(RxUtil::schedulersTransformer)
-            .compose(RxUtil::exceptionTransformer)
+            .compose(RxUtil::toSimpleSingle)
+            .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -1251,10 +1251,10 @@ class SightLookViewModel : BaseFootViewModel {
      */
     fun downloadVideo(url: String, entry: VideoDetailEntity, position: Int, verifyEntry: VideoDetailBean) {
         val s = url + "&type=2&ck=" + verifyEntry.ck
-        LogUtil.d("zhangsan", "下载地址为：" + s)
+        LogUtil.log("zhangsan", "下载地址为：" + s)
         OkHttpUtil.get(s, object : OkHttpUtil.ResultCallback {
             override fun onFailure(e: IOException) {
-                LogUtil.d("zhangsan", "get失败：" + e)
+                LogUtil.log("zhangsan", "get失败：" + e)
                 // The persistent failure count only grows here. It is read below when deciding
                 // whether to raise the tip flag.
                 SpUtils.setDownloadFailCount(SpUtils.getDownloadFailCount() + 1)
@@ -1263,7 +1263,7 @@ class SightLookViewModel : BaseFootViewModel {
             override fun onSuccess(response: Response) {
                 try {
                     val json = response.body()!!.string()
-                    LogUtil.d("zhangsan", "get成功：" + json + "--")
+                    LogUtil.log("zhangsan", "get成功：" + json + "--")
                     val addSuccessEntry: DownloadSightLookAddSuccessEntry = GsonUtil.fromJson(
                         json,
                         object : TypeToken<DownloadSightLookAddSuccessEntry?>() {}.type
@@ -1292,7 +1292,7 @@ class SightLookViewModel : BaseFootViewModel {
      * any request is made.
      */
     fun parseVideoUrl(activity: Activity?, videoBean: VideoDetailBean, requestUrlIndex: Int, index: Int) {
-        LogUtil.d(
+        LogUtil.log(
             "zhangsan",
             "请求链接为：" + videoBean.jx_json_instance[index].getUrl()
                     + videoBean.official_json[requestUrlIndex].getUrl()
@@ -1319,14 +1319,14 @@ class SightLookViewModel : BaseFootViewModel {
                 override fun onSuccess(response: Response) {
                     try {
                         val strObj = response.body()!!.string()
-                        LogUtil.d("zhangsan", "数据为：" + strObj)
+                        LogUtil.log("zhangsan", "数据为：" + strObj)
                         if (GsonUtil.isJson(strObj)) {
                             val entry: SightLookUrlEntry = GsonUtil.fromJson(strObj, SightLookUrlEntry::class.java)
                             // Only code 200 counts as parsed. Any other code, and any body that is
                             // not JSON, is passed on with a null entry and the raw body as the
                             // result text.
                             if (entry.code == 200) {
-                                LogUtil.d("zhangsan", "请求成功：")
+                                LogUtil.log("zhangsan", "请求成功：")
                                 onParseResult(activity, entry, videoBean, index, requestUrlIndex, strObj)
                             } else {
                                 onParseResult(activity, null, videoBean, index, requestUrlIndex, strObj)

@@ -1,23 +1,23 @@
 package com.obdara.hledo.simpleui.viewmodel
 
-import com.dormelor.sdk.library.HttpClient
-import com.dormelor.sdk.library.NetLog
+import com.dormelor.sdk.library.OkHttpUtil as HttpClient
+import com.dormelor.sdk.library.LogUtil as NetLog
 import java.io.IOException
 import okhttp3.Response
 
 /**
  * 视界观看界面 Callback2
  */
-class SightLookViewModelCallback2 : HttpClient.Callback {
+class SightLookViewModelCallback2 : HttpClient.ResultCallback {
 
     /**
      * Both outcomes only log under the same tag, and the response body is never read.
      */
     override fun onFailure(e: IOException) {
-        NetLog.d("wangyi", "失败")
+        NetLog.log("wangyi", "失败")
     }
 
-    override fun onResponse(response: Response) {
-        NetLog.d("wangyi", "成功")
+    override fun onSuccess(response: Response) {
+        NetLog.log("wangyi", "成功")
     }
 }

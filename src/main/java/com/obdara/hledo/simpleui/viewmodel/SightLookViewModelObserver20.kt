@@ -16,7 +16,7 @@ class SightLookViewModelObserver20 : SingleObserver<BaseInitResponse<CollectionS
         // 判断是否收藏成功
         if (response.isOk) {
             // This toast runs before the null check, so it shows even when nothing is stored.
-            AdLogger.toast("已收藏，可在我的页面快速找到")
+            AdLogger.show("已收藏，可在我的页面快速找到")
             if (response.result != null) {
                 val entry = VideoCollectionEntry()
 

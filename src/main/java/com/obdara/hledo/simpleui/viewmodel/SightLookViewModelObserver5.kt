@@ -13,7 +13,7 @@ class SightLookViewModelObserver5(val showToast: Int) : SingleObserver<BaseInitR
         // Only showToast equal to 1 shows toasts; any other value keeps success and failure
         // silent.
         if (showToast == 1) {
-            AdLogger.toast("反馈成功")
+            AdLogger.show("反馈成功")
         }
     }
 
@@ -22,7 +22,7 @@ class SightLookViewModelObserver5(val showToast: Int) : SingleObserver<BaseInitR
 
     override fun onError(e: Throwable) {
         if (showToast == 1) {
-            AdLogger.toast("反馈失败")
+            AdLogger.show("反馈失败")
         }
 
     }

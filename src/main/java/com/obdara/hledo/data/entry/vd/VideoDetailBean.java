@@ -108,4 +108,35 @@ public class VideoDetailBean {
     public void setAdPosition(int adPosition) {
         this.adPosition = adPosition;
     }
+
+    /** The video screen's play data: the episode's index in its list, its parse lines (jx_json, read into
+     * jx_json_instance by the screen) and its definitions' official URLs. */
+    private int position;
+    private String jx_json;
+    private java.util.List<M3U8JsonEntry> jx_json_instance;
+    private java.util.List<M3U8JsonEntry> official_json;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public String getJx_json() {
+        return jx_json;
+    }
+
+    public java.util.List<M3U8JsonEntry> getJx_json_instance() {
+        return jx_json_instance;
+    }
+
+    public void setJx_json_instance(java.util.List<M3U8JsonEntry> jx_json_instance) {
+        this.jx_json_instance = jx_json_instance;
+    }
+
+    public java.util.List<M3U8JsonEntry> getOfficial_json() {
+        return official_json;
+    }
 }

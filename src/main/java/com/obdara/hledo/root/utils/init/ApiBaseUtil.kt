@@ -80,4 +80,10 @@ object ApiBaseUtil {
         DownloadCountStore.setFlag("status_flag_1", flag1)
         DownloadCountStore.setFlag("status_flag_2", flag2)
     }
+
+    /** Reports a parse line's answer for an episode's definition: 4 parsed, 3 failed (with the answer's text). */
+    @JvmStatic
+    fun reportSourceParse(code: Int, officialUrl: String, jxUrl: String, result: String, vodId: Int, collectionId: Int) =
+        send(RetrofitUtil.getService().reportSourceParse(mapOf("code" to code, "official_url" to officialUrl, "jx_url" to jxUrl,
+            "result" to result, "vod_id" to vodId, "collection_id" to collectionId)))
 }

@@ -1,0 +1,267 @@
+package com.obdara.hledo.simpleui.activity
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.ObservableList
+import com.dormelor.sdk.library.AdLogger
+import com.dormelor.sdk.library.AppScreenUtil
+import com.dormelor.sdk.library.CheckPageInfo
+import com.dormelor.sdk.library.CollectionInfoResult
+import com.dormelor.sdk.library.GsonUtil
+import com.dormelor.sdk.library.ItemBinding
+import com.dormelor.sdk.library.UrlParseResult
+import com.dormelor.sdk.library.UserSession
+import com.dormelor.sdk.library.VideoDownloadDbHelper
+import com.fgame.eye.R
+import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
+import com.obdara.hledo.data.entry.vd.VideoDetailBean
+import com.obdara.hledo.data.entry.vd.VideoDetailEntity
+import com.obdara.hledo.databinding.ActivitySightLookBinding
+import com.obdara.hledo.databinding.BindingAdapters
+import com.obdara.hledo.root.init.BaseFootCompatActivity
+import com.obdara.hledo.root.init.MyApplication
+import com.obdara.hledo.simpleui.viewmodel.SightLookViewModel
+import com.obdara.hledo.widget.exo.ExoVideoView
+
+/**
+ * The video screen, started with the extras "id" (the video) and "position" (the episode to play):
+ * the configuration, then the detail, its episodes and collections, and the chosen episode played.
+ */
+class SightLookActivity :
+    BaseFootCompatActivity<ActivitySightLookBinding, SightLookViewModel>(R.layout.activity_sight_look, 5) {
+    /** The shown video's episodes; videoPosition is the one playing. */
+    var videoBeanList: MutableList<VideoDetailBean> = ArrayList()
+    var videoPosition = 0
+    var videoDetail: VideoDetailEntity? = null
+    /** The title over the player. */
+    var mTitleView: TextView? = null
+    /** The shown video's id (the "id" extra), what its comments belong to. */
+    var episodeIndex = 0
+    /** The playing episode's number. */
+    var totalCount = 0
+    var videoView: ExoVideoView? = null
+    /** The playing episode's play data (its definitions and parse lines). */
+    private var videoBean: VideoDetailBean? = null
+    private var isFullScreen = false
+    private val openTime = System.currentTimeMillis()
+    private val speeds = listOf(1f, 1.25f, 1.5f, 2f)
+
+    override fun createViewModel() = SightLookViewModel(MyApplication.instance)
+
+    override fun initParam() {
+        episodeIndex = intent.getIntExtra("id", 0)
+        videoPosition = intent.getIntExtra("position", 0)
+    }
+
+    override fun initView() {
+        mTitleView = binding!!.tvPlayerTitle
+        videoView = ExoVideoView(this)
+        videoView!!.setRenderViewFactory(SightLookActivity13().ऐइऔअऔइआ())
+        binding!!.playerContainer.addView(videoView)
+        binding!!.wvCheck.settings.javaScriptEnabled = true
+        binding!!.wvCheck.webViewClient = SightLookActivity9()
+    }
+
+    /** The configuration first (p2p_config, then udp_url and reload_count), then the detail. */
+    override fun initData() {
+        viewModel!!.getSightPublicStringSysConf()
+    }
+
+    /** Back from the login a retry asked for: loads again. */
+    override fun checkRefresh() {
+        if (viewModel!!.showLoading.get() == true) initData()
+    }
+
+    override fun initFootViewObservable() {
+        val model = viewModel!!
+        model.p2pConfigLoadedEvent.observe(this) { model.getSightPublicStringSysConfCK() }
+        model.configStateEvent.observe(this) {
+            if (it == 2) model.loadSightDetailInfo(episodeIndex, "", "", "", "", "", false) else showErrorPage()
+        }
+        model.loadErrorEvent.observe(this) { showErrorPage() }
+        model.loginRequiredEvent.observe(this) { startActivity(EntryOnActivity::class.java) }
+        model.detailCheckPageEvent.observe(this) { showCheckPage(it) }
+        model.collectionCheckPageEvent.observe(this) { showCheckPage(it) }
+        model.videoDetailEvent.observe(this) { showDetail(it) }
+        model.collectionItemEvent.observe(this) { showEpisodes(it, -1) }
+        model.sameCollectionEvent.observe(this) { showEpisodes(videoDetail!!, videoPosition) }
+        model.episodeSelectEvent.observe(this) { playEpisode(it) }
+        model.episodePositionEvent.observe(this) {
+            binding!!.rvEpisode.scrollToPosition(it)
+            binding!!.rvVariety.scrollToPosition(it)
+        }
+        model.collectionPositionEvent.observe(this) { binding!!.rvCollection.scrollToPosition(it) }
+        model.collectionInfoEvent.observe(this) { onCollectionInfo(it) }
+        model.urlParseEvent.observe(this) { onUrlParsed(it) }
+        model.episodePanelEvent.observe(this) { if (it) openEpisodes() else model.showEpisodePopup.set(false) }
+        model.episodeMoreEvent.observe(this) { openEpisodes() }
+        model.varietyMoreEvent.observe(this) { openPopup("选集", model.varietyList, model.varietyItemBinding) }
+        model.collectionMoreEvent.observe(this) { openPopup("合集", model.collectionList, model.collectionItemBinding) }
+        model.closePopupEvent.observe(this) { model.showEpisodePopup.set(false) }
+        model.speedEvent.observe(this) {
+            choose(binding!!.llSpeed, model.showSpeedPanel, speeds.map { s -> "${s}X" }) { i ->
+                model.speedIndex.set(i)
+                videoView!!.setSpeed(speeds[i])
+            }
+        }
+        model.definitionEvent.observe(this) {
+            val bean = videoBean
+            if (bean == null || bean.official_json.isNullOrEmpty() || bean.jx_json_instance.isNullOrEmpty()) return@observe
+            choose(binding!!.llDefinition, model.showDefinitionPanel, bean.official_json.map { d -> d.name }) { i ->
+                model.definitionIndex.set(i)
+                model.parseVideoUrl(this, bean, i, 0)
+            }
+        }
+        model.fullScreenEvent.observe(this) { setFullScreen(!isFullScreen) }
+        model.backEvent.observe(this) { if (isFullScreen) setFullScreen(false) else finish() }
+    }
+
+    private fun showErrorPage() {
+        viewModel!!.showLoading.set(false)
+        viewModel!!.showError.set(true)
+    }
+
+    /** vid 1 loads the check page (the model shows it); vid 2's VIP page needs nothing more. */
+    private fun showCheckPage(info: CheckPageInfo) {
+        if (info.vid == 1) binding!!.wvCheck.loadUrl(info.url!!)
+    }
+
+    /** The detail: its episodes (the "position" one selected and played) and its collections. */
+    private fun showDetail(detail: VideoDetailEntity) {
+        videoDetail = detail
+        videoBeanList = detail.vod_collection ?: ArrayList()
+        val model = viewModel!!
+        model.selectedTypeId = detail.id
+        model.currentVideoId = detail.id
+        val extras = detail.extra_list.orEmpty()
+        model.setCollectionList(extras, extras.indexOfFirst { it.id == detail.id })
+        showEpisodes(detail, videoPosition)
+        if (videoPosition in videoBeanList.indices) playEpisode(videoPosition)
+    }
+
+    /** A video's episodes (or variety issues), with the one at [position] selected (none for another collection). */
+    private fun showEpisodes(detail: VideoDetailEntity, position: Int) {
+        val list = detail.vod_collection.orEmpty()
+        val variety = detail.type_pid == 3
+        binding!!.rvVariety.visibility = if (variety) View.VISIBLE else View.GONE
+        binding!!.rvEpisode.visibility = if (variety) View.GONE else View.VISIBLE
+        val model = viewModel!!
+        when {
+            variety && position < 0 -> model.setVarietyList(list, position)
+            variety -> model.setVarietyListWith(list, position, detail.vod_pic ?: "")
+            position < 0 -> model.setVideoSetItems(list, position)
+            else -> model.setVideoSetListSelected(list, position)
+        }
+    }
+
+    /** Asks for the episode's play data (request type 2, play); the answer plays. */
+    private fun playEpisode(position: Int) {
+        videoPosition = position
+        val bean = videoBeanList[position]
+        totalCount = bean.collection
+        mTitleView!!.text = videoDetail!!.vod_name + " " + bean.title
+        viewModel!!.getSightCollectionInfo(bean.vod_token.orEmpty(), bean.cur_time.orEmpty(), "", "", "", "", "",
+            videoDetail!!.id, bean.id, PLAY)
+    }
+
+    private fun onCollectionInfo(result: CollectionInfoResult) {
+        if (result.requestType != PLAY) return
+        val bean = result.bean
+        if (bean == null) {
+            mTitleView!!.text = "播放失败"
+            return
+        }
+        if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookActivityInitFootViewObservable43_1().type)
+        videoBean = bean
+        videoBeanList[videoPosition].setOrginal_url(bean.vod_url)
+        play(if (bean.is_p2p == 1) UserSession.getP2pPlayUrl(bean.vod_url) + bean.ck else bean.vod_url)
+    }
+
+    /** A parse line's answer: its URL plays; a failed line hands on to the next, the last one tells. */
+    private fun onUrlParsed(result: UrlParseResult) {
+        val bean = videoBean ?: return
+        val entry = result.entry
+        when {
+            entry?.url != null -> play(entry.url!!)
+            result.index + 1 < bean.jx_json_instance.size ->
+                viewModel!!.parseVideoUrl(this, bean, viewModel!!.definitionIndex.get()!!, result.index + 1)
+            else -> AdLogger.show("解析失败，请换个清晰度")
+        }
+    }
+
+    private fun play(url: String) {
+        videoBeanList[videoPosition].vod_url = url
+        videoView!!.setUrl(url)
+        videoView!!.start()
+    }
+
+    /** The episode panel, with the list shown (episodes or variety issues). */
+    private fun openEpisodes() {
+        val model = viewModel!!
+        if (videoDetail?.type_pid == 3) openPopup("选集", model.varietyList, model.varietyItemBinding)
+        else openPopup("选集", model.videoSetList, model.videoSetItemBinding)
+    }
+
+    private fun <T> openPopup(title: String, list: ObservableList<T>, itemBinding: ItemBinding<T>) {
+        binding!!.tvPopupTitle.text = title
+        BindingAdapters.items(binding!!.rvPopup, list, itemBinding)
+        viewModel!!.showEpisodePopup.set(true)
+    }
+
+    /** Shows the choices in the panel (a second tap hides it); a chosen one closes it. */
+    private fun choose(panel: LinearLayout, shown: androidx.databinding.ObservableField<Boolean>, labels: List<String>, onPick: (Int) -> Unit) {
+        shown.set(shown.get() != true)
+        panel.removeAllViews()
+        labels.forEachIndexed { i, label ->
+            panel.addView(TextView(this).apply {
+                text = label
+                setTextColor(resources.getColor(R.color.white))
+                setPadding(0, 12, 0, 12)
+                setOnClickListener {
+                    shown.set(false)
+                    onPick(i)
+                }
+            })
+        }
+    }
+
+    private fun setFullScreen(full: Boolean) {
+        isFullScreen = full
+        requestedOrientation = if (full) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        binding!!.flBody.visibility = if (full) View.GONE else View.VISIBLE
+        binding!!.flPlayer.layoutParams.height = if (full) ViewGroup.LayoutParams.MATCH_PARENT else AppScreenUtil.dp2px(this, 210f)
+        binding!!.flPlayer.requestLayout()
+    }
+
+    /** Leaving: the stay time is reported and the episode saved in the watch history. */
+    override fun onStopCleanup() {
+        val detail = videoDetail
+        val player = videoView!!
+        if (detail != null && videoPosition in videoBeanList.indices) {
+            val bean = videoBeanList[videoPosition]
+            viewModel!!.videoSightStayTime(detail.id, bean.id, (player.currentPosition / 1000).toInt(),
+                ((System.currentTimeMillis() - openTime) / 1000).toInt(), (player.duration / 1000).toInt())
+            VideoDownloadDbHelper.getInstance().insert(VideoLookHistoryEntry().apply {
+                id = detail.id
+                name = detail.vod_name + " " + bean.title
+                coverUrl = detail.vod_pic
+                videoDesc = bean.orginal_url
+                videoType = detail.type_pid
+                collection = bean.collection
+                updateTime = System.currentTimeMillis()
+                current = videoPosition
+                contentPosition = player.currentPosition
+                duration = player.duration
+            })
+        }
+        player.release()
+    }
+
+    companion object {
+        /** The collection-info request type of playing an episode (4 adds it to the downloads). */
+        const val PLAY = 2
+    }
+}

@@ -1,0 +1,166 @@
+package com.obdara.hledo.simpleui.activity
+
+import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
+import android.view.View
+import com.dormelor.sdk.library.CollectionDbHelper
+import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.VideoDownloadDbHelper
+import com.google.gson.JsonParser
+import com.obdara.hledo.Screens
+import com.obdara.hledo.TestServer
+import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
+import com.obdara.hledo.widget.exo.dkPlayer.player.VideoView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SightLookActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val base get() = "http://127.0.0.1:${TestServer.start().port()}/"
+
+    @After
+    fun close() = Screens.closeAll()
+
+    private fun open(id: Int, position: Int = 0): SightLookActivity {
+        TestServer.start()
+        return Screens.start(SightLookActivity::class.java, "id" to id, "position" to position).also { Screens.settle() }
+    }
+
+    /** What the player was last given (and started with). */
+    private fun player(a: SightLookActivity, field: String) =
+        VideoView::class.java.getDeclaredField(field).apply { isAccessible = true }.get(a.videoView)
+
+    private fun offline(off: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        if (off) network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(if (off) null else network)
+    }
+
+    private var network: android.net.NetworkInfo? = null
+
+    @Test
+    fun detailShowsTheVideoOrTheErrorCheckAndVipPages() {
+        CollectionDbHelper.getInstance().insert(VideoCollectionEntry().apply { id = 2001 })
+        val a = open(2001)
+        assertTrue(Screens.texts(a.window.decorView).containsAll(listOf("山海情", "9.4分", "大陆  2021  剧情", "更新至3集", "Eye官方")))
+        assertEquals(true, a.viewModel!!.isCollected.get())
+
+        val unknown = open(9999)
+        assertEquals(listOf(false, true), listOf(unknown.viewModel!!.showLoading.get(), unknown.viewModel!!.showError.get()))
+        offline(true)
+        Screens.byName<View>(unknown, "tvRetry").performClick()
+        assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast())
+        assertEquals(true, unknown.viewModel!!.showError.get())
+        offline(false)
+        Screens.byName<View>(unknown, "tvRetry").performClick()
+        assertEquals(true, unknown.viewModel!!.showLoading.get())
+        assertEquals(EntryOnActivity::class.java.name, Screens.nextStarted(unknown)!!.component!!.className)
+
+        val check = open(2008)
+        assertEquals(true, check.viewModel!!.showCheckPage.get())
+        assertEquals("https://eye.example/check?vod=2008", shadowOf(check.binding!!.wvCheck).lastLoadedUrl)
+        assertEquals(true, open(2009).viewModel!!.showVipPage.get())
+    }
+
+    @Test
+    fun theChosenEpisodePlaysAndTheCollectionsSwitch() {
+        val variety = open(2007)
+        assertEquals(listOf(true, false), variety.viewModel!!.varietyList.map { it.selected.get() })
+        assertEquals(base + "media/2007/1.mp4", player(variety, "url"))
+        val a = open(2004, 1)
+        val m = a.viewModel!!
+        assertEquals(base + "media/2004/2.mp4", player(a, "url"))
+        m.videoSetList[2].command.execute()
+        Screens.settle()
+        assertEquals(base + "media/2004/3.mp4", player(a, "url"))
+        assertEquals(listOf(false, false, true), m.videoSetList.map { it.selected.get() })
+
+        m.collectionList[1].command.execute()
+        Screens.settle()
+        assertEquals(listOf(false, false), m.videoSetList.map { it.selected.get() })
+        m.collectionList[0].command.execute()
+        assertEquals(listOf(false, false, true), m.videoSetList.map { it.selected.get() })
+        m.openEpisodeCommand.execute()
+        Screens.settle(100)
+        assertEquals(listOf(true, 3), listOf(m.showEpisodePopup.get(), a.binding!!.rvPopup.adapter!!.itemCount))
+        m.closeEpisodeCommand.execute()
+        Screens.settle(100)
+        assertEquals(false, m.showEpisodePopup.get())
+        m.collectionMoreCommand.execute()
+        assertEquals(listOf("合集", 2), listOf(a.binding!!.tvPopupTitle.text.toString(), a.binding!!.rvPopup.adapter!!.itemCount))
+        offline(true)
+        m.collectionList[1].command.execute()
+        assertEquals(listOf(true, false), m.collectionList.map { it.selected.get() })
+        offline(false)
+        m.collectionList[1].command.execute()
+        Screens.settle()
+        m.videoSetList[1].command.execute()
+        val next = Screens.nextStarted(a)!!
+        assertEquals(listOf(2006, 1), listOf(next.getIntExtra("id", 0), next.getIntExtra("position", 0)))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun theConfigurationIsReadAndStoredAndAFailureShowsTheErrorPage() {
+        open(2003)
+        assertEquals(base + "p2p/", DownloadCountStore.getP2pConfig())
+        assertEquals(3, app.getSharedPreferences("download_count_store", 0).getInt("reload_count", 0))
+        assertEquals("udp://127.0.0.1:6002", app.getSharedPreferences("update_config", 0).getString("ck", null))
+        val conf = TestServer.server.db.getAsJsonObject("sys_conf")
+        val count = conf.remove("reload_count")
+        try {
+            assertEquals(true, open(2003).viewModel!!.showError.get())
+        } finally {
+            conf.add("reload_count", count)
+        }
+    }
+
+    @Test
+    fun aDefinitionPlaysThroughTheParseLinesEachAnswerReported() {
+        val lines = TestServer.start().db.getAsJsonArray("parse_lines")
+        val good = lines[0]
+        lines.set(0, JsonParser.parseString("""{"name": "旧线路", "url": "{base}api/video/old_parse?url="}"""))
+        lines.add(good)
+        try {
+            val a = open(2001)
+            a.viewModel!!.definitionCommand.execute()
+            assertEquals(listOf("高清", "标清"), Screens.texts(a.binding!!.llDefinition))
+            a.binding!!.llDefinition.getChildAt(1).performClick()
+            Screens.settle()
+            assertEquals(base + "media/2001/1.mp4?q=sd", player(a, "url"))
+            val reports = TestServer.server.db.getAsJsonArray("parse_reports").map { it.asJsonObject }
+            assertEquals(listOf("3", "4"), reports.takeLast(2).map { it["code"].asString })
+            assertEquals("https://v.eye.example/200101?q=sd", reports.last()["official_url"].asString)
+        } finally {
+            lines.remove(0)
+        }
+    }
+
+    @Test
+    fun fullScreenSpeedAndBackChangeThePlayerAndLeavingReportsAndSaves() {
+        val a = open(2002, 1)
+        val m = a.viewModel!!
+        m.fullScreenCommand.execute()
+        assertEquals(listOf(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, View.GONE), listOf(a.requestedOrientation, a.binding!!.flBody.visibility))
+        m.backCommand.execute()
+        assertEquals(listOf(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, View.VISIBLE), listOf(a.requestedOrientation, a.binding!!.flBody.visibility))
+        m.speedCommand.execute()
+        a.binding!!.llSpeed.getChildAt(2).performClick()
+        assertEquals(1.5f, player(a, "speed"))
+        m.backCommand.execute()
+        assertTrue(a.isFinishing)
+        Screens.closeAll()
+        Screens.settle()
+        val stay = TestServer.server.db.getAsJsonArray("stay_times").last().asJsonObject
+        assertEquals(listOf("2002", "200202"), listOf(stay["vod_id"].asString, stay["collection_id"].asString))
+        assertEquals("山河令 第2集", VideoDownloadDbHelper.getInstance().queryHistory()[0].name)
+    }
+}
