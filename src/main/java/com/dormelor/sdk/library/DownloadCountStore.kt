@@ -101,4 +101,18 @@ object DownloadCountStore {
     @JvmStatic fun setAntiCapture(enabled: Boolean) = put("anti_capture", enabled)
     /** The feedback tags, comma-separated. */
     @JvmStatic fun getFeedbackTags(): String = prefs.getString("feedback_tags", "") ?: ""
+    // video screen
+    @JvmStatic fun getNickname(): String = prefs.getString("nickname", "") ?: ""
+    @JvmStatic fun getHeadImg(): String = prefs.getString("head_img", "") ?: ""
+    /** The p2p engine's address (config p2p_config). */
+    @JvmStatic fun getP2pConfig(): String = prefs.getString("p2p_config", "") ?: ""
+    @JvmStatic fun setP2pConfig(config: String?) = put("p2p_config", config ?: "")
+    @JvmStatic fun setReloadCount(count: Int) = put("reload_count", count)
+    @JvmStatic fun getSourceType(): Int = prefs.getInt("source_type", 0)
+    @JvmStatic fun getVi(): String = prefs.getString("vi", "") ?: ""
+    @JvmStatic fun getDownloadMode(): Int = prefs.getInt("download_mode", 0)
+    @JvmStatic fun getDownloadFailCount(): Int = prefs.getInt("download_fail_count", 0)
+    @JvmStatic fun setDownloadFailCount(count: Int) = put("download_fail_count", count)
+    @JvmStatic fun getDownloadTipFlag(): Int = prefs.getInt("download_tip_flag", 0)
+    @JvmStatic fun setDownloadTipFlag(flag: Int) = put("download_tip_flag", flag)
 }
