@@ -33,7 +33,6 @@ object DownloadCountStore {
     // launch flow
     @JvmStatic fun launchCount(): Int = prefs.getInt("launch_count", 0)
     @JvmStatic fun setCounter(count: Int) = put("launch_count", count)
-    @JvmStatic fun getLocalVpn(): Boolean = prefs.getBoolean("local_vpn", false)
     @JvmStatic fun setUserAgent(agent: String?) = put("user_agent", agent ?: "")
     @JvmStatic fun firstLaunchTime(): Long = prefs.getLong("first_launch_time", 0)
     @JvmStatic fun setFirstLaunchTime(time: Long) = put("first_launch_time", time)
@@ -54,8 +53,6 @@ object DownloadCountStore {
     @JvmStatic fun agreementState(): Int = prefs.getInt("agreement_state", 0)
     @JvmStatic fun setAgreementState(state: Int) = put("agreement_state", state)
     @JvmStatic fun isPrivacyAccepted(): Boolean = prefs.getBoolean("privacy_accepted", false)
-    /** Teen mode. */
-    @JvmStatic fun getIsQsn(): Boolean = prefs.getBoolean("is_qsn", false)
     /** Whether today is ad-free (the day's reward was earned). */
     @JvmStatic fun isNoAdDay(): Boolean = prefs.getString("no_ad_day", "") == DateUtil.today()
     @JvmStatic fun setNoAdDay(noAd: Boolean) = put("no_ad_day", if (noAd) DateUtil.today() else "")
@@ -82,6 +79,28 @@ object DownloadCountStore {
     @JvmStatic fun setRewardMode(mode: Int) = put("reward_mode", mode)
     @JvmStatic fun usedRewardMode(): Int = prefs.getInt("used_reward_mode", 0)
     @JvmStatic fun setUsedRewardMode(mode: Int) = put("used_reward_mode", mode)
+    // downloads: the total is the base count plus the extra earned by reward ads
+    @JvmStatic fun getCount(): Int = prefs.getInt("download_ad_count", 0)
+    @JvmStatic fun setCount(count: Int) = put("download_ad_count", count)
+    @JvmStatic fun getBase(): Int = prefs.getInt("download_base", 3)
+    @JvmStatic fun getStep(): Int = prefs.getInt("download_step", 2)
+    @JvmStatic fun setTotal(total: Int) = put("download_total", total)
+    @JvmStatic fun getTotal(): Int = prefs.getInt("download_total", getBase())
+    // Settings and feedback (step 4)
+    @JvmStatic fun watchTimeMs(): Long = prefs.getLong("watch_time_ms", 0)
+    @JvmStatic fun downloadCount(): Int = prefs.getInt("download_count", 0)
+    @JvmStatic fun playCount(): Int = prefs.getInt("play_count", 0)
+    @JvmStatic fun setPlayCount(count: Int) = put("play_count", count)
+    @JvmStatic fun totalPlayCount(): Int = prefs.getInt("total_count", 0)
+    @JvmStatic fun setTotalCount(count: Int) = put("total_count", count)
+    /** Teen mode. */
+    @JvmStatic fun getIsQsn(): Boolean = prefs.getBoolean("qsn", false)
+    @JvmStatic fun setQsnEnabled(enabled: Boolean) = put("qsn", enabled)
+    /** Anti-capture: watch for a proxy or VPN. */
+    @JvmStatic fun getLocalVpn(): Boolean = prefs.getBoolean("anti_capture", false)
+    @JvmStatic fun setAntiCapture(enabled: Boolean) = put("anti_capture", enabled)
+    /** The feedback tags, comma-separated. */
+    @JvmStatic fun getFeedbackTags(): String = prefs.getString("feedback_tags", "") ?: ""
     // video screen
     @JvmStatic fun getNickname(): String = prefs.getString("nickname", "") ?: ""
     @JvmStatic fun getHeadImg(): String = prefs.getString("head_img", "") ?: ""

@@ -72,6 +72,18 @@ public interface ApiService {
     @GET("api/ad/reward_config")
     Single<BaseInitResponse<RewardCountEntry>> getRewardConfig();
 
+    // feedback and search
+    @retrofit2.http.Multipart
+    @POST("api/feedback/upload")
+    Single<BaseInitResponse<com.obdara.hledo.data.entry.my.report.FbReportUploadFileEntry>> uploadFile(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST("api/feedback/submit")
+    Single<BaseInitResponse<String>> submitReport(@FieldMap Map<String, Object> map);
+
+    @GET("api/search/extend")
+    Single<BaseInitResponse<List<com.obdara.hledo.data.entry.scout.ScoutAroundExtendEntry>>> getSearchExtend(@QueryMap Map<String, Object> map);
+
     // video screen
     @GET("api/sys/conf")
     Single<BaseInitResponse<String>> getSysConf(@QueryMap Map<String, Object> map);

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class SightLookActivityTest {
@@ -57,8 +57,8 @@ class SightLookActivityTest {
         assertEquals(listOf(false, true), listOf(unknown.viewModel!!.showLoading.get(), unknown.viewModel!!.showError.get()))
         offline(true)
         Screens.byName<View>(unknown, "tvRetry").performClick()
-        assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast())
-        assertEquals(true, unknown.viewModel!!.showError.get())
+        assertEquals("网络不可用，请检查网络", ShadowLog.getLogsForTag("AdLogger").last().msg)
+        assertEquals(listOf(true, null), listOf(unknown.viewModel!!.showError.get(), Screens.nextStarted(unknown)))
         offline(false)
         Screens.byName<View>(unknown, "tvRetry").performClick()
         assertEquals(true, unknown.viewModel!!.showLoading.get())
