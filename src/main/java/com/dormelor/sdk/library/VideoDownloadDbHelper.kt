@@ -15,6 +15,7 @@ class VideoDownloadDbHelper private constructor(private val app: MyApplication) 
         db.execSQL("CREATE TABLE history (id INTEGER PRIMARY KEY, update_time INTEGER, json TEXT)")
         db.execSQL("CREATE TABLE download (collection_id INTEGER PRIMARY KEY, complete INTEGER, json TEXT)")
         db.execSQL("CREATE TABLE skip (id INTEGER PRIMARY KEY, progress_head INTEGER, progress_end INTEGER)")
+        db.execSQL("CREATE TABLE collection (id INTEGER PRIMARY KEY, type_pid INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}

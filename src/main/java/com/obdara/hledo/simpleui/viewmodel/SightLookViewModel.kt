@@ -185,7 +185,7 @@ class SightLookViewModel : BaseFootViewModel {
      */
     val retryCommand: BindingCommand<*> = BindingCommand<Any> {
         if (!AppUtils.isNetworkAvailable(getApplication<Application>())) {
-            AdLogger.show(
+            AdLogger.log(
                 "网络不可用，请检查网络"
             )
             return@BindingCommand
@@ -257,7 +257,7 @@ class SightLookViewModel : BaseFootViewModel {
         if (selectedTypeId != collectionList.get(i).entry.id
             && !AppUtils.isNetworkAvailable(MyApplication.instance)
         ) {
-            AdLogger.show(
+            AdLogger.log(
                 "网络不可用，请检查网络"
             )
             return
@@ -704,14 +704,14 @@ class SightLookViewModel : BaseFootViewModel {
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onError(e: Throwable) {
                     dismissDialog()
-                    AdLogger.show("验证码发送失败，请重新发送")
+                    AdLogger.log("验证码发送失败，请重新发送")
                     textView.setEnabled(true)
                     textView.setTextColor(context.resources.getColor(R.color.common_text_blue))
                 }
 
                 override fun onSuccess(t: BaseInitResponse<String>) {
                     dismissDialog()
-                    AdLogger.show("验证码已发送")
+                    AdLogger.log("验证码已发送")
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -1066,7 +1066,7 @@ class SightLookViewModel : BaseFootViewModel {
             .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onError(e: Throwable) {
-                    AdLogger.show("删除失败")
+                    AdLogger.log("删除失败")
                 }
 
                 override fun onSuccess(resp: BaseInitResponse<String>) {
@@ -1080,10 +1080,10 @@ class SightLookViewModel : BaseFootViewModel {
                             } else {
                                 commentClearEvent.call()
                             }
-                            AdLogger.show("删除成功")
+                            AdLogger.log("删除成功")
                         }
                     } else {
-                        AdLogger.show("删除失败")
+                        AdLogger.log("删除失败")
                     }
                 }
 
@@ -1106,7 +1106,7 @@ class SightLookViewModel : BaseFootViewModel {
             .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<CommentSightLookSuccessEntry>> {
                 override fun onError(e: Throwable) {
-                    AdLogger.show("发布失败")
+                    AdLogger.log("发布失败")
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -1116,10 +1116,10 @@ class SightLookViewModel : BaseFootViewModel {
                 override fun onSuccess(resp: BaseInitResponse<CommentSightLookSuccessEntry>) {
                     if (resp.isOk()) {
                         if (resp.result != null) {
-                            AdLogger.show("发布成功")
+                            AdLogger.log("发布成功")
                             addLocalComment(content, 1, resp.result!!)
                         } else {
-                            AdLogger.show("发布失败")
+                            AdLogger.log("发布失败")
                         }
                     }
                 }
