@@ -17,7 +17,7 @@ import java.io.File
  * the given actions, prints the texts on screen and writes a PNG of it. Properties:
  * run.activity (class name; default the manifest's launcher), run.extras ("name=value;name=i:1;name=b:true"),
  * run.actions ("type:viewId=text;click:viewId;tap:text (in any window);back;wait:ms;start:Activity" — start
- * opens another screen in the same run, the stored values kept), run.wait (ms to let each screen work),
+ * opens another screen in the same run, with run.extras, the stored values kept), run.wait (ms to let each screen work),
  * run.login ("account:password", logged in on the backend stand-in before the start), run.prefs ("[file:]key=value;..." stored
  * values), run.sql ("statement;..." run on the local database).
  */
@@ -57,7 +57,7 @@ class RunScreen {
                 "click" -> Screens.byName<android.view.View>(activity, arg).performClick()
                 "tap" -> Screens.tap(arg)
                 "back" -> activity.onBackPressed()
-                "start" -> activity = open(Intent().setClassName(context, if ('.' in arg) arg else "com.obdara.hledo.simpleui.activity.$arg"), wait)
+                "start" -> activity = open(Intent().setClassName(context, if ('.' in arg) arg else "com.obdara.hledo.simpleui.activity.$arg").putExtras(intent), wait)
                 "wait" -> Screens.settle(arg.toLong())
             }
             Screens.settle(wait)

@@ -101,4 +101,19 @@ object DownloadCountStore {
     @JvmStatic fun setAntiCapture(enabled: Boolean) = put("anti_capture", enabled)
     /** The feedback tags, comma-separated. */
     @JvmStatic fun getFeedbackTags(): String = prefs.getString("feedback_tags", "") ?: ""
+    // short videos
+    @JvmStatic fun p2pConfig(): String = prefs.getString("p2p_config", "") ?: ""
+    @JvmStatic fun saveP2pConfig(config: String) = put("p2p_config", config)
+    /** Seconds a play URL lasts before it is requested again. */
+    @JvmStatic fun reloadCount(): Int = prefs.getInt("reload_count", 300)
+    @JvmStatic fun saveReloadCount(seconds: Int) = put("reload_count", seconds)
+    @JvmStatic fun isVip(): Boolean = prefs.getBoolean("vip", false)
+    @JvmStatic fun lastAdTime(): Long = prefs.getLong("last_ad_time", 0)
+    /** The time watched in all, ms. */
+    @JvmStatic fun setWatchTimeMs(ms: Long) = put("watch_time_ms", ms)
+    /** The rules of the ads before short-video episodes: the mode (1 all ads, else new users' only), ads again on an episode already seen, a free watch time (ms). */
+    @JvmStatic fun episodeAdMode(): Int = prefs.getInt("episode_ad_mode", 1)
+    @JvmStatic fun adAgain(): Int = prefs.getInt("ad_again", 0)
+    @JvmStatic fun freeWatchOn(): Int = prefs.getInt("free_watch_on", 0)
+    @JvmStatic fun freeWatchMs(): Long = prefs.getLong("free_watch_ms", 0)
 }

@@ -28,4 +28,42 @@ object u909u90au908u914u910u913u910u910u913u913 {
     /** The reward mode the reward screen last used. */
     @JvmStatic
     fun ऐईइउऋऊअऋ(): Int = DownloadCountStore.usedRewardMode()
+
+    /** The login token. */
+    @JvmStatic
+    fun उआअउऋऐईउ(): String = DownloadCountStore.getToken()
+
+    /** The stored P2P configuration. */
+    @JvmStatic
+    fun ऋऌउऐऔए(): String = DownloadCountStore.p2pConfig()
+
+    /** Seconds a play URL lasts. */
+    @JvmStatic
+    fun ईईउउआऊउऌ(): Int = DownloadCountStore.reloadCount()
+
+    @JvmStatic
+    fun ओअऐऌऌऐ(): Boolean = DownloadCountStore.isVip()
+
+    @JvmStatic
+    fun उआऌऋउ(): Int = DownloadCountStore.adAgain()
+
+    @JvmStatic
+    fun एउआउ(): Int = DownloadCountStore.episodeAdMode()
+
+    /** Stores the time watched in all (ms). */
+    @JvmStatic
+    fun आइएअउऔईऔ(ms: Long) = DownloadCountStore.setWatchTimeMs(ms)
+
+    @JvmStatic
+    fun इऔऊओईउएऌई(): Long = DownloadCountStore.watchTimeMs()
+
+    /** When an ad last showed. */
+    @JvmStatic
+    fun उऋऌऋ(): Long = DownloadCountStore.lastAdTime()
+
+    @JvmStatic
+    fun आऔउऊ(): Int = DownloadCountStore.freeWatchOn()
+
+    @JvmStatic
+    fun ऋउऊऋईऔआ(): Long = DownloadCountStore.freeWatchMs()
 }

@@ -7,6 +7,7 @@ import com.moqi.sdk.callback.RewardVideoAdCallBack
 import com.moqi.sdk.manager.MQRewardVideoLoader
 import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
+import com.obdara.hledo.simpleui.adapter.ShortLookListAdapter
 
 /**
  * Starts the reward screen's ads: creates the listener of the entry's kind (ad_type 2 the focusable
@@ -64,6 +65,69 @@ object u909u90bu90fu905u910 {
             RewardPopupShowListener(shown, timedOut, popup, 15, handler, finished, adCfg, SCENE, position, loader)
         }
         container!!.setOnClickListener(listener)
+        container.performClick()
+    }
+
+    /** The ad position of the ads before a short-video episode. */
+    private const val EPISODE_SCENE = 10
+
+    /** Puts the page into its ad state: the ad layout shows until u906u90cu90fu905u905u907u914 starts the episode. */
+    private fun showAdLayout(holder: ShortLookListAdapter.VideoHolder) {
+        holder.tikTokView.adLayout.visibility = View.VISIBLE
+        holder.tikTokView.contentLayout.visibility = View.GONE
+        holder.tikTokView.controlLayout.visibility = View.GONE
+    }
+
+    /**
+     * The popup ad before an episode: as on the reward screen (counter 102), but when the popup closes,
+     * by its countdown or its timeout, the episode starts.
+     */
+    @JvmStatic
+    fun ऐइऔअऔइआ(callback: u908u90bu914u913u906u907u905u914u909?, adCfg: AdInfoDetailEntry, activity: Activity?, container: View?, aid: Int,
+                 collectionId: Int, handler: Handler?, holder: ShortLookListAdapter.VideoHolder, popup: AdPopupWindow?, position: Int) {
+        showAdLayout(holder)
+        callback!!.popupWindow = popup
+        popup!!.setOnDismissListener { EventBus.post(u906u90cu90fu905u905u907u914()) }
+        container!!.setOnClickListener(PopupShowWithCallbackListener(BooleanArray(1), popup, 102, handler, callback.timedOut, callback.finished,
+            false, callback, adCfg, EPISODE_SCENE, position))
+        container.performClick()
+        popup.getCountdown().onFinish = {
+            if (!callback.timedOut[0]) {
+                callback.finished[0] = true
+                popup.dismiss()
+            }
+        }
+    }
+
+    /** The reward video before an episode (counter 29): when it closes, or fails, the episode starts. */
+    @JvmStatic
+    fun इअईउऐऋओ(loader: MQRewardVideoLoader?, adCfg: AdInfoDetailEntry, activity: Activity?, container: View?, aid: Int,
+                 collectionId: Int, handler: Handler?, holder: ShortLookListAdapter.VideoHolder, popup: AdPopupWindow?, position: Int) {
+        showAdLayout(holder)
+        val finished = BooleanArray(1)
+        val window = AdPopupWindow(activity!!, 8)
+        loader!!.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
+            override fun onAdLoaded() {}
+
+            override fun onAdShow() {
+                window.getCountdown().stop()
+                window.dismiss()
+                ApiBaseUtil.reportAdEvent(2, adCfg.ad_type, adCfg.ad_source_id, 1, adCfg.ad_id, 1, EPISODE_SCENE, position)
+            }
+
+            override fun onReward() {
+                finished[0] = true
+            }
+
+            override fun onAdClose() = EventBus.post(u906u90cu90fu905u905u907u914())
+
+            override fun onAdError(code: Int, msg: String) {
+                finished[0] = true
+                window.dismiss()
+                EventBus.post(u906u90cu90fu905u905u907u914())
+            }
+        })
+        container!!.setOnClickListener(RewardPopupShowListener(BooleanArray(1), BooleanArray(1), window, 29, handler, finished, adCfg, EPISODE_SCENE, position, loader))
         container.performClick()
     }
 }

@@ -74,6 +74,7 @@ public class BackendServer {
         routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        for (String path : new String[]{"/media/", "/verify/"}) http.createContext(path, this::files);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
     }
@@ -158,6 +159,7 @@ public class BackendServer {
             }
             return out;
         });
+        shortRoutes();
     }
 
     /** Launch and home screens: ad configuration, titles, hot searches, profile, ranks, reports. */
@@ -282,5 +284,149 @@ public class BackendServer {
     public synchronized java.nio.file.Path uploads() throws IOException {
         if (uploads == null) uploads = java.nio.file.Files.createTempDirectory("eye-uploads");
         return uploads;
+    }
+
+    /**
+     * The short-video screen: a drama's detail with its episodes (after the drama's check, "verify" 1
+     * the slide page, 2 a phone code, where it has one), an episode's play URL, configuration values,
+     * stay times, verify codes, feedback and the visitor login.
+     */
+    private void shortRoutes() {
+        routes.put("api/short/detail", r -> {
+            JsonObject drama = drama(r.param("vod_id"));
+            String session = r.params.getOrDefault("session_id", "");
+            JsonObject out = new JsonObject();
+            int verify = drama.get("verify").getAsInt();
+            if (verify == 1 && (session.isEmpty() || !r.params.getOrDefault("sig", "").equals("sig-" + session))) {
+                out.addProperty("vid", 1);
+                out.addProperty("check_page_url", base() + "verify/slide?vod_id=" + drama.get("id"));
+                return out;
+            }
+            String phone = r.params.getOrDefault("phone", "");
+            JsonElement code = db.getAsJsonObject("verify_codes").get(phone);
+            if (verify == 2 && (code == null || !code.getAsString().equals(r.params.get("code")))) {
+                out.addProperty("vid", 2);
+                return out;
+            }
+            out = drama.deepCopy();
+            out.remove("verify");
+            if (!out.has("server_time")) out.addProperty("server_time", System.currentTimeMillis() / 1000);
+            for (JsonElement e : out.getAsJsonArray("vod_collection")) {
+                JsonObject episode = e.getAsJsonObject();
+                episode.addProperty("vod_token", "t-" + episode.get("id"));
+                episode.addProperty("cur_time", String.valueOf(System.currentTimeMillis() / 1000));
+                episode.addProperty("vod_url", mediaUrl(episode));
+            }
+            return out;
+        });
+        routes.put("api/short/collection", r -> {
+            for (JsonElement e : drama(r.param("vod_id")).getAsJsonArray("vod_collection")) {
+                JsonObject episode = e.getAsJsonObject();
+                if (!episode.get("id").getAsString().equals(r.param("collection_id"))) continue;
+                if (!r.param("vod_token").equals("t-" + episode.get("id"))) throw new Fail(403, "播放凭证无效");
+                JsonObject out = new JsonObject();
+                out.add("id", episode.get("id"));
+                out.addProperty("vod_url", mediaUrl(episode));
+                out.addProperty("ck", "ck" + episode.get("id"));
+                return out;
+            }
+            throw new Fail(404, "剧集不存在");
+        });
+        routes.put("api/sys/conf", r -> {
+            JsonElement value = db.getAsJsonObject("sys_conf").get(r.param("conf_key"));
+            if (value == null) throw new Fail(404, "没有该配置");
+            return value;
+        });
+        routes.put("api/short/stay_time", r -> record("stay_times", r));
+        routes.put("api/short/feedback", r -> record("short_feedback", r));
+        routes.put("api/user/verify_code", r -> {
+            String phone = r.param("phone");
+            if (!phone.matches("1[3-9]\\d{9}")) throw new Fail(400, "手机号格式不对");
+            // no SMS here: the code is the number's last four digits
+            db.getAsJsonObject("verify_codes").addProperty(phone, phone.substring(7));
+            r.message = "验证码已发送";
+            return null;
+        });
+        routes.put("api/user/visitor_login", r -> {
+            JsonObject visitor = new JsonObject();
+            visitor.addProperty("user_id", 9000 + tokens.size());
+            visitor.addProperty("account", "visitor");
+            String token = UUID.randomUUID().toString();
+            synchronized (tokens) {
+                tokens.put(token, visitor);
+            }
+            JsonObject out = visitor.deepCopy();
+            out.addProperty("token", token);
+            return out;
+        });
+    }
+
+    private JsonObject drama(String id) {
+        for (JsonElement e : db.getAsJsonArray("short_dramas")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new Fail(404, "短剧不存在");
+    }
+
+    private String base() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    private String mediaUrl(JsonObject episode) {
+        return base() + "media/" + episode.get("vod_id").getAsString() + "/" + episode.get("collection").getAsString() + ".wav";
+    }
+
+    /**
+     * /media/VOD/N.wav: episode N's media, a silent μ-law WAV (8 kHz; no decoder for it here, so the player's clock runs it) of its "seconds", with byte
+     * ranges; 403 where the episode is "forbidden". /verify/slide: the slide check page, whose button
+     * hands the JS bridge a session and its signature.
+     */
+    private void files(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = ("<html><body><p>请完成滑动验证</p><button onclick=\"var s='s'+Date.now();"
+                + "SlideVerifyJsInterface.getSlideVerifyData(JSON.stringify({session_id:s,sig:'sig-'+s,nc_token:'nc-'+s}))\">"
+                + "向右滑动验证</button></body></html>").getBytes(StandardCharsets.UTF_8);
+        int status = 200;
+        int from = 0;
+        if (path.startsWith("/media/")) {
+            String[] parts = path.split("[/.]");
+            JsonObject episode = null;
+            try {
+                for (JsonElement e : drama(parts[2]).getAsJsonArray("vod_collection")) {
+                    if (e.getAsJsonObject().get("collection").getAsString().equals(parts[3])) episode = e.getAsJsonObject();
+                }
+            } catch (Fail missing) {
+                // 404 below
+            }
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (episode == null || episode.has("forbidden")) {
+                status = episode == null ? 404 : 403;
+                body = new byte[0];
+            } else {
+                body = wav(episode.get("seconds").getAsInt());
+                if (range != null && range.matches("bytes=\\d+-")) {
+                    from = Integer.parseInt(range.substring(6, range.length() - 1));
+                    status = 206;
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+                }
+            }
+            exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+            exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, body.length - from == 0 ? -1 : body.length - from);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body, from, body.length - from);
+        }
+    }
+
+    static byte[] wav(int seconds) {
+        int rate = 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + seconds * rate).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + seconds * rate).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 7).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(seconds * rate);
+        while (b.hasRemaining()) b.put((byte) 0xFF);
+        return b.array();
     }
 }

@@ -9,6 +9,8 @@ import com.obdara.hledo.data.entry.partner.PartnerRecordEntry;
 import com.obdara.hledo.data.entry.top.BattenTopTitleEntry;
 import com.obdara.hledo.data.entry.top.HotSearchEntry;
 import com.obdara.hledo.data.entry.top.SeniorityEntry;
+import com.obdara.hledo.data.entry.vd.VideoDetailBean;
+import com.obdara.hledo.data.entry.vd.VideoDetailEntity;
 import com.whtlh.cchnn.httpCommon.BaseInitResponse;
 
 import java.util.List;
@@ -83,4 +85,29 @@ public interface ApiService {
 
     @GET("api/search/extend")
     Single<BaseInitResponse<List<com.obdara.hledo.data.entry.scout.ScoutAroundExtendEntry>>> getSearchExtend(@QueryMap Map<String, Object> map);
+    // the short-video screen
+    @GET("api/short/detail")
+    Single<BaseInitResponse<VideoDetailEntity>> getVideoDetail(@QueryMap Map<String, Object> params);
+
+    @GET("api/short/collection")
+    Single<BaseInitResponse<VideoDetailBean>> getCollectionInfo(@QueryMap Map<String, Object> params);
+
+    @GET("api/sys/conf")
+    Single<BaseInitResponse<String>> getConfig(@QueryMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("api/short/stay_time")
+    Single<BaseInitResponse<String>> reportStayTime(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("api/user/verify_code")
+    Single<BaseInitResponse<String>> sendVerifyCode(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("api/short/feedback")
+    Single<BaseInitResponse<String>> submitFeedback(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("api/user/visitor_login")
+    Single<BaseInitResponse<EntryLoginEntity>> visitorLogin(@FieldMap Map<String, Object> params);
 }

@@ -113,4 +113,7 @@ abstract class BaseFootCompatActivity<B : ViewDataBinding, VM : BaseFootViewMode
         super.onDestroy()
         AppManager.getInstance()!!.removeActivity(this)
     }
+
+    /** Ends the screen's subscriptions now. */
+    fun clearFootState() = disposables.clear()
 }

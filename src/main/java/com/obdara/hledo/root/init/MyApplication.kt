@@ -26,5 +26,23 @@ class MyApplication : Application() {
 
         @JvmStatic
         var netReceiver: NetBroadcastReceiver? = null
+
+        /** The port of the local play server (LocalVodServer), 0 until it is started. */
+        @JvmStatic
+        var localPort = 0
+
+        @JvmStatic
+        fun startLocalServer() {
+            localPort = com.vod.standin.LocalVodServer.start()
+        }
+
+        /** The key-value cache, by group and key. */
+        @JvmStatic
+        val cache = KeyValueCache()
+    }
+
+    /** Keeps each value in CacheStore under "group/key". */
+    class KeyValueCache {
+        fun put(group: String, key: String, value: Any?) = com.dormelor.sdk.library.CacheStore.put("$group/$key", value)
     }
 }

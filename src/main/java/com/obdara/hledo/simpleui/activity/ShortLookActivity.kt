@@ -74,7 +74,7 @@ import kotlin.math.abs
 class ShortLookActivity :
     BaseFootCompatActivity<ActivityShortLookBinding, ShortLookViewModel>(R.layout.activity_short_look, 5),
     View.OnClickListener {
-    private var shortId = 0
+    var shortId = 0
     private var videoId = 0
     /**
      * Holds the value passed to setCurrentIndex: 0 after verifyWebEvent, or the event's own value
@@ -86,7 +86,7 @@ class ShortLookActivity :
      * that is actually played.
      */
     private var currentIndexPosition = 0
-    private var collectionId = 0
+    var collectionId = 0
     var videoBeanList = mutableListOf<VideoDetailBean>()
     /**
      * After loadVideoList this refers to the detail's own vod_collection list. videoBeanList holds
@@ -94,7 +94,7 @@ class ShortLookActivity :
      */
     var videoBeanListCopy = mutableListOf<VideoDetailBean>()
     private var videoDetail: VideoDetailEntity? = null
-    private var videoView: ExoVideoView? = null
+    var videoView: ExoVideoView? = null
     var curPos = 0
     private var currentHolder: ShortLookListAdapter.VideoHolder? = null
     var bannerTimer: u905u910u905u906u90fu90cu914u90cu914? = null
@@ -131,10 +131,10 @@ class ShortLookActivity :
     private var exoRlMousLoading: u90au908u906u90au90f? = null
     private var tikTokController: TikTokController? = null
     private var speedLayout: RelativeLayout? = null
-    private var countDownTimer: u905u910u905u906u90fu90cu914u90cu914? = null
+    var countDownTimer: u905u910u905u906u90fu90cu914u90cu914? = null
 
-    override fun initFootData() {
-        super.initFootData()
+    override fun initData() {
+        super.initData()
         if (u90fu913u908u90fu908.इआउइ(u909u90au908u914u910u913u910u910u913u913.उआअउऋऐईउ())) {
             ApiBaseUtil.requestVisitorLogin("")
         }
@@ -163,11 +163,11 @@ class ShortLookActivity :
             if (u90bu90cu913u910u90fu90fu914u914u90cu90a.ऋअऊअअओऔऐ(this, AdInfoEntry::class.java) == null) {
                 ApiBaseUtil.loadAdInfo()
             }
-            ApiBaseUtil.refreshUserConfig(false, false)
+            ApiBaseUtil.requestConfig(false, false)
         }
         // When this check is true, verification waits for autoLoginEvent; otherwise it starts now.
         if (u90fu913u908u90fu908.इआउइ(u909u90au908u914u910u913u910u910u913u913.ऋऌउऐऔए())) {
-            viewModel!!.autoLogin()
+            viewModel!!.getShortLookPublicStringSysConf()
         } else {
             // The local server is started before any verify request whenever localPort is below
             // 7000. The same guard comes before every checkVerify call.
@@ -180,7 +180,7 @@ class ShortLookActivity :
         if (!MyApplication.adInfo.ad_position_20.isNullOrEmpty()) {
             u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
             if (!u909u90au908u914u910u913u910u910u913u913.ऊइओऋइऔऐऌइई()) {
-                u90cu909u908u907.ईआईऊऋईऐ(this@ShortLookActivity, MyApplication.adInfo.ad_position_20!!, false)
+                u90cu909u908u907.एउउइऔऔ(this@ShortLookActivity, MyApplication.adInfo.ad_position_20!!, false)
             }
         }
     }
@@ -190,7 +190,7 @@ class ShortLookActivity :
      * text, so 12 and 3 give "123".
      */
     fun playVideoItem(holder: ShortLookListAdapter.VideoHolder, pos: Int) {
-        u905u913u905u910u90cu906u908u914u909u90a.इआउइ()
+        u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
         if (u909u90au908u914u910u913u910u910u913u913.ओअऐऌऌऐ() || u909u90au908u914u910u913u910u910u913u913.अऋआऊऔईउउअअ() >= u909u90au908u914u910u913u910u910u913u913.आऔओओऐ()) {
             playCurrentVideo(holder, pos)
         } else {
@@ -298,8 +298,8 @@ class ShortLookActivity :
         }
     }
 
-    override fun initFootParam() {
-        super.initFootParam()
+    override fun initParam() {
+        super.initParam()
         val appManager = u913u910u905u90bu914u913u909u90bu907u90b.इआउइ()
         appManager!!.इआउइ()
     }
@@ -324,7 +324,7 @@ class ShortLookActivity :
                 if (it.currentPosition > 0L) {
                     // Values are whole seconds, so 65 400 ms is sent as 65. Nothing is sent while
                     // the position is 0.
-                    viewModel!!.reportWatchTime(
+                    viewModel!!.ShortLookStayTime(
                         shortId,
                         collectionId,
                         (it.currentPosition / 1000).toInt(),
@@ -336,8 +336,8 @@ class ShortLookActivity :
         }
     }
 
-    override fun onFootReset() {
-        super.onFootReset()
+    override fun onStopCleanup() {
+        super.onStopCleanup()
         val appManager = u913u910u905u90bu914u913u909u90bu907u90b.इआउइ()
         // Acts only when this activity is the one returned by ऐइऔअऔइआ(). The player is released
         // only if a page was bound.
@@ -388,20 +388,20 @@ class ShortLookActivity :
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        val autoLoginEvent = viewModel!!.autoLoginEvent
+        val autoLoginEvent = viewModel!!.confLoaded
         autoLoginEvent.observe(this) {
             if (MyApplication.localPort < 7000) {
                 MyApplication.startLocalServer()
             }
             requestVerify("", "", "", "", "")
         }
-        val loginSuccessEvent = viewModel!!.loginSuccessEvent
+        val loginSuccessEvent = viewModel!!.resetEvent
         loginSuccessEvent.observe(this) {
             if (u909u90au908u914u910u913u910u910u913u913.उआऔऐ() == 2) {
-                ApiBaseUtil.refreshUserConfig(false, false)
+                ApiBaseUtil.requestConfig(false, false)
             }
             if (u90fu913u908u90fu908.इआउइ(u909u90au908u914u910u913u910u910u913u913.ऋऌउऐऔए())) {
-                viewModel!!.autoLogin()
+                viewModel!!.getShortLookPublicStringSysConf()
             } else {
                 if (MyApplication.localPort < 7000) {
                     MyApplication.startLocalServer()
@@ -410,12 +410,12 @@ class ShortLookActivity :
             }
         }
         //获取短视频的详情
-        val videoDetailEvent = viewModel!!.videoDetailEvent
+        val videoDetailEvent = viewModel!!.entityEvent
         videoDetailEvent.observe(this) {
             videoDetail = it
             loadVideoList(videoDetail!!)
         }
-        val getVideoNumEvent = viewModel!!.episodeEvent
+        val getVideoNumEvent = viewModel!!.refreshEvent
         // Only items not marked isView are listed. Each one records its index in the full list, so
         // with item 1 viewed the pop gets items 0, 2 and 3 carrying those same indexes.
         getVideoNumEvent.observe(this) {
@@ -443,39 +443,39 @@ class ShortLookActivity :
             }
         })
         //检测视频是否需要验证
-        val videoCheckWebEvent = viewModel!!.verifyWebEvent
+        val videoCheckWebEvent = viewModel!!.checkInfo
         // A verification from initial load sets auto-play on and the retry value to 0. Type 1
         // loads the slide page from the given URL, and type 2 enables phone-code verification.
         videoCheckWebEvent.observe(this) {
             setAutoPlay(true)
             setCurrentIndex(0)
-            val type = it.ईआईऊऋईऐ
+            val type = it.vid
             if (type == 1) {
-                loadVerifyPage(it.इआउइ)
+                loadVerifyPage(it.url)
             } else if (type == 2) {
                 enableVerifyButton()
             }
         }
         //检测切换观看线路是否需要滑动验证
-        val videoCheckSwitchWebEvent = viewModel!!.switchVerifyWebEvent
+        val videoCheckSwitchWebEvent = viewModel!!.collectionCheck
         // Switching lines sets auto-play off, so a later submit requests the URL for the current
         // item with the event's retry value instead of calling checkVerify.
         videoCheckSwitchWebEvent.observe(this) {
             setAutoPlay(false)
-            setCurrentIndex(it.ऋअऊअअओऔऐ)
-            val type = it.ईआईऊऋईऐ
+            setCurrentIndex(it.sourcePage)
+            val type = it.vid
             if (type == 1) {
-                loadVerifyPage(it.इआउइ)
+                loadVerifyPage(it.url)
             } else if (type == 2) {
                 enableVerifyButton()
             }
         }
         //获取视频播放地址
-        val videoUrlEvent = viewModel!!.videoUrlEvent
+        val videoUrlEvent = viewModel!!.detailEvent
         // An empty result while a page is bound shows the error view. The retry button sends the
         // same show value again.
         videoUrlEvent.observe(this) { urlResult ->
-            if (urlResult.इआउइ == null && currentHolder != null) {
+            if (urlResult.bean == null && currentHolder != null) {
                 //说明播放失败
                 currentHolder!!.tikTokView.errorLayout.visibility = View.VISIBLE
                 currentHolder!!.tikTokView.contentLayout.visibility = View.GONE
@@ -486,7 +486,7 @@ class ShortLookActivity :
                     currentHolder!!.tikTokView.errorLayout.visibility = View.GONE
                     currentHolder!!.tikTokView.contentLayout.visibility = View.VISIBLE
                     binding!!.rlVideoLayout.visibility = View.VISIBLE
-                    requestVerifyInternal(shortId, videoId, urlResult.ईआईऊऋईऐ)
+                    requestVerifyInternal(shortId, videoId, urlResult.sourcePage)
                 }
                 val exoReloadMesBtnView: View = findViewById<AppCompatTextView>(R.id.exo_player_restart_id)
                 exoReloadMesBtnView.setOnClickListener {
@@ -499,18 +499,18 @@ class ShortLookActivity :
             // isPlayingAd is true. Any other show value stores the URL and starts playback. Both
             // paths set lastShowTime to now before startCountdown, so the elapsed time is about 0
             // and a full interval is scheduled.
-            if (urlResult.ईआईऊऋईऐ == 4 || urlResult.ईआईऊऋईऐ == 5) {
+            if (urlResult.sourcePage == 4 || urlResult.sourcePage == 5) {
                 //未看过的视频更新播放地址
                 if (!videoBeanList[curPos].isView) {
                     // The stored URL is the transformed vod_url with ck appended. orginal_url
                     // keeps the untransformed vod_url, which saveHistory writes as videoDesc.
-                    videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck
-                    videoBeanList[curPos].ck = urlResult.इआउइ!!.ck
-                    videoBeanList[curPos].orginal_url = urlResult.इआउइ!!.vod_url
+                    videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.bean!!.vod_url) + urlResult.bean!!.ck
+                    videoBeanList[curPos].ck = urlResult.bean!!.ck
+                    videoBeanList[curPos].orginal_url = urlResult.bean!!.vod_url
                 }
                 if (videoView != null && isPlayingAd()) {
                     setAdReady(false)
-                    videoView!!.setUrl(u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck)
+                    videoView!!.setUrl(u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.bean!!.vod_url) + urlResult.bean!!.ck)
                     videoView!!.replay(false)
                 }
                 if (bannerTimer != null) {
@@ -522,10 +522,10 @@ class ShortLookActivity :
                 //自循环计时器
                 startCountdown()
             } else {
-                videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck
-                videoBeanList[curPos].ck = urlResult.इआउइ!!.ck
-                videoBeanList[curPos].orginal_url = urlResult.इआउइ!!.vod_url
-                playCurrentVideo(currentHolder!!, curPos)
+                videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.bean!!.vod_url) + urlResult.bean!!.ck
+                videoBeanList[curPos].ck = urlResult.bean!!.ck
+                videoBeanList[curPos].orginal_url = urlResult.bean!!.vod_url
+                playVideoItem(currentHolder!!, curPos)
                 if (bannerTimer != null) {
                     bannerTimer?.ईआईऊऋईऐ()
                     bannerTimer = null
@@ -536,7 +536,7 @@ class ShortLookActivity :
                 startCountdown()
             }
         }
-        val cbWebEvent = viewModel!!.adStateEvent
+        val cbWebEvent = viewModel!!.reloadState
         // 1 sets the ad-ready flag and restores the content view; 2 requests the URL again with
         // show 5.
         cbWebEvent.observe(this) {
@@ -585,8 +585,8 @@ class ShortLookActivity :
         })
     }
 
-    override fun initViewModel(): ShortLookViewModel {
-        return ShortLookViewModel(MyApplication.getInstance())
+    override fun createViewModel(): ShortLookViewModel {
+        return ShortLookViewModel(MyApplication.instance)
     }
 
     /**
@@ -625,12 +625,12 @@ class ShortLookActivity :
     fun enableVerifyButton() {
         binding!!.tvVerifyGetcode.isEnabled = true
         binding!!.tvVerifyGetcode.setTextColor(resources.getColor(R.color.common_text_blue))
-        viewModel!!.verifyCode.set("")
+        viewModel!!.videoCode.set("")
         viewModel!!.verifyPhone.set("")
         binding!!.etVerifyCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Reads viewModel.verifyCode rather than the edit text itself.
-                if (viewModel!!.verifyCode.get()!!.isNotEmpty()) {
+                if (viewModel!!.videoCode.get()!!.isNotEmpty()) {
                     binding!!.tvVerifySubmit.isEnabled = true
                     binding!!.tvVerifySubmit.background = resources.getDrawable(R.drawable.shape_entry_login_submit_click)
                 } else {
@@ -670,7 +670,7 @@ class ShortLookActivity :
         }
         binding!!.tvVerifyGetcode.isEnabled = false
         binding!!.tvVerifyGetcode.setTextColor(resources.getColor(R.color.color_999999))
-        viewModel!!.sendVerifyCode(this, binding!!.etVerifyPhone.text.toString().trim(), binding!!.tvVerifyGetcode)
+        viewModel!!.sendShortLookVerifyMessage(this, binding!!.etVerifyPhone.text.toString().trim(), binding!!.tvVerifyGetcode)
     }
 
     private fun submitVerify(view: View) {
@@ -701,9 +701,9 @@ class ShortLookActivity :
             if (MyApplication.localPort < 7000) {
                 MyApplication.startLocalServer()
             }
-            viewModel!!.checkVerify(shortId, "", "", "", phoneNumber, code, isAutoPlay)
+            viewModel!!.loadShortLookVideoDetailInfo(shortId, "", "", "", phoneNumber, code, isAutoPlay)
         } else {
-            viewModel!!.requestVideoUrl(
+            viewModel!!.getShortLookCollectionInfo(
                 videoBeanList[curPos].vod_token,
                 videoBeanList[curPos].cur_time, "",
                 "",
@@ -804,7 +804,7 @@ class ShortLookActivity :
         binding!!.rlVideoLayout.visibility = View.VISIBLE
         if (isPlayingAd) {
             if (u90au906u907u909.इआउइ(this)) {
-                viewModel!!.checkReplay()
+                viewModel!!.getShortLookPublicStringSysConfCK()
             } else {
                 if (!u90fu913u908u90fu908.इआउइ(videoBeanList[curPos].vod_url)) {
                     videoView!!.setUrl(videoBeanList[curPos].vod_url)
@@ -848,7 +848,7 @@ class ShortLookActivity :
         itemTag.tikTokView.forwardButton.setOnClickListener { seekForward() }
         itemTag.tikTokView.backwardButton.setOnClickListener { seekBackward() }
         itemTag.tikTokView.ivPlay.setOnClickListener { view: View -> togglePlay(itemTag, view) }
-        videoView!!.addOnStateChangeListener(PlayerStateListener(itemTag, this))
+        videoView!!.addOnStateChangeListener(ShortLookPlayerListener(itemTag, this))
     }
 
     //上报当前视频链接失效
@@ -907,7 +907,7 @@ class ShortLookActivity :
         phone: String,
         code: String
     ) {
-        viewModel!!.checkVerify(shortId, session_id, sig, nc_token, phone, code, isAutoPlay)
+        viewModel!!.loadShortLookVideoDetailInfo(shortId, session_id, sig, nc_token, phone, code, isAutoPlay)
     }
 
     /**
@@ -1045,7 +1045,7 @@ class ShortLookActivity :
      * collectionId, but callers in this class pass videoId.
      */
     fun requestVerifyInternal(aid: Int, collectionId: Int, show: Int) {
-        viewModel!!.requestVideoUrl(
+        viewModel!!.getShortLookCollectionInfo(
             videoBeanList[curPos].vod_token,
             videoBeanList[curPos].cur_time, "", "", "",
             "", "",
@@ -1154,7 +1154,7 @@ class ShortLookActivity :
             playCurrentVideo(holder, this.curPos)
         } else {
             val property = MQRewardProperty()
-            property.userID = (u905u913u905u910u90cu906u908u914u909u90a.ओईएईऔअओऌ(MyApplication.getInstance()))
+            property.userID = (u905u913u905u910u90cu906u908u914u909u90a.ओईएईऔअओऌ(MyApplication.instance))
             rewardVideoLoader = MQRewardVideoLoader(this, adInfoDetailEntry1.sdk_ad_id, property)
             u909u90bu90fu905u910.इअईउऐऋओ(rewardVideoLoader, adInfoDetailEntry1, activity, binding!!.rlVideoLayout, aid, collectionId, handler, holder, adLoaderHelper, position)
         }
@@ -1230,16 +1230,16 @@ class ShortLookActivity :
             // again.
             if (u910u913u913u906u906u913u90bu908u906u90a.एएउइ(data, SightLookVerifyEntry::class.java)) { //滑动验证成功
                 val entry1 = u910u913u913u906u906u913u90bu908u906u90a.ईआईऊऋईऐ(data, SightLookVerifyEntry::class.java)
-                viewModel!!.showVerifyWeb.set(false)
-                viewModel!!.showVerifyPhone.set(false)
+                viewModel!!.showCheckPage.set(false)
+                viewModel!!.showTip.set(false)
                 //如果是自动播放视频
                 val isAutoPlay = isAutoPlayEnabled()
                 if (isAutoPlay) {
-                    viewModel!!.showLoading.set(true)
+                    viewModel!!.loading.set(true)
                     if (MyApplication.localPort < 7000) {
                         MyApplication.startLocalServer()
                     }
-                    viewModel!!.checkVerify(
+                    viewModel!!.loadShortLookVideoDetailInfo(
                         shortId,
                         entry1.session_id,
                         entry1.sig,
@@ -1249,7 +1249,7 @@ class ShortLookActivity :
                         isAutoPlayEnabled()
                     )
                 } else {
-                    viewModel!!.requestVideoUrl(
+                    viewModel!!.getShortLookCollectionInfo(
                         videoBeanList[curPos].vod_token,
                         videoBeanList[curPos].cur_time,
                         entry1.session_id,

@@ -16,14 +16,14 @@ class ShortLookPlayerListener(private val holder: ShortLookListAdapter.VideoHold
         // 5: playback completed
         if (playState == 5) {
             // 如果是最后一个短视频
-            if (activity.currentIndex >= activity.pages.size - 1) {
+            if (activity.curPos >= activity.videoBeanList.size - 1) {
                 // The last item has no next page to scroll to, so it replays instead.
                 activity.videoView!!.setLooping(true)
             } else {
                 // 不是最后一个
-                activity.pagerLayoutManager!!.smoothScrollToPosition(
+                activity.getPagerLayoutManager()!!.smoothScrollToPosition(
                     activity.binding!!.recyclerView, null,
-                    activity.currentIndex + 1
+                    activity.curPos + 1
                 )
             }
         }
@@ -33,7 +33,7 @@ class ShortLookPlayerListener(private val holder: ShortLookListAdapter.VideoHold
         holder.binding.loadingView.visibility = View.GONE
         activity.binding!!.loadingView.visibility = View.GONE
         // Without a connection nothing is seeked or reported, and the ad is marked not ready.
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             // Skip past the failing spot unless close to the end, otherwise restart
             if (activity.videoView!!.videoDuration > activity.videoView!!.curPosition + 10000) {
                 activity.videoView!!.curPosition = activity.videoView!!.curPosition + 5000
@@ -46,21 +46,21 @@ class ShortLookPlayerListener(private val holder: ShortLookListAdapter.VideoHold
                     // any running countdown.
                     if (error.sourceException.message!!.contains("403")) {
                         activity.setAdReady(true)
-                        if (activity.adCountDownTimer != null) {
-                            activity.adCountDownTimer?.cancel()
-                            activity.adCountDownTimer = null
+                        if (activity.countDownTimer != null) {
+                            activity.countDownTimer?.ईआईऊऋईऐ()
+                            activity.countDownTimer = null
                         }
                     } else {
                         activity.setAdReady(false)
                     }
                     // Only source errors are reported. The position is sent divided by 1000, so
                     // 25300 becomes "25".
-                    activity.viewModel!!.reportPlayError(
+                    activity.viewModel!!.ShortLookFKSubmit(
                         3,
                         "",
                         error.message!!,
-                        activity.currentPageId,
-                        activity.currentVideoIndex,
+                        activity.shortId,
+                        activity.collectionId,
                         "${activity.videoView!!.currentPosition / 1000}"
                     )
                 }

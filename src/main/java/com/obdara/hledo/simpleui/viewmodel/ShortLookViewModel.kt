@@ -16,10 +16,10 @@ import com.dormelor.sdk.library.DetailResult
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.HttpUtil
 import com.dormelor.sdk.library.NetworkUtils
-import com.dormelor.sdk.library.RetryPolicy
-import com.dormelor.sdk.library.SingleTransformers
-import com.dormelor.sdk.library.TagLog
-import com.dormelor.sdk.library.UrlChecks
+import com.dormelor.sdk.library.RetryWithDelay as RetryPolicy
+import com.dormelor.sdk.library.RxUtil as SingleTransformers
+import com.dormelor.sdk.library.LogUtil as TagLog
+import com.dormelor.sdk.library.StringUtil as UrlChecks
 import com.dormelor.sdk.library.VodHelper
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
@@ -45,6 +45,7 @@ class ShortLookViewModel(application: Application) :
     var showCheckPage = ObservableField<Boolean>(false)
     var showTip = ObservableField<Boolean>(false)
     var videoCode = ObservableField<String>("")
+    var verifyPhone = ObservableField<String>("")
     var checkPageUrl = ObservableField<String>("")
     var videoBean = SingleLiveEvent<VideoDetailBean>()
     var vodName = ObservableField<String>("")
@@ -64,11 +65,11 @@ class ShortLookViewModel(application: Application) :
         // The outcome is only logged. A failure is neither retried nor surfaced to the UI.
         HttpUtil.enqueue(VodHelper.buildVodUrl(bean.vod_url, bean.ck), object : HttpUtil.Callback {
             override fun onFailure(e: IOException) {
-                TagLog.write("zhangsan", "失败")
+                TagLog.log("zhangsan", "失败")
             }
 
             override fun onResponse(response: Response) {
-                TagLog.write("zhangsan", "成功")
+                TagLog.log("zhangsan", "成功")
             }
         })
     }
@@ -83,7 +84,7 @@ class ShortLookViewModel(application: Application) :
             .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
-                    addDisposable(d)
+                    addSubscribe(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -114,7 +115,7 @@ class ShortLookViewModel(application: Application) :
             .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
-                    addDisposable(d)
+                    addSubscribe(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -145,7 +146,7 @@ class ShortLookViewModel(application: Application) :
             .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
-                    addDisposable(d)
+                    addSubscribe(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -200,7 +201,7 @@ class ShortLookViewModel(application: Application) :
         val params = HashMap<String, Any>()
         params["phone"] = phone
         // hideLoading runs on both outcomes, which balances this call.
-        showLoading()
+        showDialog()
         RetrofitUtil.getService().sendVerifyCode(params)
             .compose(SingleTransformers::toSimpleSingle)
             .compose(SingleTransformers::exceptionTransformers)
@@ -209,7 +210,7 @@ class ShortLookViewModel(application: Application) :
                 }
 
                 override fun onError(e: Throwable) {
-                    hideLoading()
+                    dismissDialog()
                     AdLogger.log("验证码发送失败，请重新发送")
                     // The TextView is re-enabled and recoloured only on failure. On success it is
                     // left as the caller set it.
@@ -218,7 +219,7 @@ class ShortLookViewModel(application: Application) :
                 }
 
                 override fun onSuccess(stringBaseResponse: BaseInitResponse<String>) {
-                    hideLoading()
+                    dismissDialog()
                     AdLogger.log("验证码已发送")
                 }
             })
@@ -381,7 +382,7 @@ class ShortLookViewModel(application: Application) :
             .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<VideoDetailEntity>> {
                 override fun onSubscribe(d: Disposable) {
-                    addDisposable(d)
+                    addSubscribe(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -436,7 +437,7 @@ class ShortLookViewModel(application: Application) :
     }
 
     val configCommand = BindingCommand<Any> {
-        requestConfig()
+        getShortLookPublicStringSysConf()
     }
 
     val resetCommand = BindingCommand<Any> {

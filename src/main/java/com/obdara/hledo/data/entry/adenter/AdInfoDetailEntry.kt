@@ -10,4 +10,6 @@ class AdInfoDetailEntry : Serializable {
     var sdk_ad_id: String? = null
     var num = 0
     var interval_time = 0
+    /** 1: shown before a short-video episode also where only new users' ads play. */
+    var new_user_has_ad = 0
 }

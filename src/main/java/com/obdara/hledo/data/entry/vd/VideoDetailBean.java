@@ -108,4 +108,8 @@ public class VideoDetailBean {
     public void setAdPosition(int adPosition) {
         this.adPosition = adPosition;
     }
+
+    public int getAdPosition() {
+        return adPosition;
+    }
 }

@@ -15,8 +15,8 @@ class TikTokView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     val contentLayout: View by lazy { findViewById(R.id.contentLayout) }
     val adLayout: View by lazy { findViewById(R.id.adLayout) }
     val controlLayout: View by lazy { findViewById(R.id.controlLayout) }
-    val retryButton: View by lazy { findViewById(R.id.retryButton) }
-    val reportButton: View by lazy { findViewById(R.id.reportButton) }
+    val retryButton: View by lazy { findViewById(R.id.exo_player_error_btn_id) }
+    val reportButton: View by lazy { findViewById(R.id.exo_player_restart_id) }
     val forwardButton: View by lazy { findViewById(R.id.forwardButton) }
     val backwardButton: View by lazy { findViewById(R.id.backwardButton) }
 

@@ -80,4 +80,16 @@ object ApiBaseUtil {
         DownloadCountStore.setFlag("status_flag_1", flag1)
         DownloadCountStore.setFlag("status_flag_2", flag2)
     }
+
+    /** Logs in as a visitor (with the inviter's code, "" for none) and keeps the token. */
+    @JvmStatic
+    fun requestVisitorLogin(inviteCode: String) {
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().visitorLogin(mapOf("invite_code" to inviteCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            .subscribe({
+                if (it.isOk && it.result != null) {
+                    DownloadCountStore.setUserId(it.result.user_id)
+                    DownloadCountStore.setToken(it.result.token)
+                }
+            }, {})
+    }
 }
