@@ -107,7 +107,6 @@ object DownloadCountStore {
     /** The p2p engine's address (config p2p_config). */
     @JvmStatic fun getP2pConfig(): String = prefs.getString("p2p_config", "") ?: ""
     @JvmStatic fun setP2pConfig(config: String?) = put("p2p_config", config ?: "")
-    @JvmStatic fun setReloadCount(count: Int) = put("reload_count", count)
     @JvmStatic fun getSourceType(): Int = prefs.getInt("source_type", 0)
     @JvmStatic fun getVi(): String = prefs.getString("vi", "") ?: ""
     @JvmStatic fun getDownloadMode(): Int = prefs.getInt("download_mode", 0)
@@ -115,4 +114,17 @@ object DownloadCountStore {
     @JvmStatic fun setDownloadFailCount(count: Int) = put("download_fail_count", count)
     @JvmStatic fun getDownloadTipFlag(): Int = prefs.getInt("download_tip_flag", 0)
     @JvmStatic fun setDownloadTipFlag(flag: Int) = put("download_tip_flag", flag)
+    // short videos
+    /** Seconds a play URL lasts before it is requested again. */
+    @JvmStatic fun reloadCount(): Int = prefs.getInt("reload_count", 300)
+    @JvmStatic fun saveReloadCount(seconds: Int) = put("reload_count", seconds)
+    @JvmStatic fun isVip(): Boolean = prefs.getBoolean("vip", false)
+    @JvmStatic fun lastAdTime(): Long = prefs.getLong("last_ad_time", 0)
+    /** The time watched in all, ms. */
+    @JvmStatic fun setWatchTimeMs(ms: Long) = put("watch_time_ms", ms)
+    /** The rules of the ads before short-video episodes: the mode (1 all ads, else new users' only), ads again on an episode already seen, a free watch time (ms). */
+    @JvmStatic fun episodeAdMode(): Int = prefs.getInt("episode_ad_mode", 1)
+    @JvmStatic fun adAgain(): Int = prefs.getInt("ad_again", 0)
+    @JvmStatic fun freeWatchOn(): Int = prefs.getInt("free_watch_on", 0)
+    @JvmStatic fun freeWatchMs(): Long = prefs.getLong("free_watch_ms", 0)
 }

@@ -31,5 +31,22 @@ class MyApplication : Application() {
         @JvmStatic
         fun putSpValue(name: String, key: String, value: String?) =
             instance.getSharedPreferences(name, MODE_PRIVATE).edit().putString(key, value).apply()
+        /** The port of the local play server (LocalVodServer), 0 until it is started. */
+        @JvmStatic
+        var localPort = 0
+
+        @JvmStatic
+        fun startLocalServer() {
+            localPort = com.vod.standin.LocalVodServer.start()
+        }
+
+        /** The key-value cache, by group and key. */
+        @JvmStatic
+        val cache = KeyValueCache()
+    }
+
+    /** Keeps each value in CacheStore under "group/key". */
+    class KeyValueCache {
+        fun put(group: String, key: String, value: Any?) = com.dormelor.sdk.library.CacheStore.put("$group/$key", value)
     }
 }

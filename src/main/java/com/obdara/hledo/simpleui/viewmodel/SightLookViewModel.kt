@@ -653,7 +653,7 @@ class SightLookViewModel : BaseFootViewModel {
                     if (resp.isOk() && resp.result != null) {
                         // The result must be a plain integer string, because toInt throws on
                         // anything else.
-                        SpUtils.setReloadCount(resp.result!!.toInt())
+                        SpUtils.saveReloadCount(resp.result!!.toInt())
                         configStateEvent.setValue(2)
                     } else {
                         configStateEvent.setValue(1)

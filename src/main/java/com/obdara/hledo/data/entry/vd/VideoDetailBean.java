@@ -139,4 +139,8 @@ public class VideoDetailBean {
     public java.util.List<M3U8JsonEntry> getOfficial_json() {
         return official_json;
     }
+
+    public int getAdPosition() {
+        return adPosition;
+    }
 }

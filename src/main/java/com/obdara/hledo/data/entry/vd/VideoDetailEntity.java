@@ -9,6 +9,8 @@ public class VideoDetailEntity {
     private String vod_pic;
     /** 1 film, 2 series, 3 variety, 4 animation, 31 short series. */
     private int type_pid;
+    private int is_selected;
+    private long server_time;
     private String vod_area;
     private String vod_year;
     private String vod_tag;
@@ -48,4 +50,12 @@ public class VideoDetailEntity {
     public String getCheck_page_url() { return check_page_url; }
     public List<VideoDetailBean> getVod_collection() { return vod_collection; }
     public List<ExtraListEntry> getExtra_list() { return extra_list; }
+
+    public int getIs_selected() {
+        return is_selected;
+    }
+
+    public long getServer_time() {
+        return server_time;
+    }
 }

@@ -86,4 +86,15 @@ object ApiBaseUtil {
     fun reportSourceParse(code: Int, officialUrl: String, jxUrl: String, result: String, vodId: Int, collectionId: Int) =
         send(RetrofitUtil.getService().reportSourceParse(mapOf("code" to code, "official_url" to officialUrl, "jx_url" to jxUrl,
             "result" to result, "vod_id" to vodId, "collection_id" to collectionId)))
+    /** Logs in as a visitor (with the inviter's code, "" for none) and keeps the token. */
+    @JvmStatic
+    fun requestVisitorLogin(inviteCode: String) {
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().visitorLogin(mapOf("invite_code" to inviteCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            .subscribe({
+                if (it.isOk && it.result != null) {
+                    DownloadCountStore.setUserId(it.result.user_id)
+                    DownloadCountStore.setToken(it.result.token)
+                }
+            }, {})
+    }
 }

@@ -1,0 +1,25 @@
+package com.dormelor.sdk.library
+
+import com.obdara.hledo.root.init.MyApplication
+import java.net.URLEncoder
+
+/** The local play server (MyApplication.startLocalServer): its URLs. */
+object VodHelper {
+    /** The URL that plays [url] through the local server; the caller appends the episode's ck. */
+    @JvmStatic
+    fun playUrl(url: String?): String = "http://127.0.0.1:${MyApplication.localPort}/vod?url=${URLEncoder.encode(url ?: "", "UTF-8")}&ck="
+
+    /** The URL that adds [url] to the local server. */
+    @JvmStatic
+    fun buildVodUrl(url: String?, ck: String?): String = playUrl(url) + (ck ?: "") + "&type=1"
+
+    @JvmStatic
+    fun isVodReady(): Boolean = MyApplication.localPort >= 7000
+
+    /** The source type (12: the detail request carries vi); hands on to UserSession. */
+    @JvmStatic
+    fun vodType(): Int = UserSession.getSourceType()
+
+    @JvmStatic
+    fun viCode(): String = UserSession.getVi()
+}
