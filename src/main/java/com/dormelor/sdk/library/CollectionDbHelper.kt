@@ -16,4 +16,6 @@ object CollectionDbHelper {
     fun isCollected(id: Int): Boolean = db.rawQuery("SELECT 1 FROM collection WHERE id = ?", arrayOf(id.toString())).use { it.count > 0 }
 
     fun insert(entry: VideoCollectionEntry) = db.execSQL("INSERT OR REPLACE INTO collection VALUES (?, ?)", arrayOf(entry.id, entry.type_pid))
+
+    fun delete(id: Int) = db.execSQL("DELETE FROM collection WHERE id = ?", arrayOf(id))
 }

@@ -342,6 +342,7 @@ public class BackendServer {
         routes.put("api/video/lelink", r -> record("lelink_reports", r));
         routes.put("api/video/stay_time", r -> record("stay_times", r));
         routes.put("api/video/parse_report", r -> record("parse_reports", r));
+        routes.put("api/video/collect", r -> record("collects", r));
     }
 
     /** Where the episodes' definitions officially are (what a parse line turns into a play URL). */

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableList
 import com.dormelor.sdk.library.AdLogger
 import com.dormelor.sdk.library.AppScreenUtil
 import com.dormelor.sdk.library.CheckPageInfo
+import com.dormelor.sdk.library.CollectionDbHelper
 import com.dormelor.sdk.library.CollectionInfoResult
 import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
@@ -16,6 +17,7 @@ import com.dormelor.sdk.library.UrlParseResult
 import com.dormelor.sdk.library.UserSession
 import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.fgame.eye.R
+import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
 import com.obdara.hledo.data.entry.vd.VideoDetailBean
 import com.obdara.hledo.data.entry.vd.VideoDetailEntity
@@ -117,6 +119,19 @@ class SightLookActivity :
         }
         model.fullScreenEvent.observe(this) { setFullScreen(!isFullScreen) }
         model.backEvent.observe(this) { if (isFullScreen) setFullScreen(false) else finish() }
+        model.collectClickEvent.observe(this) { toggleCollect() }
+    }
+
+    /** Collects the video in the local database (or removes it), shows it on the icon and reports it. */
+    private fun toggleCollect() {
+        val detail = videoDetail ?: return
+        val model = viewModel!!
+        val collected = model.isCollected.get() != true
+        if (collected) CollectionDbHelper.getInstance().insert(VideoCollectionEntry().apply { id = detail.id; type_pid = detail.type_pid })
+        else CollectionDbHelper.getInstance().delete(detail.id)
+        model.isCollected.set(collected)
+        model.collectionIcon.set(getDrawable(if (collected) R.drawable.ic_sight_look_collection_select else R.drawable.ic_sight_look_collection))
+        model.videoSightCollection(detail.id, detail.type_pid, 0)
     }
 
     private fun showErrorPage() {

@@ -163,4 +163,16 @@ class SightLookActivityTest {
         assertEquals(listOf("2002", "200202"), listOf(stay["vod_id"].asString, stay["collection_id"].asString))
         assertEquals("山河令 第2集", VideoDownloadDbHelper.getInstance().queryHistory()[0].name)
     }
+
+    @Test
+    fun collectTogglesTheIconAndTheLocalRecordWhichSurvivesAReopen() {
+        Screens.byName<View>(open(2002), "ivCollect").performClick()
+        assertTrue(CollectionDbHelper.getInstance().isCollected(2002))
+        val again = open(2002)
+        assertEquals(true, again.viewModel!!.isCollected.get())
+        Screens.byName<View>(again, "ivCollect").performClick()
+        Screens.settle()
+        assertEquals(listOf(false, false), listOf(again.viewModel!!.isCollected.get(), CollectionDbHelper.getInstance().isCollected(2002)))
+        assertEquals("2002", TestServer.server.db.getAsJsonArray("collects").last().asJsonObject["vod_id"].asString)
+    }
 }
