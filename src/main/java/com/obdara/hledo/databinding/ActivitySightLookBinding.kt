@@ -25,6 +25,9 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
     @JvmField val rvCollection: RecyclerView = find(R.id.rvCollection)
     @JvmField val rvPopup: RecyclerView = find(R.id.rvPopup)
     @JvmField val tvPopupTitle: TextView = find(R.id.tvPopupTitle)
+    @JvmField val tvCast: TextView = find(R.id.tvCast)
+    @JvmField val rvComment: RecyclerView = find(R.id.rvComment)
+    @JvmField val tvCommentMore: TextView = find(R.id.tvCommentMore)
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val m = value as? SightLookViewModel ?: return false
@@ -57,6 +60,9 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.click(find(R.id.tvRetry), m.retryCommand)
         BindingAdapters.visible(wvCheck, m.showCheckPage)
         BindingAdapters.visible(find(R.id.tvVip), m.showVipPage)
+        BindingAdapters.text(find(R.id.tvCommentTitle), m.commentTitle)
+        BindingAdapters.click(find(R.id.tvCommentInput), m.commentInputCommand)
+        BindingAdapters.items(rvComment, m.commentList, m.commentItemBinding)
         return true
     }
 }

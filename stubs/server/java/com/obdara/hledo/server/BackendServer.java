@@ -343,6 +343,56 @@ public class BackendServer {
         routes.put("api/video/stay_time", r -> record("stay_times", r));
         routes.put("api/video/parse_report", r -> record("parse_reports", r));
         routes.put("api/video/collect", r -> record("collects", r));
+        commentRoutes();
+    }
+
+    /** A video's comments, newest first, paged by the last comment id seen; one adds and deletes one's own. */
+    private void commentRoutes() {
+        routes.put("api/comment/list", r -> {
+            JsonArray all = comments(r.param("vod_id")), page = new JsonArray();
+            boolean after = "0".equals(r.param("last_discuss_id"));
+            for (JsonElement e : all) {
+                if (after && page.size() < 5) page.add(e);
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.param("last_discuss_id"))) after = true;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("total_discuss_num", all.size());
+            out.add("list", page);
+            return out;
+        });
+        routes.put("api/comment/add", r -> {
+            JsonObject user = r.user(), comment = new JsonObject(), info = new JsonObject();
+            comment.addProperty("id", 9000 + db.get("next_comment").getAsInt());
+            db.addProperty("next_comment", db.get("next_comment").getAsInt() + 1);
+            comment.addProperty("pid", 0);
+            comment.addProperty("discuss_count", 0);
+            comment.addProperty("content", r.param("content"));
+            comment.add("user_id", user.get("user_id"));
+            for (String k : new String[]{"user_id", "nickname", "head_img"}) info.add(k, user.get(k));
+            comment.add("user_info", info);
+            JsonArray list = comments(r.param("vod_id")), added = new JsonArray();
+            added.add(comment);
+            added.addAll(list);
+            db.getAsJsonObject("comments").add(r.param("vod_id"), added);
+            return comment;
+        });
+        routes.put("api/comment/delete", r -> {
+            JsonObject user = r.user();
+            for (Map.Entry<String, JsonElement> vod : db.getAsJsonObject("comments").entrySet()) {
+                for (JsonElement e : vod.getValue().getAsJsonArray()) {
+                    if (!e.getAsJsonObject().get("id").getAsString().equals(r.param("discuss_id"))) continue;
+                    if (!e.getAsJsonObject().get("user_id").equals(user.get("user_id"))) throw new Fail(403, "只能删除自己的评论");
+                    vod.getValue().getAsJsonArray().remove(e);
+                    return "1";
+                }
+            }
+            throw new Fail(404, "评论不存在");
+        });
+    }
+
+    private JsonArray comments(String vodId) {
+        JsonElement list = db.getAsJsonObject("comments").get(vodId);
+        return list == null ? new JsonArray() : list.getAsJsonArray();
     }
 
     /** Where the episodes' definitions officially are (what a parse line turns into a play URL). */

@@ -26,6 +26,7 @@ import com.obdara.hledo.databinding.BindingAdapters
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SightLookViewModel
+import com.obdara.hledo.widget.dialogs.sightlook.SightLookCommentDialog
 import com.obdara.hledo.widget.exo.ExoVideoView
 
 /**
@@ -48,6 +49,7 @@ class SightLookActivity :
     /** The playing episode's play data (its definitions and parse lines). */
     private var videoBean: VideoDetailBean? = null
     private var isFullScreen = false
+    var commentDialog: SightLookCommentDialog? = null
     private val openTime = System.currentTimeMillis()
     private val speeds = listOf(1f, 1.25f, 1.5f, 2f)
 
@@ -65,6 +67,8 @@ class SightLookActivity :
         binding!!.playerContainer.addView(videoView)
         binding!!.wvCheck.settings.javaScriptEnabled = true
         binding!!.wvCheck.webViewClient = SightLookActivity9()
+        binding!!.tvCast.setOnClickListener { cast() }
+        binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, episodeIndex) }
     }
 
     /** The configuration first (p2p_config, then udp_url and reload_count), then the detail. */
@@ -120,6 +124,13 @@ class SightLookActivity :
         model.fullScreenEvent.observe(this) { setFullScreen(!isFullScreen) }
         model.backEvent.observe(this) { if (isFullScreen) setFullScreen(false) else finish() }
         model.collectClickEvent.observe(this) { toggleCollect() }
+        model.commentInputEvent.observe(this) {
+            commentDialog = SightLookCommentDialog(this)
+            commentDialog!!.setOnSubmitListener(SightLookActivityInitFootViewObservable27_1(this))
+            commentDialog!!.show()
+        }
+        model.noMoreCommentEvent.observe(this) { binding!!.tvCommentMore.visibility = View.GONE }
+        model.commentClearEvent.observe(this) { model.loadSightCommentList(true, episodeIndex) }
     }
 
     /** Collects the video in the local database (or removes it), shows it on the icon and reports it. */
@@ -155,6 +166,7 @@ class SightLookActivity :
         model.setCollectionList(extras, extras.indexOfFirst { it.id == detail.id })
         showEpisodes(detail, videoPosition)
         if (videoPosition in videoBeanList.indices) playEpisode(videoPosition)
+        model.loadSightCommentList(true, episodeIndex)
     }
 
     /** A video's episodes (or variety issues), with the one at [position] selected (none for another collection). */
@@ -211,6 +223,20 @@ class SightLookActivity :
         videoBeanList[videoPosition].vod_url = url
         videoView!!.setUrl(url)
         videoView!!.start()
+        if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookActivity4_1(this))
+    }
+
+    /** Casts the playing episode to the device found; while casting, stops it there. */
+    private fun cast() {
+        val castManager = BattenTopTableActivity.castManager
+        val controller = castManager.controller
+        if (controller == null) castManager.connect(SightLookActivity3_1(this))
+        else {
+            controller.stop(SightLookActivity7())
+            castManager.controller = null
+            castManager.device = null
+            mTitleView!!.text = videoDetail!!.vod_name + " " + videoBeanList[videoPosition].title
+        }
     }
 
     /** The episode panel, with the list shown (episodes or variety issues). */

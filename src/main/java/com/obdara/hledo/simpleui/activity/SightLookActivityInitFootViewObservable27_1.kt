@@ -7,7 +7,7 @@ class SightLookActivityInitFootViewObservable27_1(private val activity: SightLoo
         activity.commentDialog?.dismiss()
         // Adds to the current episodeIndex with a fixed last argument of 0. activityViewModel must
         // be set.
-        activity.activityViewModel!!.addComment(activity.episodeIndex, content, 0)
+        activity.viewModel!!.loadSightAddComment(activity.episodeIndex, content, 0)
     }
 
 }

@@ -175,4 +175,42 @@ class SightLookActivityTest {
         assertEquals(listOf(false, false), listOf(again.viewModel!!.isCollected.get(), CollectionDbHelper.getInstance().isCollected(2002)))
         assertEquals("2002", TestServer.server.db.getAsJsonArray("collects").last().asJsonObject["vod_id"].asString)
     }
+
+    @Test
+    fun castPlaysTheEpisodeOnTheDeviceAFailureClearsItAndStopStops() {
+        val a = open(2001)
+        val cast = BattenTopTableActivity.castManager
+        val device = com.cast.standin.StandInRenderer.discover()[0]
+        a.binding!!.tvCast.performClick()
+        Screens.settle(100)
+        assertEquals(listOf("投屏中", base + "media/2001/1.mp4", "山海情 第1集"), listOf(a.mTitleView!!.text.toString(), device.url, device.title))
+        a.binding!!.tvCast.performClick()
+        assertEquals(listOf(null, null), listOf(device.url, cast.controller))
+        a.videoBeanList[0].vod_url = " "
+        a.binding!!.tvCast.performClick()
+        assertEquals(listOf("投屏失败", null, null), listOf(a.mTitleView!!.text.toString(), cast.device, cast.controller))
+    }
+
+    @Test
+    fun commentsPageToTheEndAndOnesOwnAreAddedAndDeleted() {
+        TestServer.login("alice", "alice123")
+        DownloadCountStore.setUserId(1001)
+        val a = open(2001)
+        val m = a.viewModel!!
+        assertEquals(listOf("6评论", 5), listOf(m.commentTitle.get(), m.commentList.size))
+        repeat(2) { a.binding!!.tvCommentMore.performClick().also { Screens.settle() } }
+        assertEquals(listOf(6, View.GONE), listOf(m.commentList.size, a.binding!!.tvCommentMore.visibility))
+        Screens.byName<View>(a, "tvCommentInput").performClick()
+        a.commentDialog!!.findViewById<android.widget.EditText>(com.fgame.eye.R.id.etComment)!!.setText("新评论")
+        a.commentDialog!!.findViewById<View>(com.fgame.eye.R.id.tvCommentSubmit)!!.performClick()
+        Screens.settle()
+        assertEquals(listOf("7评论", "新评论", true), listOf(m.commentTitle.get(), m.commentList[0].entry.content, m.commentList[0].isOwn))
+        m.commentList[0].deleteCommand.execute()
+        Screens.settle()
+        assertEquals(listOf("6评论", "好看"), listOf(m.commentTitle.get(), m.commentList[0].entry.content))
+        val single = open(2002).viewModel!!
+        single.commentList[0].deleteCommand.execute()
+        Screens.settle()
+        assertEquals(listOf(0, "评论"), listOf(single.commentList.size, single.commentTitle.get()))
+    }
 }

@@ -20,4 +20,7 @@ public class CommentSightLookListEntry {
     public void setUser_id(String user_id) { this.user_id = user_id; }
     public void setDiscuss_count(int discuss_count) { this.discuss_count = discuss_count; }
     public void setUser_info(UserInfoEntry user_info) { this.user_info = user_info; }
+    public String getContent() { return content; }
+    public String getUser_id() { return user_id; }
+    public UserInfoEntry getUser_info() { return user_info; }
 }
