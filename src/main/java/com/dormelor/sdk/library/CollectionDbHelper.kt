@@ -14,4 +14,6 @@ object CollectionDbHelper {
 
     fun insert(entry: VideoCollectionEntry) =
         db.writableDatabase.execSQL("INSERT OR REPLACE INTO collection VALUES (?, ?)", arrayOf(entry.id, entry.type_pid))
+
+    fun delete(id: Int) = db.writableDatabase.execSQL("DELETE FROM collection WHERE id = ?", arrayOf(id))
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableList
 import com.dormelor.sdk.library.AdLogger
 import com.dormelor.sdk.library.AppScreenUtil
 import com.dormelor.sdk.library.CheckPageInfo
+import com.dormelor.sdk.library.CollectionDbHelper
 import com.dormelor.sdk.library.CollectionInfoResult
 import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
@@ -16,6 +17,7 @@ import com.dormelor.sdk.library.UrlParseResult
 import com.dormelor.sdk.library.UserSession
 import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.fgame.eye.R
+import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
 import com.obdara.hledo.data.entry.vd.VideoDetailBean
 import com.obdara.hledo.data.entry.vd.VideoDetailEntity
@@ -24,6 +26,7 @@ import com.obdara.hledo.databinding.BindingAdapters
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SightLookViewModel
+import com.obdara.hledo.widget.dialogs.sightlook.SightLookCommentDialog
 import com.obdara.hledo.widget.exo.ExoVideoView
 
 /**
@@ -46,6 +49,7 @@ class SightLookActivity :
     /** The playing episode's play data (its definitions and parse lines). */
     private var videoBean: VideoDetailBean? = null
     private var isFullScreen = false
+    var commentDialog: SightLookCommentDialog? = null
     private val openTime = System.currentTimeMillis()
     private val speeds = listOf(1f, 1.25f, 1.5f, 2f)
 
@@ -63,6 +67,8 @@ class SightLookActivity :
         binding!!.playerContainer.addView(videoView)
         binding!!.wvCheck.settings.javaScriptEnabled = true
         binding!!.wvCheck.webViewClient = SightLookActivity9()
+        binding!!.tvCast.setOnClickListener { cast() }
+        binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, episodeIndex) }
     }
 
     /** The configuration first (p2p_config, then udp_url and reload_count), then the detail. */
@@ -117,6 +123,26 @@ class SightLookActivity :
         }
         model.fullScreenEvent.observe(this) { setFullScreen(!isFullScreen) }
         model.backEvent.observe(this) { if (isFullScreen) setFullScreen(false) else finish() }
+        model.collectClickEvent.observe(this) { toggleCollect() }
+        model.commentInputEvent.observe(this) {
+            commentDialog = SightLookCommentDialog(this)
+            commentDialog!!.setOnSubmitListener(SightLookActivityInitFootViewObservable27_1(this))
+            commentDialog!!.show()
+        }
+        model.noMoreCommentEvent.observe(this) { binding!!.tvCommentMore.visibility = View.GONE }
+        model.commentClearEvent.observe(this) { model.loadSightCommentList(true, episodeIndex) }
+    }
+
+    /** Collects the video in the local database (or removes it), shows it on the icon and reports it. */
+    private fun toggleCollect() {
+        val detail = videoDetail ?: return
+        val model = viewModel!!
+        val collected = model.isCollected.get() != true
+        if (collected) CollectionDbHelper.getInstance().insert(VideoCollectionEntry().apply { id = detail.id; type_pid = detail.type_pid })
+        else CollectionDbHelper.getInstance().delete(detail.id)
+        model.isCollected.set(collected)
+        model.collectionIcon.set(getDrawable(if (collected) R.drawable.ic_sight_look_collection_select else R.drawable.ic_sight_look_collection))
+        model.videoSightCollection(detail.id, detail.type_pid, 0)
     }
 
     private fun showErrorPage() {
@@ -140,6 +166,7 @@ class SightLookActivity :
         model.setCollectionList(extras, extras.indexOfFirst { it.id == detail.id })
         showEpisodes(detail, videoPosition)
         if (videoPosition in videoBeanList.indices) playEpisode(videoPosition)
+        model.loadSightCommentList(true, episodeIndex)
     }
 
     /** A video's episodes (or variety issues), with the one at [position] selected (none for another collection). */
@@ -196,6 +223,20 @@ class SightLookActivity :
         videoBeanList[videoPosition].vod_url = url
         videoView!!.setUrl(url)
         videoView!!.start()
+        if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookActivity4_1(this))
+    }
+
+    /** Casts the playing episode to the device found; while casting, stops it there. */
+    private fun cast() {
+        val castManager = BattenTopTableActivity.castManager
+        val controller = castManager.controller
+        if (controller == null) castManager.connect(SightLookActivity3_1(this))
+        else {
+            controller.stop(SightLookActivity7())
+            castManager.controller = null
+            castManager.device = null
+            mTitleView!!.text = videoDetail!!.vod_name + " " + videoBeanList[videoPosition].title
+        }
     }
 
     /** The episode panel, with the list shown (episodes or variety issues). */
