@@ -26,6 +26,8 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
     @JvmField val rvPopup: RecyclerView = find(R.id.rvPopup)
     @JvmField val tvPopupTitle: TextView = find(R.id.tvPopupTitle)
     @JvmField val tvCast: TextView = find(R.id.tvCast)
+    @JvmField val tvBarrage: TextView = find(R.id.tvBarrage)
+    @JvmField val tvBarrageSend: TextView = find(R.id.tvBarrageSend)
     @JvmField val rvComment: RecyclerView = find(R.id.rvComment)
     @JvmField val tvCommentMore: TextView = find(R.id.tvCommentMore)
 
@@ -62,6 +64,10 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.visible(find(R.id.tvVip), m.showVipPage)
         BindingAdapters.text(find(R.id.tvCommentTitle), m.commentTitle)
         BindingAdapters.click(find(R.id.tvCommentInput), m.commentInputCommand)
+        BindingAdapters.click(find(R.id.tvFeedback), m.feedbackCommand)
+        BindingAdapters.click(find(R.id.tvShare), m.shareCommand)
+        BindingAdapters.click(find(R.id.tvBarrageSwitch), m.barrageSwitchCommand)
+        BindingAdapters.visible(tvBarrage, m.showBarrage)
         BindingAdapters.items(rvComment, m.commentList, m.commentItemBinding)
         return true
     }

@@ -343,6 +343,20 @@ public class BackendServer {
         routes.put("api/video/stay_time", r -> record("stay_times", r));
         routes.put("api/video/parse_report", r -> record("parse_reports", r));
         routes.put("api/video/collect", r -> record("collects", r));
+        routes.put("api/video/feedback", r -> record("video_feedback", r));
+        routes.put("api/video/share", r -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("content", "《" + video(r.param("vod_id")).get("vod_name").getAsString() + "》正在热播，快来看：" + withBase(new com.google.gson.JsonPrimitive("{base}share/" + r.param("vod_id"))).getAsString());
+            return share;
+        });
+        routes.put("api/barrage/list", r -> barrages(r.param("vod_id") + "-" + r.param("collection")));
+        routes.put("api/barrage/add", r -> {
+            JsonObject barrage = new JsonObject();
+            barrage.addProperty("content", r.param("content"));
+            barrage.addProperty("send_time", Integer.parseInt(r.param("send_time")));
+            barrages(r.param("vod_id") + "-" + r.param("collection")).add(barrage);
+            return "1";
+        });
         commentRoutes();
     }
 
@@ -388,6 +402,12 @@ public class BackendServer {
             }
             throw new Fail(404, "评论不存在");
         });
+    }
+
+    /** An episode's barrage ("video id-episode number"), made empty on first use. */
+    private JsonArray barrages(String key) {
+        if (!db.getAsJsonObject("barrages").has(key)) db.getAsJsonObject("barrages").add(key, new JsonArray());
+        return db.getAsJsonObject("barrages").getAsJsonArray(key);
     }
 
     private JsonArray comments(String vodId) {

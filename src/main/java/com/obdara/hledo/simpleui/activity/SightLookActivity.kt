@@ -1,5 +1,8 @@
 package com.obdara.hledo.simpleui.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +19,7 @@ import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.UrlParseResult
 import com.dormelor.sdk.library.UserSession
 import com.dormelor.sdk.library.VideoDownloadDbHelper
+import com.dormelor.sdk.library.u906u90bu907u914
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
@@ -26,6 +30,8 @@ import com.obdara.hledo.databinding.BindingAdapters
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SightLookViewModel
+import com.obdara.hledo.widget.dialogs.sightlook.SightLookBarrageDialog
+import com.obdara.hledo.widget.dialogs.sightlook.SightLookBarrageHorizalDialog
 import com.obdara.hledo.widget.dialogs.sightlook.SightLookCommentDialog
 import com.obdara.hledo.widget.exo.ExoVideoView
 
@@ -50,6 +56,9 @@ class SightLookActivity :
     private var videoBean: VideoDetailBean? = null
     private var isFullScreen = false
     var commentDialog: SightLookCommentDialog? = null
+    /** The feedback dialog. */
+    var viewBindingHelper: u906u90bu907u914? = null
+    var barrageDialog: android.app.Dialog? = null
     private val openTime = System.currentTimeMillis()
     private val speeds = listOf(1f, 1.25f, 1.5f, 2f)
 
@@ -68,6 +77,7 @@ class SightLookActivity :
         binding!!.wvCheck.settings.javaScriptEnabled = true
         binding!!.wvCheck.webViewClient = SightLookActivity9()
         binding!!.tvCast.setOnClickListener { cast() }
+        binding!!.tvBarrageSend.setOnClickListener { sendBarrage() }
         binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, episodeIndex) }
     }
 
@@ -131,6 +141,38 @@ class SightLookActivity :
         }
         model.noMoreCommentEvent.observe(this) { binding!!.tvCommentMore.visibility = View.GONE }
         model.commentClearEvent.observe(this) { model.loadSightCommentList(true, episodeIndex) }
+        model.feedbackEvent.observe(this) {
+            viewBindingHelper = u906u90bu907u914(this)
+            viewBindingHelper!!.setListener(SightLookActivityInitFootViewObservable19_1(this))
+            viewBindingHelper!!.show()
+        }
+        model.shareEvent.observe(this) { model.videoSightInfoShare(episodeIndex, "") }
+        model.shareDataEvent.observe(this) { share(it.content) }
+        model.barrageListEvent.observe(this) { list -> binding!!.tvBarrage.text = list.joinToString("\n") { it.content } }
+        model.barrageAddEvent.observe(this) { binding!!.tvBarrage.append(if (binding!!.tvBarrage.text.isEmpty()) it else "\n" + it) }
+        model.barrageSwitchEvent.observe(this) { model.showBarrage.set(model.showBarrage.get() != true) }
+    }
+
+    /** The barrage input (the landscape one in full screen); what is sent shows over the player. */
+    private fun sendBarrage() {
+        val dialog = if (isFullScreen) SightLookBarrageHorizalDialog(this) else SightLookBarrageDialog(this, this)
+        val listener = object : SightLookBarrageDialog.OnSubmitListener, SightLookBarrageHorizalDialog.OnSubmitListener {
+            override fun onSubmit(content: String?) {
+                if (content.isNullOrEmpty()) return
+                dialog.dismiss()
+                viewModel!!.addSightBarrage(videoDetail!!.id, totalCount, content, videoView!!.currentPosition)
+            }
+        }
+        if (dialog is SightLookBarrageDialog) dialog.setSubmitListener(listener) else (dialog as SightLookBarrageHorizalDialog).setSubmitListener(listener)
+        barrageDialog = dialog
+        dialog.show()
+    }
+
+    /** Offers the share text: copied to the clipboard and handed to the system share. */
+    private fun share(text: String) {
+        getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("share", text))
+        AdLogger.show("分享内容已复制")
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), "分享"))
     }
 
     /** Collects the video in the local database (or removes it), shows it on the icon and reports it. */
@@ -203,6 +245,7 @@ class SightLookActivity :
         }
         if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookActivityInitFootViewObservable43_1().type)
         videoBean = bean
+        viewModel!!.loadSightBarrageList(videoDetail!!.id, totalCount)
         videoBeanList[videoPosition].setOrginal_url(bean.vod_url)
         play(if (bean.is_p2p == 1) UserSession.getP2pPlayUrl(bean.vod_url) + bean.ck else bean.vod_url)
     }

@@ -7,7 +7,7 @@ class SightLookActivityInitFootViewObservable19_1(private val activity: SightLoo
         activity.viewBindingHelper?.dismiss()
         // The dialog is dismissed before submitting. activityViewModel and videoDetail must be
         // non-null here.
-        activity.activityViewModel!!.submitVideoFeedback(1, tag, content, activity.videoDetail!!.id, activity.totalCount, "", "")
+        activity.viewModel!!.SightFKSubmit(1, tag, content, activity.videoDetail!!.id, activity.totalCount, "", "")
     }
 
 }

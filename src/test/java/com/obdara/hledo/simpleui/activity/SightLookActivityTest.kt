@@ -213,4 +213,48 @@ class SightLookActivityTest {
         Screens.settle()
         assertEquals(listOf(0, "评论"), listOf(single.commentList.size, single.commentTitle.get()))
     }
+
+    @Test
+    fun feedbackSubmitsTheChosenTagAndTheContent() {
+        val a = open(2001)
+        Screens.byName<View>(a, "tvFeedback").performClick()
+        val d = a.viewBindingHelper!!
+        d.findViewById<android.widget.RadioGroup>(com.fgame.eye.R.id.rgFeedbackTags).check(2)
+        d.findViewById<android.widget.EditText>(com.fgame.eye.R.id.etFeedbackContent).setText("卡住了")
+        d.findViewById<View>(com.fgame.eye.R.id.tvFeedbackSubmit).performClick()
+        Screens.settle()
+        val sent = TestServer.server.db.getAsJsonArray("video_feedback").last().asJsonObject
+        assertEquals(listOf("无法播放", "卡住了", "2001", "1"), listOf(sent["tags"], sent["content"], sent["vod_id"], sent["type"]).map { it.asString })
+        assertEquals(false, d.isShowing)
+    }
+
+    @Test
+    fun shareOffersTheVideosShareText() {
+        val a = open(2001)
+        Screens.byName<View>(a, "tvShare").performClick()
+        Screens.settle()
+        val text = "《山海情》正在热播，快来看：${base}share/2001"
+        val clip = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        val chooser = Screens.nextStarted(a)!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(text, text), listOf(clip, chooser.getStringExtra(android.content.Intent.EXTRA_TEXT)))
+    }
+
+    @Test
+    fun barrageShowsTheEpisodesAndOneSentAndTheSwitchHidesIt() {
+        val a = open(2001)
+        val shown = a.binding!!.tvBarrage
+        assertEquals("前方高能\n来了来了", shown.text.toString())
+        a.binding!!.tvBarrageSend.performClick()
+        val d = a.barrageDialog!!
+        d.findViewById<android.widget.EditText>(com.fgame.eye.R.id.et_input)!!.setText("abc")
+        val submit = d.findViewById<View>(com.fgame.eye.R.id.bt_submit)!!
+        assertEquals(listOf("17", true), listOf(d.findViewById<android.widget.TextView>(com.fgame.eye.R.id.tv_et_num)!!.text.toString(), submit.isEnabled))
+        submit.performClick()
+        Screens.settle()
+        assertEquals("前方高能\n来了来了\nabc", shown.text.toString())
+        Screens.byName<View>(a, "tvBarrageSwitch").performClick()
+        assertEquals(View.GONE, shown.visibility)
+        Screens.byName<View>(a, "tvBarrageSwitch").performClick()
+        assertEquals(View.VISIBLE, shown.visibility)
+    }
 }

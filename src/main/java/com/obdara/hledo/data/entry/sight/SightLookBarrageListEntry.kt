@@ -1,4 +1,6 @@
 package com.obdara.hledo.data.entry.sight
 
-/** A barrage message of an episode (minimal: the video screen's model only passes it on). */
-class SightLookBarrageListEntry
+/** A barrage message of an episode. */
+class SightLookBarrageListEntry {
+    var content = ""
+}
