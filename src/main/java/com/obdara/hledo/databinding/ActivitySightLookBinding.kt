@@ -28,6 +28,7 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
     @JvmField val tvCast: TextView = find(R.id.tvCast)
     @JvmField val tvBarrage: TextView = find(R.id.tvBarrage)
     @JvmField val tvBarrageSend: TextView = find(R.id.tvBarrageSend)
+    @JvmField val tvSkip: TextView = find(R.id.tvSkip)
     @JvmField val rvComment: RecyclerView = find(R.id.rvComment)
     @JvmField val tvCommentMore: TextView = find(R.id.tvCommentMore)
 

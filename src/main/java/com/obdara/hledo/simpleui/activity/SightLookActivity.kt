@@ -18,11 +18,16 @@ import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.UrlParseResult
 import com.dormelor.sdk.library.UserSession
+import com.dormelor.sdk.library.EventBus
+import com.dormelor.sdk.library.SkipHeadEndPopup
 import com.dormelor.sdk.library.VideoDownloadDbHelper
+import com.dormelor.sdk.library.VideoSkipEvent
+import com.dormelor.sdk.library.VideoSkipManager
 import com.dormelor.sdk.library.u906u90bu907u914
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
+import com.obdara.hledo.data.database.local.table.VideoSkipEntry
 import com.obdara.hledo.data.entry.vd.VideoDetailBean
 import com.obdara.hledo.data.entry.vd.VideoDetailEntity
 import com.obdara.hledo.databinding.ActivitySightLookBinding
@@ -59,6 +64,9 @@ class SightLookActivity :
     /** The feedback dialog. */
     var viewBindingHelper: u906u90bu907u914? = null
     var barrageDialog: android.app.Dialog? = null
+    /** The video's stored intro and outro seconds, skipped in playback. */
+    private var skip: VideoSkipEntry? = null
+    private val skipEnd = Runnable { checkSkipEnd() }
     private val openTime = System.currentTimeMillis()
     private val speeds = listOf(1f, 1.25f, 1.5f, 2f)
 
@@ -78,6 +86,7 @@ class SightLookActivity :
         binding!!.wvCheck.webViewClient = SightLookActivity9()
         binding!!.tvCast.setOnClickListener { cast() }
         binding!!.tvBarrageSend.setOnClickListener { sendBarrage() }
+        binding!!.tvSkip.setOnClickListener { SkipHeadEndPopup(this, this, videoDetail!!.id).showAsDropDown(binding!!.flPlayer) }
         binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, episodeIndex) }
     }
 
@@ -134,6 +143,7 @@ class SightLookActivity :
         model.fullScreenEvent.observe(this) { setFullScreen(!isFullScreen) }
         model.backEvent.observe(this) { if (isFullScreen) setFullScreen(false) else finish() }
         model.collectClickEvent.observe(this) { toggleCollect() }
+        addSubscribe(EventBus.toObservable(VideoSkipEvent::class.java).subscribe { skip = it.entry })
         model.commentInputEvent.observe(this) {
             commentDialog = SightLookCommentDialog(this)
             commentDialog!!.setOnSubmitListener(SightLookActivityInitFootViewObservable27_1(this))
@@ -265,8 +275,21 @@ class SightLookActivity :
     private fun play(url: String) {
         videoBeanList[videoPosition].vod_url = url
         videoView!!.setUrl(url)
+        skip = VideoSkipManager.getInstance().queryItemSkip(videoDetail!!.id).firstOrNull()
+        videoView!!.setCurPosition((skip?.progress_head ?: 0) * 1000L)
         videoView!!.start()
+        videoView!!.removeCallbacks(skipEnd)
+        videoView!!.postDelayed(skipEnd, 1000)
         if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookActivity4_1(this))
+    }
+
+    /** Within the stored outro the next episode plays (the last one stops); otherwise looks again in a second. */
+    private fun checkSkipEnd() {
+        val player = videoView!!
+        val end = (skip?.progress_end ?: 0) * 1000L
+        if (end == 0L || player.duration == 0L || player.currentPosition < player.duration - end) player.postDelayed(skipEnd, 1000)
+        else if (videoPosition + 1 < videoBeanList.size) playEpisode(videoPosition + 1)
+        else player.pause()
     }
 
     /** Casts the playing episode to the device found; while casting, stops it there. */

@@ -257,4 +257,24 @@ class SightLookActivityTest {
         Screens.byName<View>(a, "tvBarrageSwitch").performClick()
         assertEquals(View.VISIBLE, shown.visibility)
     }
+
+    @Test
+    fun skipStoresTheSecondsOrDeletesThemAndPlaybackStartsAfterTheIntro() {
+        val a = open(2001)
+        fun setSkip(head: Int, end: Int) {
+            a.binding!!.tvSkip.performClick()
+            val popup = Screens.windows().last()
+            popup.findViewById<android.widget.SeekBar>(com.fgame.eye.R.id.seekBarHead).progress = head
+            popup.findViewById<android.widget.SeekBar>(com.fgame.eye.R.id.seekBarEnd).progress = end
+            Screens.tap("确定")
+        }
+        setSkip(30, 20)
+        val stored = com.dormelor.sdk.library.VideoSkipManager.getInstance().queryItemSkip(2001)
+        assertEquals(listOf(30, 20), stored.flatMap { listOf(it.progress_head, it.progress_end) })
+        a.viewModel!!.videoSetList[1].command.execute()
+        Screens.settle()
+        assertEquals(30000L, player(a, "curPosition"))
+        setSkip(0, 0)
+        assertTrue(com.dormelor.sdk.library.VideoSkipManager.getInstance().queryItemSkip(2001).isEmpty())
+    }
 }
