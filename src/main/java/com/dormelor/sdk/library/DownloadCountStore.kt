@@ -115,4 +115,5 @@ object DownloadCountStore {
     @JvmStatic fun setDownloadFailCount(count: Int) = put("download_fail_count", count)
     @JvmStatic fun getDownloadTipFlag(): Int = prefs.getInt("download_tip_flag", 0)
     @JvmStatic fun setDownloadTipFlag(flag: Int) = put("download_tip_flag", flag)
+    @JvmStatic fun setDownloadCount(count: Int) = put("download_count", count)
 }

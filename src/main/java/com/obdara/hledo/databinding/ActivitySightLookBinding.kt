@@ -67,6 +67,7 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.click(find(R.id.tvCommentInput), m.commentInputCommand)
         BindingAdapters.click(find(R.id.tvFeedback), m.feedbackCommand)
         BindingAdapters.click(find(R.id.tvShare), m.shareCommand)
+        BindingAdapters.click(find(R.id.tvDownload), m.downloadCommand)
         BindingAdapters.click(find(R.id.tvBarrageSwitch), m.barrageSwitchCommand)
         BindingAdapters.visible(tvBarrage, m.showBarrage)
         BindingAdapters.items(rvComment, m.commentList, m.commentItemBinding)

@@ -4,6 +4,13 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.moqi.sdk.callback.RewardVideoAdCallBack
+import com.moqi.sdk.manager.MQRewardProperty
+import com.moqi.sdk.manager.MQRewardVideoLoader
+import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -18,6 +25,9 @@ import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.UrlParseResult
 import com.dormelor.sdk.library.UserSession
+import com.dormelor.sdk.library.AdPopupWindow
+import com.dormelor.sdk.library.DownloadCountClickListener
+import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.EventBus
 import com.dormelor.sdk.library.SkipHeadEndPopup
 import com.dormelor.sdk.library.VideoDownloadDbHelper
@@ -143,6 +153,7 @@ class SightLookActivity :
         model.fullScreenEvent.observe(this) { setFullScreen(!isFullScreen) }
         model.backEvent.observe(this) { if (isFullScreen) setFullScreen(false) else finish() }
         model.collectClickEvent.observe(this) { toggleCollect() }
+        model.downloadEvent.observe(this) { chooseDownloads() }
         addSubscribe(EventBus.toObservable(VideoSkipEvent::class.java).subscribe { skip = it.entry })
         model.commentInputEvent.observe(this) {
             commentDialog = SightLookCommentDialog(this)
@@ -281,6 +292,45 @@ class SightLookActivity :
         videoView!!.removeCallbacks(skipEnd)
         videoView!!.postDelayed(skipEnd, 1000)
         if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookActivity4_1(this))
+    }
+
+    /** The episodes to download, picked in a list. */
+    private fun chooseDownloads() {
+        val chosen = BooleanArray(videoBeanList.size)
+        AlertDialog.Builder(this).setTitle("选择下载的剧集")
+            .setMultiChoiceItems(videoBeanList.map { it.title }.toTypedArray(), chosen) { _, i, on -> chosen[i] = on }
+            .setPositiveButton("下载") { _, _ -> chosen.indices.filter { chosen[it] }.all { download(it) } }
+            .show()
+    }
+
+    /** One download counted and its add request sent; with none left the reward is offered (false). */
+    private fun download(position: Int): Boolean {
+        if (DownloadCountStore.downloadCount() >= DownloadCountStore.getTotal()) {
+            offerReward()
+            return false
+        }
+        DownloadCountStore.setDownloadCount(DownloadCountStore.downloadCount() + 1)
+        val bean = videoBeanList[position]
+        if (bean.orginal_url == null) bean.setOrginal_url(bean.vod_url)
+        viewModel!!.postDownloadVideo(UserSession.buildVideoAddUrl(bean.vod_url, bean.ck), videoDetail!!, position, bean)
+        return true
+    }
+
+    /** No downloads left: watching the reward video (or its timeout) grants the configured extra ones. */
+    private fun offerReward() {
+        val ad = AdInfoDetailEntry()
+        val loader = MQRewardVideoLoader(this, "" + ad.sdk_ad_id, MQRewardProperty())
+        loader.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
+            override fun onAdLoaded() {}
+            override fun onAdShow() {}
+            override fun onReward() {}
+            override fun onAdClose() {}
+            override fun onAdError(code: Int, msg: String) {}
+        })
+        val listener = DownloadCountClickListener(BooleanArray(1), BooleanArray(1), BooleanArray(1), Handler(Looper.getMainLooper()),
+            loader, ad, 5, 0, AdPopupWindow(this))
+        AlertDialog.Builder(this).setMessage("下载次数已用完，看视频可再得" + DownloadCountStore.getStep() + "次")
+            .setPositiveButton("看视频", null).show().getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(listener)
     }
 
     /** Within the stored outro the next episode plays (the last one stops); otherwise looks again in a second. */

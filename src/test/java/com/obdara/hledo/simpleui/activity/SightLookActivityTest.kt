@@ -277,4 +277,23 @@ class SightLookActivityTest {
         setSkip(0, 0)
         assertTrue(com.dormelor.sdk.library.VideoSkipManager.getInstance().queryItemSkip(2001).isEmpty())
     }
+
+    @Test
+    fun downloadStoresTheChosenEpisodesAndWithNoneLeftTheRewardGrantsMore() {
+        val a = open(2001)
+        DownloadCountStore.setDownloadCount(DownloadCountStore.getTotal() - 1)
+        Screens.byName<View>(a, "tvDownload").performClick()
+        val choose = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        choose.listView.performItemClick(null, 0, 0L)
+        choose.listView.performItemClick(null, 1, 1L)
+        choose.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+        val records = VideoDownloadDbHelper.getInstance().queryDownloads()
+        assertEquals(listOf(1, 1, 2001), records.flatMap { listOf(records.size, it.status, it.id) })
+        assertTrue(records[0].streamid.startsWith("stream-"))
+        DownloadCountStore.setCount(1)
+        Screens.tap("看视频")
+        Screens.elapse(8000)
+        assertEquals(DownloadCountStore.getBase() + DownloadCountStore.getStep(), DownloadCountStore.getTotal())
+    }
 }
