@@ -127,4 +127,5 @@ object DownloadCountStore {
     @JvmStatic fun adAgain(): Int = prefs.getInt("ad_again", 0)
     @JvmStatic fun freeWatchOn(): Int = prefs.getInt("free_watch_on", 0)
     @JvmStatic fun freeWatchMs(): Long = prefs.getLong("free_watch_ms", 0)
+    @JvmStatic fun setDownloadCount(count: Int) = put("download_count", count)
 }

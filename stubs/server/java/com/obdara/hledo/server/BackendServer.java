@@ -243,6 +243,8 @@ public class BackendServer {
             answer.addProperty("code", 200);
             answer.addProperty("message", request.message);
             answer.add("result", gson.toJsonTree(result));
+            // the local playback stand-in (p2p/) answers its fields plainly
+            if (route == p2pAdd) answer = gson.toJsonTree(result).getAsJsonObject();
         } catch (Fail f) {
             answer.addProperty("code", f.code);
             if (f.code == 401) status = 401;
@@ -346,7 +348,22 @@ public class BackendServer {
         routes.put("api/video/stay_time", r -> record("stay_times", r));
         routes.put("api/video/parse_report", r -> record("parse_reports", r));
         routes.put("api/video/collect", r -> record("collects", r));
+        routes.put("api/video/feedback", r -> record("video_feedback", r));
+        routes.put("api/video/share", r -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("content", "《" + video(r.param("vod_id")).get("vod_name").getAsString() + "》正在热播，快来看：" + withBase(new com.google.gson.JsonPrimitive("{base}share/" + r.param("vod_id"))).getAsString());
+            return share;
+        });
+        routes.put("api/barrage/list", r -> barrages(r.param("vod_id") + "-" + r.param("collection")));
+        routes.put("api/barrage/add", r -> {
+            JsonObject barrage = new JsonObject();
+            barrage.addProperty("content", r.param("content"));
+            barrage.addProperty("send_time", Integer.parseInt(r.param("send_time")));
+            barrages(r.param("vod_id") + "-" + r.param("collection")).add(barrage);
+            return "1";
+        });
         commentRoutes();
+        routes.put("p2p/add", p2pAdd);
     }
 
     /** A video's comments, newest first, paged by the last comment id seen; one adds and deletes one's own. */
@@ -391,6 +408,20 @@ public class BackendServer {
             }
             throw new Fail(404, "评论不存在");
         });
+    }
+
+    /** The local playback stand-in's add: the stream made for the URL, ready (status 1). */
+    private final Route p2pAdd = r -> {
+        JsonObject added = new JsonObject();
+        added.addProperty("resource", "stream-" + Integer.toHexString(r.param("url").hashCode()));
+        added.addProperty("status", 1);
+        return added;
+    };
+
+    /** An episode's barrage ("video id-episode number"), made empty on first use. */
+    private JsonArray barrages(String key) {
+        if (!db.getAsJsonObject("barrages").has(key)) db.getAsJsonObject("barrages").add(key, new JsonArray());
+        return db.getAsJsonObject("barrages").getAsJsonArray(key);
     }
 
     private JsonArray comments(String vodId) {

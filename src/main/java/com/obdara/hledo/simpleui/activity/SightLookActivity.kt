@@ -1,6 +1,16 @@
 package com.obdara.hledo.simpleui.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.moqi.sdk.callback.RewardVideoAdCallBack
+import com.moqi.sdk.manager.MQRewardProperty
+import com.moqi.sdk.manager.MQRewardVideoLoader
+import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -15,10 +25,19 @@ import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.UrlParseResult
 import com.dormelor.sdk.library.UserSession
+import com.dormelor.sdk.library.AdPopupWindow
+import com.dormelor.sdk.library.DownloadCountClickListener
+import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.EventBus
+import com.dormelor.sdk.library.SkipHeadEndPopup
 import com.dormelor.sdk.library.VideoDownloadDbHelper
+import com.dormelor.sdk.library.VideoSkipEvent
+import com.dormelor.sdk.library.VideoSkipManager
+import com.dormelor.sdk.library.u906u90bu907u914
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
+import com.obdara.hledo.data.database.local.table.VideoSkipEntry
 import com.obdara.hledo.data.entry.vd.VideoDetailBean
 import com.obdara.hledo.data.entry.vd.VideoDetailEntity
 import com.obdara.hledo.databinding.ActivitySightLookBinding
@@ -26,6 +45,8 @@ import com.obdara.hledo.databinding.BindingAdapters
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SightLookViewModel
+import com.obdara.hledo.widget.dialogs.sightlook.SightLookBarrageDialog
+import com.obdara.hledo.widget.dialogs.sightlook.SightLookBarrageHorizalDialog
 import com.obdara.hledo.widget.dialogs.sightlook.SightLookCommentDialog
 import com.obdara.hledo.widget.exo.ExoVideoView
 
@@ -50,6 +71,12 @@ class SightLookActivity :
     private var videoBean: VideoDetailBean? = null
     private var isFullScreen = false
     var commentDialog: SightLookCommentDialog? = null
+    /** The feedback dialog. */
+    var viewBindingHelper: u906u90bu907u914? = null
+    var barrageDialog: android.app.Dialog? = null
+    /** The video's stored intro and outro seconds, skipped in playback. */
+    private var skip: VideoSkipEntry? = null
+    private val skipEnd = Runnable { checkSkipEnd() }
     private val openTime = System.currentTimeMillis()
     private val speeds = listOf(1f, 1.25f, 1.5f, 2f)
 
@@ -68,6 +95,8 @@ class SightLookActivity :
         binding!!.wvCheck.settings.javaScriptEnabled = true
         binding!!.wvCheck.webViewClient = SightLookActivity9()
         binding!!.tvCast.setOnClickListener { cast() }
+        binding!!.tvBarrageSend.setOnClickListener { sendBarrage() }
+        binding!!.tvSkip.setOnClickListener { SkipHeadEndPopup(this, this, videoDetail!!.id).showAsDropDown(binding!!.flPlayer) }
         binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, episodeIndex) }
     }
 
@@ -124,6 +153,8 @@ class SightLookActivity :
         model.fullScreenEvent.observe(this) { setFullScreen(!isFullScreen) }
         model.backEvent.observe(this) { if (isFullScreen) setFullScreen(false) else finish() }
         model.collectClickEvent.observe(this) { toggleCollect() }
+        model.downloadEvent.observe(this) { chooseDownloads() }
+        addSubscribe(EventBus.toObservable(VideoSkipEvent::class.java).subscribe { skip = it.entry })
         model.commentInputEvent.observe(this) {
             commentDialog = SightLookCommentDialog(this)
             commentDialog!!.setOnSubmitListener(SightLookActivityInitFootViewObservable27_1(this))
@@ -131,6 +162,38 @@ class SightLookActivity :
         }
         model.noMoreCommentEvent.observe(this) { binding!!.tvCommentMore.visibility = View.GONE }
         model.commentClearEvent.observe(this) { model.loadSightCommentList(true, episodeIndex) }
+        model.feedbackEvent.observe(this) {
+            viewBindingHelper = u906u90bu907u914(this)
+            viewBindingHelper!!.setListener(SightLookActivityInitFootViewObservable19_1(this))
+            viewBindingHelper!!.show()
+        }
+        model.shareEvent.observe(this) { model.videoSightInfoShare(episodeIndex, "") }
+        model.shareDataEvent.observe(this) { share(it.content) }
+        model.barrageListEvent.observe(this) { list -> binding!!.tvBarrage.text = list.joinToString("\n") { it.content } }
+        model.barrageAddEvent.observe(this) { binding!!.tvBarrage.append(if (binding!!.tvBarrage.text.isEmpty()) it else "\n" + it) }
+        model.barrageSwitchEvent.observe(this) { model.showBarrage.set(model.showBarrage.get() != true) }
+    }
+
+    /** The barrage input (the landscape one in full screen); what is sent shows over the player. */
+    private fun sendBarrage() {
+        val dialog = if (isFullScreen) SightLookBarrageHorizalDialog(this) else SightLookBarrageDialog(this, this)
+        val listener = object : SightLookBarrageDialog.OnSubmitListener, SightLookBarrageHorizalDialog.OnSubmitListener {
+            override fun onSubmit(content: String?) {
+                if (content.isNullOrEmpty()) return
+                dialog.dismiss()
+                viewModel!!.addSightBarrage(videoDetail!!.id, totalCount, content, videoView!!.currentPosition)
+            }
+        }
+        if (dialog is SightLookBarrageDialog) dialog.setSubmitListener(listener) else (dialog as SightLookBarrageHorizalDialog).setSubmitListener(listener)
+        barrageDialog = dialog
+        dialog.show()
+    }
+
+    /** Offers the share text: copied to the clipboard and handed to the system share. */
+    private fun share(text: String) {
+        getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("share", text))
+        AdLogger.show("分享内容已复制")
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), "分享"))
     }
 
     /** Collects the video in the local database (or removes it), shows it on the icon and reports it. */
@@ -203,6 +266,7 @@ class SightLookActivity :
         }
         if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookActivityInitFootViewObservable43_1().type)
         videoBean = bean
+        viewModel!!.loadSightBarrageList(videoDetail!!.id, totalCount)
         videoBeanList[videoPosition].setOrginal_url(bean.vod_url)
         play(if (bean.is_p2p == 1) UserSession.getP2pPlayUrl(bean.vod_url) + bean.ck else bean.vod_url)
     }
@@ -222,8 +286,60 @@ class SightLookActivity :
     private fun play(url: String) {
         videoBeanList[videoPosition].vod_url = url
         videoView!!.setUrl(url)
+        skip = VideoSkipManager.getInstance().queryItemSkip(videoDetail!!.id).firstOrNull()
+        videoView!!.setCurPosition((skip?.progress_head ?: 0) * 1000L)
         videoView!!.start()
+        videoView!!.removeCallbacks(skipEnd)
+        videoView!!.postDelayed(skipEnd, 1000)
         if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookActivity4_1(this))
+    }
+
+    /** The episodes to download, picked in a list. */
+    private fun chooseDownloads() {
+        val chosen = BooleanArray(videoBeanList.size)
+        AlertDialog.Builder(this).setTitle("选择下载的剧集")
+            .setMultiChoiceItems(videoBeanList.map { it.title }.toTypedArray(), chosen) { _, i, on -> chosen[i] = on }
+            .setPositiveButton("下载") { _, _ -> chosen.indices.filter { chosen[it] }.all { download(it) } }
+            .show()
+    }
+
+    /** One download counted and its add request sent; with none left the reward is offered (false). */
+    private fun download(position: Int): Boolean {
+        if (DownloadCountStore.downloadCount() >= DownloadCountStore.getTotal()) {
+            offerReward()
+            return false
+        }
+        DownloadCountStore.setDownloadCount(DownloadCountStore.downloadCount() + 1)
+        val bean = videoBeanList[position]
+        if (bean.orginal_url == null) bean.setOrginal_url(bean.vod_url)
+        viewModel!!.postDownloadVideo(UserSession.buildVideoAddUrl(bean.vod_url, bean.ck), videoDetail!!, position, bean)
+        return true
+    }
+
+    /** No downloads left: watching the reward video (or its timeout) grants the configured extra ones. */
+    private fun offerReward() {
+        val ad = AdInfoDetailEntry()
+        val loader = MQRewardVideoLoader(this, "" + ad.sdk_ad_id, MQRewardProperty())
+        loader.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
+            override fun onAdLoaded() {}
+            override fun onAdShow() {}
+            override fun onReward() {}
+            override fun onAdClose() {}
+            override fun onAdError(code: Int, msg: String) {}
+        })
+        val listener = DownloadCountClickListener(BooleanArray(1), BooleanArray(1), BooleanArray(1), Handler(Looper.getMainLooper()),
+            loader, ad, 5, 0, AdPopupWindow(this))
+        AlertDialog.Builder(this).setMessage("下载次数已用完，看视频可再得" + DownloadCountStore.getStep() + "次")
+            .setPositiveButton("看视频", null).show().getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(listener)
+    }
+
+    /** Within the stored outro the next episode plays (the last one stops); otherwise looks again in a second. */
+    private fun checkSkipEnd() {
+        val player = videoView!!
+        val end = (skip?.progress_end ?: 0) * 1000L
+        if (end == 0L || player.duration == 0L || player.currentPosition < player.duration - end) player.postDelayed(skipEnd, 1000)
+        else if (videoPosition + 1 < videoBeanList.size) playEpisode(videoPosition + 1)
+        else player.pause()
     }
 
     /** Casts the playing episode to the device found; while casting, stops it there. */

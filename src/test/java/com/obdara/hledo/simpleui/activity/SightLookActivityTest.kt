@@ -213,4 +213,87 @@ class SightLookActivityTest {
         Screens.settle()
         assertEquals(listOf(0, "评论"), listOf(single.commentList.size, single.commentTitle.get()))
     }
+
+    @Test
+    fun feedbackSubmitsTheChosenTagAndTheContent() {
+        val a = open(2001)
+        Screens.byName<View>(a, "tvFeedback").performClick()
+        val d = a.viewBindingHelper!!
+        d.findViewById<android.widget.RadioGroup>(com.fgame.eye.R.id.rgFeedbackTags).check(2)
+        d.findViewById<android.widget.EditText>(com.fgame.eye.R.id.etFeedbackContent).setText("卡住了")
+        d.findViewById<View>(com.fgame.eye.R.id.tvFeedbackSubmit).performClick()
+        Screens.settle()
+        val sent = TestServer.server.db.getAsJsonArray("video_feedback").last().asJsonObject
+        assertEquals(listOf("无法播放", "卡住了", "2001", "1"), listOf(sent["tags"], sent["content"], sent["vod_id"], sent["type"]).map { it.asString })
+        assertEquals(false, d.isShowing)
+    }
+
+    @Test
+    fun shareOffersTheVideosShareText() {
+        val a = open(2001)
+        Screens.byName<View>(a, "tvShare").performClick()
+        Screens.settle()
+        val text = "《山海情》正在热播，快来看：${base}share/2001"
+        val clip = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        val chooser = Screens.nextStarted(a)!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(text, text), listOf(clip, chooser.getStringExtra(android.content.Intent.EXTRA_TEXT)))
+    }
+
+    @Test
+    fun barrageShowsTheEpisodesAndOneSentAndTheSwitchHidesIt() {
+        val a = open(2001)
+        val shown = a.binding!!.tvBarrage
+        assertEquals("前方高能\n来了来了", shown.text.toString())
+        a.binding!!.tvBarrageSend.performClick()
+        val d = a.barrageDialog!!
+        d.findViewById<android.widget.EditText>(com.fgame.eye.R.id.et_input)!!.setText("abc")
+        val submit = d.findViewById<View>(com.fgame.eye.R.id.bt_submit)!!
+        assertEquals(listOf("17", true), listOf(d.findViewById<android.widget.TextView>(com.fgame.eye.R.id.tv_et_num)!!.text.toString(), submit.isEnabled))
+        submit.performClick()
+        Screens.settle()
+        assertEquals("前方高能\n来了来了\nabc", shown.text.toString())
+        Screens.byName<View>(a, "tvBarrageSwitch").performClick()
+        assertEquals(View.GONE, shown.visibility)
+        Screens.byName<View>(a, "tvBarrageSwitch").performClick()
+        assertEquals(View.VISIBLE, shown.visibility)
+    }
+
+    @Test
+    fun skipStoresTheSecondsOrDeletesThemAndPlaybackStartsAfterTheIntro() {
+        val a = open(2001)
+        fun setSkip(head: Int, end: Int) {
+            a.binding!!.tvSkip.performClick()
+            val popup = Screens.windows().last()
+            popup.findViewById<android.widget.SeekBar>(com.fgame.eye.R.id.seekBarHead).progress = head
+            popup.findViewById<android.widget.SeekBar>(com.fgame.eye.R.id.seekBarEnd).progress = end
+            Screens.tap("确定")
+        }
+        setSkip(30, 20)
+        val stored = com.dormelor.sdk.library.VideoSkipManager.getInstance().queryItemSkip(2001)
+        assertEquals(listOf(30, 20), stored.flatMap { listOf(it.progress_head, it.progress_end) })
+        a.viewModel!!.videoSetList[1].command.execute()
+        Screens.settle()
+        assertEquals(30000L, player(a, "curPosition"))
+        setSkip(0, 0)
+        assertTrue(com.dormelor.sdk.library.VideoSkipManager.getInstance().queryItemSkip(2001).isEmpty())
+    }
+
+    @Test
+    fun downloadStoresTheChosenEpisodesAndWithNoneLeftTheRewardGrantsMore() {
+        val a = open(2001)
+        DownloadCountStore.setDownloadCount(DownloadCountStore.getTotal() - 1)
+        Screens.byName<View>(a, "tvDownload").performClick()
+        val choose = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        choose.listView.performItemClick(null, 0, 0L)
+        choose.listView.performItemClick(null, 1, 1L)
+        choose.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+        val records = VideoDownloadDbHelper.getInstance().queryDownloads()
+        assertEquals(listOf(1, 1, 2001), records.flatMap { listOf(records.size, it.status, it.id) })
+        assertTrue(records[0].streamid.startsWith("stream-"))
+        DownloadCountStore.setCount(1)
+        Screens.tap("看视频")
+        Screens.elapse(8000)
+        assertEquals(DownloadCountStore.getBase() + DownloadCountStore.getStep(), DownloadCountStore.getTotal())
+    }
 }
