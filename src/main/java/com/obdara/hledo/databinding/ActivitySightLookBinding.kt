@@ -31,6 +31,9 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
     @JvmField val tvSkip: TextView = find(R.id.tvSkip)
     @JvmField val rvComment: RecyclerView = find(R.id.rvComment)
     @JvmField val tvCommentMore: TextView = find(R.id.tvCommentMore)
+    @JvmField val tvEpisodeMore: TextView = find(R.id.tvEpisodeMore)
+    @JvmField val tvVerifyGetcode: TextView = find(R.id.tvVerifyGetcode)
+    @JvmField val tvVerifySubmit: TextView = find(R.id.tvVerifySubmit)
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val m = value as? SightLookViewModel ?: return false
@@ -48,7 +51,7 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.click(find(R.id.ivCollect), m.collectCommand)
         BindingAdapters.text(find(R.id.tvEpisodeText), m.episodeText)
         BindingAdapters.click(find(R.id.llEpisodeTitle), m.openEpisodeCommand)
-        BindingAdapters.click(find(R.id.tvEpisodeMore), m.episodeMoreCommand)
+        BindingAdapters.click(tvEpisodeMore, m.episodeMoreCommand)
         BindingAdapters.click(find(R.id.tvCollectionMore), m.collectionMoreCommand)
         for (list in listOf(rvEpisode, rvVariety, rvCollection)) {
             list.layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
@@ -57,11 +60,14 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.items(rvVariety, m.varietyList, m.varietyItemBinding)
         BindingAdapters.items(rvCollection, m.collectionList, m.collectionItemBinding)
         BindingAdapters.visible(find(R.id.llPopup), m.showEpisodePopup)
-        BindingAdapters.click(find(R.id.tvPopupClose), m.closeEpisodeCommand)
+        BindingAdapters.click(find(R.id.tvPopupClose), m.hidePopupCommand)
         BindingAdapters.visible(find(R.id.tvLoading), m.showLoading)
         BindingAdapters.visible(find(R.id.llError), m.showError)
         BindingAdapters.click(find(R.id.tvRetry), m.retryCommand)
         BindingAdapters.visible(wvCheck, m.showCheckPage)
+        BindingAdapters.visible(find(R.id.llVerifyPhone), m.showVerifyDialog)
+        BindingAdapters.textTwoWay(find(R.id.etVerifyPhone), m.phoneText)
+        BindingAdapters.textTwoWay(find(R.id.etVerifyCode), m.codeText)
         BindingAdapters.visible(find(R.id.tvVip), m.showVipPage)
         BindingAdapters.text(find(R.id.tvCommentTitle), m.commentTitle)
         BindingAdapters.click(find(R.id.tvCommentInput), m.commentInputCommand)
@@ -71,6 +77,7 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.click(find(R.id.tvBarrageSwitch), m.barrageSwitchCommand)
         BindingAdapters.visible(tvBarrage, m.showBarrage)
         BindingAdapters.items(rvComment, m.commentList, m.commentItemBinding)
+        BindingAdapters.visible(find(R.id.tvCommentEmpty), m.isCommentEmpty)
         return true
     }
 }

@@ -302,6 +302,7 @@ public class BackendServer {
         });
         routes.put("api/video/detail", r -> {
             JsonObject video = withBase(video(r.param("vod_id"))).getAsJsonObject();
+            if (video.has("check_page_url") && (passes(r, 1) || passes(r, 2))) video.remove("vid");
             for (JsonElement e : video.getAsJsonArray("vod_collection")) {
                 e.getAsJsonObject().add("vod_id", video.get("id"));
                 e.getAsJsonObject().addProperty("vod_token", "tk-" + e.getAsJsonObject().get("id").getAsString());
@@ -461,17 +462,14 @@ public class BackendServer {
     private void shortRoutes() {
         routes.put("api/short/detail", r -> {
             JsonObject drama = drama(r.param("vod_id"));
-            String session = r.params.getOrDefault("session_id", "");
             JsonObject out = new JsonObject();
             int verify = drama.get("verify").getAsInt();
-            if (verify == 1 && (session.isEmpty() || !r.params.getOrDefault("sig", "").equals("sig-" + session))) {
+            if (verify == 1 && !passes(r, 1)) {
                 out.addProperty("vid", 1);
                 out.addProperty("check_page_url", base() + "verify/slide?vod_id=" + drama.get("id"));
                 return out;
             }
-            String phone = r.params.getOrDefault("phone", "");
-            JsonElement code = db.getAsJsonObject("verify_codes").get(phone);
-            if (verify == 2 && (code == null || !code.getAsString().equals(r.params.get("code")))) {
+            if (verify == 2 && !passes(r, 2)) {
                 out.addProperty("vid", 2);
                 return out;
             }
@@ -523,6 +521,14 @@ public class BackendServer {
         });
     }
 
+    /** Whether the request passes check 1 (the slide page's session and its signature) or 2 (a phone and the code sent to it). */
+    private boolean passes(Request r, int check) {
+        String session = r.params.getOrDefault("session_id", "");
+        if (check == 1) return !session.isEmpty() && r.params.getOrDefault("sig", "").equals("sig-" + session);
+        JsonElement code = db.getAsJsonObject("verify_codes").get(r.params.getOrDefault("phone", ""));
+        return code != null && code.getAsString().equals(r.params.get("code"));
+    }
+
     private JsonObject drama(String id) {
         for (JsonElement e : db.getAsJsonArray("short_dramas")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
@@ -539,7 +545,7 @@ public class BackendServer {
     }
 
     /**
-     * /media/VOD/N.wav: episode N's media, a silent μ-law WAV (8 kHz; no decoder for it here, so the player's clock runs it) of its "seconds", with byte
+     * /media/VOD/N.wav (or .mp4, of a video): episode N's media of the short drama or video VOD, a silent μ-law WAV (8 kHz; no decoder for it here, so the player's clock runs it) of its "seconds", with byte
      * ranges; 403 where the episode is "forbidden". /verify/slide: the slide check page, whose button
      * hands the JS bridge a session and its signature.
      */
@@ -553,12 +559,13 @@ public class BackendServer {
         if (path.startsWith("/media/")) {
             String[] parts = path.split("[/.]");
             JsonObject episode = null;
-            try {
-                for (JsonElement e : drama(parts[2]).getAsJsonArray("vod_collection")) {
-                    if (e.getAsJsonObject().get("collection").getAsString().equals(parts[3])) episode = e.getAsJsonObject();
+            for (String kind : new String[]{"short_dramas", "videos"}) {
+                for (JsonElement v : db.getAsJsonArray(kind)) {
+                    if (!v.getAsJsonObject().get("id").getAsString().equals(parts[2])) continue;
+                    for (JsonElement e : v.getAsJsonObject().getAsJsonArray("vod_collection")) {
+                        if (e.getAsJsonObject().get("collection").getAsString().equals(parts[3])) episode = e.getAsJsonObject();
+                    }
                 }
-            } catch (Fail missing) {
-                // 404 below
             }
             String range = exchange.getRequestHeaders().getFirst("Range");
             if (episode == null || episode.has("forbidden")) {

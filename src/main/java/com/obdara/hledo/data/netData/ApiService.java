@@ -131,7 +131,7 @@ public interface ApiService {
     Single<BaseInitResponse<List<com.obdara.hledo.data.entry.sight.SightLookBarrageListEntry>>> getBarrageList(@QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
-    @POST("api/user/send_code")
+    @POST("api/user/verify_code")
     Single<BaseInitResponse<String>> sendVerifyMessage(@FieldMap Map<String, Object> map);
 
     @GET("api/comment/list")

@@ -13,6 +13,7 @@ import com.moqi.sdk.manager.MQRewardVideoLoader
 import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ObservableList
@@ -34,10 +35,13 @@ import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.dormelor.sdk.library.VideoSkipEvent
 import com.dormelor.sdk.library.VideoSkipManager
 import com.dormelor.sdk.library.u906u90bu907u914
+import com.dormelor.sdk.library.u90au90cu910u90fu909u906u909u90f
+import com.dormelor.sdk.library.u910u913u913u906u906u913u90bu908u906u90a
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
 import com.obdara.hledo.data.database.local.table.VideoSkipEntry
+import com.obdara.hledo.data.entry.sight.SightLookVerifyEntry
 import com.obdara.hledo.data.entry.vd.VideoDetailBean
 import com.obdara.hledo.data.entry.vd.VideoDetailEntity
 import com.obdara.hledo.databinding.ActivitySightLookBinding
@@ -92,6 +96,9 @@ class SightLookActivity :
         videoView = ExoVideoView(this)
         videoView!!.setRenderViewFactory(SightLookActivity13().ऐइऔअऔइआ())
         binding!!.playerContainer.addView(videoView)
+        binding!!.wvCheck.addJavascriptInterface(SlideVerifyJsInterface(), "SlideVerifyJsInterface")
+        binding!!.tvVerifyGetcode.setOnClickListener { sendCode() }
+        binding!!.tvVerifySubmit.setOnClickListener { reloadChecked("", "", "", viewModel!!.phoneText.get()!!, viewModel!!.codeText.get()!!) }
         binding!!.wvCheck.settings.javaScriptEnabled = true
         binding!!.wvCheck.webViewClient = SightLookActivity9()
         binding!!.tvCast.setOnClickListener { cast() }
@@ -155,6 +162,11 @@ class SightLookActivity :
         model.collectClickEvent.observe(this) { toggleCollect() }
         model.downloadEvent.observe(this) { chooseDownloads() }
         addSubscribe(EventBus.toObservable(VideoSkipEvent::class.java).subscribe { skip = it.entry })
+        // casting started: the screen's own player gives way, and the cast is reported
+        addSubscribe(EventBus.toObservable(u90au90cu910u90fu909u906u909u90f::class.java).subscribe {
+            videoView!!.pause()
+            model.videoSightLeLink(videoDetail!!.id, videoBeanList[videoPosition].id)
+        })
         model.commentInputEvent.observe(this) {
             commentDialog = SightLookCommentDialog(this)
             commentDialog!!.setOnSubmitListener(SightLookActivityInitFootViewObservable27_1(this))
@@ -213,9 +225,39 @@ class SightLookActivity :
         viewModel!!.showError.set(true)
     }
 
-    /** vid 1 loads the check page (the model shows it); vid 2's VIP page needs nothing more. */
+    /** vid 1 loads the check page (the model shows it) with the phone form under it; vid 2's VIP page needs nothing more. */
     private fun showCheckPage(info: CheckPageInfo) {
-        if (info.vid == 1) binding!!.wvCheck.loadUrl(info.url!!)
+        if (info.vid != 1) return
+        binding!!.wvCheck.loadUrl(info.url!!)
+        viewModel!!.showVerifyDialog.set(true)
+        binding!!.tvVerifyGetcode.isEnabled = true
+        binding!!.tvVerifyGetcode.setTextColor(resources.getColor(R.color.common_text_blue))
+        binding!!.tvVerifySubmit.isEnabled = true
+        binding!!.tvVerifySubmit.background = getDrawable(R.drawable.shape_entry_login_submit_click)
+    }
+
+    /** Sends the phone code (the button waits until the model gives it back on a failure). */
+    private fun sendCode() {
+        binding!!.tvVerifyGetcode.isEnabled = false
+        binding!!.tvVerifyGetcode.setTextColor(resources.getColor(R.color.color_999999))
+        viewModel!!.sendSightVerifyMessage(this, viewModel!!.phoneText.get()!!, binding!!.tvVerifyGetcode)
+    }
+
+    /** The check answered (the slide's session and signature, or a phone and its code): the detail is asked again with it. */
+    private fun reloadChecked(session: String, sig: String, token: String, phone: String, code: String) {
+        val model = viewModel!!
+        model.showCheckPage.set(false)
+        model.showVerifyDialog.set(false)
+        model.loadSightDetailInfo(episodeIndex, session, sig, token, phone, code, false)
+    }
+
+    /** The check page's JS bridge: a slide result asks for the detail with it; anything else loads the page again. */
+    inner class SlideVerifyJsInterface {
+        @JavascriptInterface
+        fun getSlideVerifyData(data: String?) = runOnUiThread {
+            if (!u910u913u913u906u906u913u90bu908u906u90a.एएउइ(data, SightLookVerifyEntry::class.java)) binding!!.wvCheck.reload()
+            else u910u913u913u906u906u913u90bu908u906u90a.ईआईऊऋईऐ(data, SightLookVerifyEntry::class.java).let { reloadChecked(it.session_id, it.sig, it.nc_token, "", "") }
+        }
     }
 
     /** The detail: its episodes (the "position" one selected and played) and its collections. */
@@ -239,6 +281,7 @@ class SightLookActivity :
         binding!!.rvVariety.visibility = if (variety) View.VISIBLE else View.GONE
         binding!!.rvEpisode.visibility = if (variety) View.GONE else View.VISIBLE
         val model = viewModel!!
+        BindingAdapters.click(binding!!.tvEpisodeMore, if (variety) model.varietyMoreCommand else model.episodeMoreCommand)
         when {
             variety && position < 0 -> model.setVarietyList(list, position)
             variety -> model.setVarietyListWith(list, position, detail.vod_pic ?: "")

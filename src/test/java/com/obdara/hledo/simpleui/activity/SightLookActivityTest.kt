@@ -13,6 +13,7 @@ import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.widget.exo.dkPlayer.player.VideoView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +67,7 @@ class SightLookActivityTest {
 
         val check = open(2008)
         assertEquals(true, check.viewModel!!.showCheckPage.get())
-        assertEquals("https://eye.example/check?vod=2008", shadowOf(check.binding!!.wvCheck).lastLoadedUrl)
+        assertEquals(base + "verify/slide?vod_id=2008", shadowOf(check.binding!!.wvCheck).lastLoadedUrl)
         assertEquals(true, open(2009).viewModel!!.showVipPage.get())
     }
 
@@ -295,5 +296,44 @@ class SightLookActivityTest {
         Screens.tap("看视频")
         Screens.elapse(8000)
         assertEquals(DownloadCountStore.getBase() + DownloadCountStore.getStep(), DownloadCountStore.getTotal())
+    }
+
+    @Test
+    fun theCheckPagePassesWithTheSlideResultOrTheRightPhoneCode() {
+        val a = open(2008)
+        assertEquals(listOf(true, true), listOf(a.viewModel!!.showCheckPage.get(), a.viewModel!!.showVerifyDialog.get()))
+        a.SlideVerifyJsInterface().getSlideVerifyData("""{"session_id":"s1","sig":"sig-s1","nc_token":"n1"}""")
+        Screens.settle()
+        assertEquals(listOf(false, base + "media/2008/1.mp4"), listOf(a.viewModel!!.showCheckPage.get(), player(a, "url")))
+
+        val b = open(2008)
+        Screens.byName<android.widget.EditText>(b, "etVerifyPhone").setText("13800001234")
+        b.binding!!.tvVerifyGetcode.performClick()
+        Screens.settle(500)
+        for ((code, checked) in listOf("0000" to true, "1234" to false)) {
+            Screens.byName<android.widget.EditText>(b, "etVerifyCode").setText(code)
+            b.binding!!.tvVerifySubmit.performClick()
+            Screens.settle()
+            assertEquals(listOf(checked, checked), listOf(b.viewModel!!.showCheckPage.get(), b.viewModel!!.showVerifyDialog.get()))
+        }
+        assertEquals(base + "media/2008/1.mp4", player(b, "url"))
+    }
+
+    @Test
+    fun castingStartedPausesThePlayerAndReportsTheCast() {
+        val a = open(2001)
+        assertTrue(a.videoView!!.isPlaying)
+        a.binding!!.tvCast.performClick()
+        Screens.settle()
+        assertFalse(a.videoView!!.isPlaying)
+        val report = TestServer.server.db.getAsJsonArray("lelink_reports").last().asJsonObject
+        assertEquals(listOf("2001", "200101"), listOf(report["vod_id"].asString, report["collection_id"].asString))
+        a.binding!!.tvCast.performClick()
+    }
+
+    @Test
+    fun theEmptyCommentsTextShowsOnlyWithoutComments() {
+        assertEquals(View.VISIBLE, Screens.byName<View>(open(2007), "tvCommentEmpty").visibility)
+        assertEquals(View.GONE, Screens.byName<View>(open(2001), "tvCommentEmpty").visibility)
     }
 }
