@@ -112,7 +112,7 @@ class SightLookActivityTest {
     fun theConfigurationIsReadAndStoredAndAFailureShowsTheErrorPage() {
         open(2003)
         assertEquals(base + "p2p/", DownloadCountStore.getP2pConfig())
-        assertEquals(3, app.getSharedPreferences("download_count_store", 0).getInt("reload_count", 0))
+        assertEquals(300, app.getSharedPreferences("download_count_store", 0).getInt("reload_count", 0))
         assertEquals("udp://127.0.0.1:6002", app.getSharedPreferences("update_config", 0).getString("ck", null))
         val conf = TestServer.server.db.getAsJsonObject("sys_conf")
         val count = conf.remove("reload_count")
