@@ -13,8 +13,9 @@ object VodHelper {
     @JvmStatic
     fun buildVodUrl(url: String?, ck: String?): String = playUrl(url) + (ck ?: "") + "&type=1"
 
+    /** A vod ready to play without a new detail load: never, the local server keeps none between loads, so a retry loads again. */
     @JvmStatic
-    fun isVodReady(): Boolean = MyApplication.localPort >= 7000
+    fun isVodReady(): Boolean = false
 
     /** The source type (12: the detail request carries vi); hands on to UserSession. */
     @JvmStatic

@@ -78,6 +78,12 @@ object u909u90bu90fu905u910 {
         holder.tikTokView.controlLayout.visibility = View.GONE
     }
 
+    /** An episode's ad closed: the episode counts as seen (u913u913u910u910u90au907u908u909) and starts (u906u90cu90fu905u905u907u914). */
+    private fun adClosed() {
+        EventBus.post(u913u913u910u910u90au907u908u909())
+        EventBus.post(u906u90cu90fu905u905u907u914())
+    }
+
     /**
      * The popup ad before an episode: as on the reward screen (counter 102), but when the popup closes,
      * by its countdown or its timeout, the episode starts.
@@ -87,7 +93,7 @@ object u909u90bu90fu905u910 {
                  collectionId: Int, handler: Handler?, holder: ShortLookListAdapter.VideoHolder, popup: AdPopupWindow?, position: Int) {
         showAdLayout(holder)
         callback!!.popupWindow = popup
-        popup!!.setOnDismissListener { EventBus.post(u906u90cu90fu905u905u907u914()) }
+        popup!!.setOnDismissListener { adClosed() }
         container!!.setOnClickListener(PopupShowWithCallbackListener(BooleanArray(1), popup, 102, handler, callback.timedOut, callback.finished,
             false, callback, adCfg, EPISODE_SCENE, position))
         container.performClick()
@@ -119,7 +125,7 @@ object u909u90bu90fu905u910 {
                 finished[0] = true
             }
 
-            override fun onAdClose() = EventBus.post(u906u90cu90fu905u905u907u914())
+            override fun onAdClose() = adClosed()
 
             override fun onAdError(code: Int, msg: String) {
                 finished[0] = true

@@ -80,6 +80,19 @@ class ShortLookActivityTest {
     }
 
     @Test
+    fun theRetryAfterAFailedLoadAsksAgain() {
+        val conf = TestServer.server.db.getAsJsonObject("sys_conf")
+        val p2p = conf.remove("p2p_config")
+        MyApplication.startLocalServer()
+        val a = try { open() } finally { conf.add("p2p_config", p2p) }
+        assertEquals(View.VISIBLE, Screens.byName<View>(a, "tvNetError").visibility)
+        Screens.byName<View>(a, "tvNetError").performClick()
+        Screens.settle()
+        assertEquals(View.GONE, Screens.byName<View>(a, "tvNetError").visibility)
+        assertPlays(a, 1)
+    }
+
+    @Test
     fun aServerClockFarFromThePhonesShowsTheTimeDialogBeforePlaying() {
         drama.addProperty("server_time", System.currentTimeMillis() / 1000 - 100)
         val a = open()
@@ -101,8 +114,8 @@ class ShortLookActivityTest {
         }
         Screens.elapse(60000)
         Screens.settle()
-        assertEquals(2, a.curPos)
-        assertEquals(true, VideoView::class.java.getDeclaredField("looping").apply { isAccessible = true }.get(a.videoView))
+        assertPlays(a, 3)
+        assertTrue(a.videoView!!.currentPosition < 10000)
     }
 
     @Test
@@ -113,8 +126,10 @@ class ShortLookActivityTest {
         Screens.settle()
         assertPlays(a, 3)
         Screens.byName<View>(a, "rl_speed").performClick()
+        assertEquals(View.GONE, a.binding!!.rlVideoLayout.visibility)
         Screens.tap("倍速播放")
         assertTrue(Screens.tap("1.5X"))
+        assertEquals(View.VISIBLE, a.binding!!.rlVideoLayout.visibility)
         assertEquals("1.5X", a.binding!!.tvSpeed.text.toString())
         val from = a.videoView!!.currentPosition
         Screens.elapse(10000)
@@ -188,10 +203,12 @@ class ShortLookActivityTest {
     }
 
     @Test
-    fun anAdPlaysBeforeTheEpisodeByTheStoredRulesThenTheEpisodeStarts() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("download_count_store", 0).edit().putInt("status", 1).apply()
+    fun anAdPlaysBeforeTheEpisodeByTheStoredRulesThenTheEpisodeStartsAndOnceSeenOnlyIfAdAgain() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("download_count_store", 0)
+        prefs.edit().putInt("status", 1).apply()
         for ((source, seconds) in listOf(5 to 5000L, 4 to 3000L)) {
             MyApplication.adInfo.ad_position_10 = mutableListOf(AdInfoDetailEntry().apply { ad_id = 31; ad_source_id = source; sdk_ad_id = "ad-1" })
+            prefs.edit().putInt("ad_again", if (source == 4) 1 else 0).apply()
             val a = open()
             assertEquals(View.VISIBLE, page(a).tikTokView.adLayout.visibility)
             assertFalse(a.videoView!!.isPlaying)
@@ -200,6 +217,10 @@ class ShortLookActivityTest {
             assertEquals(View.GONE, page(a).tikTokView.adLayout.visibility)
             assertPlays(a, 1)
         }
+        prefs.edit().putInt("ad_again", 0).apply()
+        val seen = open()
+        assertEquals(View.GONE, page(seen).tikTokView.adLayout.visibility)
+        assertPlays(seen, 1)
     }
 
     @Test

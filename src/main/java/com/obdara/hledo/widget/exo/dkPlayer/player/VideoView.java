@@ -126,8 +126,11 @@ public class VideoView extends FrameLayout {
         if (player != null) player.pause();
     }
 
+    /** Plays on; an ended video plays again from the start. */
     public void resume() {
-        if (player != null) player.play();
+        if (player == null) return;
+        if (player.getPlaybackState() == Player.STATE_ENDED) player.seekTo(0);
+        player.play();
     }
 
     /** Stops and frees the player; the position and the state listeners are cleared. */
@@ -154,9 +157,12 @@ public class VideoView extends FrameLayout {
         if (player != null) player.setPlaybackSpeed(speed);
     }
 
+    /** Repeats the video; an ended one starts again. */
     public void setLooping(boolean looping) {
         this.looping = looping;
-        if (player != null) player.setRepeatMode(looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+        if (player == null) return;
+        player.setRepeatMode(looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+        if (looping && player.getPlaybackState() == Player.STATE_ENDED) resume();
     }
 
     public boolean isPlaying() {
