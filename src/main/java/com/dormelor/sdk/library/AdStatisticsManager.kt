@@ -12,8 +12,11 @@ class AdStatisticsManager private constructor() {
         if (!prefs.contains("date")) prefs.edit().putString("date", DateUtil.today()).apply()
     }
 
-    /** A new day: the counts start again. */
-    fun update() = prefs.edit().clear().putString("date", DateUtil.today()).apply()
+    /** A new day: the counts start again, the show counters the daily caps read too. */
+    fun update() {
+        prefs.edit().clear().putString("date", DateUtil.today()).apply()
+        listOf(15, 16).forEach { SplashPrefs.getInstance().setCount(it, 0) }
+    }
 
     /** Counts a show of ad counter [id] (15 reward videos, 16 popups). */
     fun recordAdShow(id: Int) = SplashPrefs.getInstance().setCount(id, SplashPrefs.getInstance().getSplashCount(id) + 1)

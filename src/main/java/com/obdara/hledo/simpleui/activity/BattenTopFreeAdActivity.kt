@@ -211,9 +211,10 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
     }
 
     fun loadAds(it: u914u905u910u905u90cu905u908u913u905) {
-        // An empty or missing list only shows a toast; loadNextAd is never entered with no
-        // entries.
-        if (!MyApplication.adInfo.ad_position_12.isNullOrEmpty()) {
+        // An empty or missing list, or one whose entries all reached their daily cap, only shows a
+        // toast; loadNextAd is never entered with no entry to show.
+        val counters = u90au90au905u90fu90cu90bu90cu908u90f.इआउइ()
+        if (MyApplication.adInfo.ad_position_12.orEmpty().any { it.num <= 0 || it.num > counters.ईआईऊऋईऐ(if (it.ad_source_id == 4) 15 else 16) }) {
 
             val adCfgs = MyApplication.adInfo.ad_position_12!!
             // Continues after the entry used last time, e.g. with 3 entries a stored 0 starts at
