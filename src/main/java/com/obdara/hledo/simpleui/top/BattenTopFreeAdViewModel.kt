@@ -8,9 +8,12 @@ import com.dormelor.sdk.library.EventBus
 import com.dormelor.sdk.library.RxUtil
 import com.dormelor.sdk.library.u90bu909u90au914u913u906u906u910u909u905
 import com.dormelor.sdk.library.u914u905u910u905u90cu905u908u913u905
+import com.obdara.hledo.data.entry.adenter.RewardCountEntry
 import com.obdara.hledo.data.netData.RetrofitUtil
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
+import com.whtlh.cchnn.httpCommon.BaseInitResponse
 import com.whtlh.cchnn.stem.root.BaseFootViewModel
+import io.reactivex.Single
 
 /** The ad-free reward screen: watch the day's reward ads to have no ads for the rest of the day. */
 class BattenTopFreeAdViewModel(application: Application) : BaseFootViewModel(application) {
@@ -22,8 +25,8 @@ class BattenTopFreeAdViewModel(application: Application) : BaseFootViewModel(app
     /** The watch button: offers the reward entry. */
     val watchCommand = BindingCommand<Any>({ rewardEvent.value = entry })
 
-    /** Shows the reward entry with the stored counts. */
-    fun showRewardEntry() {
+    /** Shows the reward entry with the logged-in user's counts that the server holds. */
+    fun showRewardEntry() = loadCounts(RetrofitUtil.getService().getRewardConfig()) {
         val required = DownloadCountStore.rewardRequired()
         val watched = DownloadCountStore.rewardWatched()
         watchCountText.set("每日观看" + required + "个视频广告后，免除当日全部位置的广告(" + watched + "/" + required + ")")
@@ -31,16 +34,21 @@ class BattenTopFreeAdViewModel(application: Application) : BaseFootViewModel(app
     }
 
     /** Asks the server to count a watched reward ad; the new counts are stored and announced. */
-    fun requestReward() {
-        addSubscribe(RetrofitUtil.getService().requestReward().compose(RxUtil::toSimpleSingle).compose(RxUtil::exceptionTransformers)
+    fun requestReward() = loadCounts(RetrofitUtil.getService().requestReward()) { result ->
+        DownloadCountStore.setRewardMode(result.mode)
+        DownloadCountStore.setUsedRewardMode(result.mode)
+        EventBus.post(u90bu909u90au914u913u906u906u910u909u905())
+    }
+
+    /** Stores the user's reward counts that [call] answers, then hands the answer to [then]. */
+    private fun loadCounts(call: Single<BaseInitResponse<RewardCountEntry>>, then: (RewardCountEntry) -> Unit) {
+        addSubscribe(call.compose(RxUtil::toSimpleSingle).compose(RxUtil::exceptionTransformers)
             .subscribe({ resp ->
                 val result = resp.result
                 if (resp.isOk && result != null) {
                     DownloadCountStore.setRewardRequired(result.required)
                     DownloadCountStore.setRewardWatched(result.watched)
-                    DownloadCountStore.setRewardMode(result.mode)
-                    DownloadCountStore.setUsedRewardMode(result.mode)
-                    EventBus.post(u90bu909u90au914u913u906u906u910u909u905())
+                    then(result)
                 }
             }, {}))
     }
