@@ -6,7 +6,8 @@ import com.ads.standin.PlaceholderAd
 /**
  * The popup ad of the reward screen: once the popup shows, the ad of [sdkAdId] plays in it (a plain
  * placeholder, the popup ads having no SDK here) until the popup's countdown ends; then the ad
- * counts as finished. A blank id loads nothing, so the listener's timeout ends the round.
+ * counts as finished, unless it was skipped. A blank id loads nothing, so the listener's timeout ends
+ * the round.
  */
 class u908u90bu914u913u906u907u905u914u909(private val activity: Activity, private val sdkAdId: String?) : AdRewardCallback {
     var popupWindow: AdPopupWindow? = null
@@ -19,7 +20,12 @@ class u908u90bu914u913u906u907u905u914u909(private val activity: Activity, priva
         popup.getLoadingAnimation().stop()
         (popup.contentView as android.view.ViewGroup).addView(PlaceholderAd(activity, "弹窗广告 $sdkAdId", object : PlaceholderAd.Events {
             override fun clicked() {}
-            override fun closed(skipped: Boolean) {}
+            // a skipped ad closes the popup before its countdown ends: no reward
+            override fun closed(skipped: Boolean) {
+                if (!skipped) return
+                popup.getCountdown().stop()
+                popup.dismiss()
+            }
         }), 0)
         popup.getCountdown().onFinish = {
             if (!timedOut[0]) {

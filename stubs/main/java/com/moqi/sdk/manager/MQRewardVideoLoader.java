@@ -1,6 +1,6 @@
 // Stand-in for the moqi ad SDK (not available, no network): a reward video that "plays" a plain
-// placeholder over the activity for VIDEO_MS, then reports the reward and its close; a blank ad id
-// fails. onDestroy stops it.
+// placeholder over the activity for VIDEO_MS, then reports the reward and its close (its 跳过 only the
+// close); a blank ad id fails. onDestroy stops it.
 package com.moqi.sdk.manager;
 
 import android.app.Activity;
@@ -44,6 +44,7 @@ public class MQRewardVideoLoader {
 
                 @Override
                 public void closed(boolean skipped) {
+                    handler.removeCallbacksAndMessages(null); // skipped: no reward, no second close
                     callBack.onAdClose();
                 }
             });

@@ -3,11 +3,14 @@ package com.obdara.hledo.simpleui.activity
 import android.widget.PopupWindow
 import com.dormelor.sdk.library.AdStateEvent
 import com.dormelor.sdk.library.CacheStore
+import com.dormelor.sdk.library.DateUtil
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.EventBus
 import com.dormelor.sdk.library.PopupShowFocusableListener
 import com.dormelor.sdk.library.RewardPopupShowListener
 import com.dormelor.sdk.library.SplashPrefs
+import com.dormelor.sdk.library.u90fu905u905u907u90au910u910u90bu909
+import com.google.gson.JsonParser
 import com.obdara.hledo.Screens
 import com.obdara.hledo.TestServer
 import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class BattenTopFreeAdActivityTest {
@@ -44,17 +48,61 @@ class BattenTopFreeAdActivityTest {
     private fun listener(activity: BattenTopFreeAdActivity) = shadowOf(activity.binding!!.adContainer).onClickListener
 
     @Test
-    fun showsTheStoredCountsAndLoadsAMissingAdConfiguration() {
-        prefs.edit().putInt("reward_required", 4).putInt("reward_watched", 1).putInt("status", 2).apply()
-        val activity = open()
-        assertEquals("每日观看4个视频广告后，免除当日全部位置的广告(1/4)", text(activity))
-        Screens.settle()
-        assertEquals("mq-reward-1", CacheStore.read("AdInfoEntry", AdInfoEntry::class.java)!!.ad_position_12!![0].sdk_ad_id)
-        assertEquals(3, DownloadCountStore.rewardRequired())
+    fun showsTheLoggedInUsersCountsFromTheServerAndLoadsAMissingAdConfiguration() {
+        prefs.edit().putInt("reward_required", 5).putInt("reward_watched", 5).putInt("status", 2).apply()
+        val reward = TestServer.start().db.getAsJsonObject("reward")
+        reward.add("watched", JsonParser.parseString("""{"1001": {"date": "${LocalDate.now()}", "count": 3}}"""))
+        try {
+            TestServer.login("alice", "alice123")
+            val alice = open()
+            Screens.settle()
+            assertEquals("每日观看3个视频广告后，免除当日全部位置的广告(3/3)", text(alice))
+            assertEquals("已完成", alice.viewModel!!.statusText.get())
+            TestServer.login("bob", "bob123")
+            val bob = open()
+            Screens.settle()
+            assertEquals("每日观看3个视频广告后，免除当日全部位置的广告(0/3)", text(bob))
+            assertEquals("去观看", bob.viewModel!!.statusText.get())
+            assertEquals("mq-reward-1", CacheStore.read("AdInfoEntry", AdInfoEntry::class.java)!!.ad_position_12!![0].sdk_ad_id)
+        } finally {
+            reward.remove("watched")
+        }
+    }
+
+    @Test
+    fun aDayWithEveryEntryCappedOffersNoAdUntilTheNextDay() {
+        DownloadCountStore.setSavedDate(DateUtil.today())
+        SplashPrefs.getInstance().setCount(15, 1)
+        SplashPrefs.getInstance().setCount(16, 1)
+        val ads = arrayOf(ad(1, 4, "r1", num = 1), ad(2, 5, "p1", num = 1))
+        val capped = open(*ads)
+        capped.viewModel!!.watchCommand.execute()
+        Screens.settle(100)
+        assertEquals("暂无视频广告", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, listener(capped))
+        DownloadCountStore.setSavedDate("2000-01-01")
+        val nextDay = open(*ads)
+        nextDay.viewModel!!.watchCommand.execute()
+        assertTrue(listener(nextDay) != null)
+    }
+
+    @Test
+    fun aSkippedAdClosesWithoutItsReward() {
+        val rewards = EventBus.toObservable(u90fu905u905u907u90au910u910u90bu909::class.java).test()
+        for (entry in listOf(ad(1, 4, "r1"), ad(2, 5, "p1"))) {
+            val activity = open(entry)
+            activity.viewModel!!.watchCommand.execute()
+            Screens.settle(100)
+            assertTrue(Screens.tap("跳过"))
+            Screens.elapse(6000)
+            assertTrue("跳过" !in Screens.windows().flatMap(Screens::texts))
+        }
+        rewards.assertValueCount(0)
     }
 
     @Test
     fun watchPicksTheNextEntrySkipsUsedUpOnesAndHandlesNoAdsAndAModeChange() {
+        DownloadCountStore.setSavedDate(DateUtil.today())
         SplashPrefs.getInstance().setCount(26, 0)
         SplashPrefs.getInstance().setCount(16, 2)
         val activity = open(ad(1, 4, "r1"), ad(2, 5, "p1", num = 2), ad(3, 4, "r2"))
