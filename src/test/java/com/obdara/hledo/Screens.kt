@@ -79,7 +79,9 @@ object Screens {
             if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        return windows().reversed().firstNotNullOfOrNull(::find)?.performClick() ?: false
+        // as a touch does, the click goes to the text or, where it has no listener, its nearest clickable parent
+        val view = windows().reversed().firstNotNullOfOrNull(::find) ?: return false
+        return (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
     }
 
     fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts) ?: emptyList()

@@ -32,12 +32,18 @@ class BattenTopTableActivity :
         viewModel!!.titleListEvent.observe(this) { titles ->
             tabs.clearOnTabSelectedListeners()
             tabs.removeAllTabs()
-            titles.forEach { tabs.addTab(tabs.newTab().setText(it.name).setTag(it.type)) }
             tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) = showPage(tab.tag == 2)
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
                 override fun onTabReselected(tab: TabLayout.Tab) {}
             })
+            // added after the listener, so the first tab, selected as it is added, shows its page
+            titles.forEach { tabs.addTab(tabs.newTab().setText(it.name).setTag(it.type)) }
+        }
+        // the refresh button: the titles and hot searches again from the server, whoever is logged in
+        viewModel!!.refreshEvent.observe(this) {
+            viewModel!!.loadSouYeTitleData()
+            viewModel!!.loadSouYeHotSearchData()
         }
         viewModel!!.hotSearchEvent.observe(this) { hot -> binding!!.tvHotSearch.text = hot.joinToString(" / ") { it.name ?: "" } }
         viewModel!!.emptyEvent.observe(this) {

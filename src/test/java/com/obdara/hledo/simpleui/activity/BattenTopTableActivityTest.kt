@@ -34,7 +34,7 @@ class BattenTopTableActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvError).visibility)
         assertEquals(listOf("排行榜", "推广"), tabs(activity))
         val texts = Screens.texts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("流浪地球 / 狂飙 / 三体", "热播榜", "高分榜", "狂飙", "9.1")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("流浪地球 / 狂飙 / 三体", "热播榜", "高分榜", "山海情", "9.4")))
     }
 
     @Test
@@ -53,5 +53,32 @@ class BattenTopTableActivityTest {
         assertTrue(texts.toString(), texts.contains("我的邀请码：A1001") && !texts.contains("热播榜"))
         assertTrue(Screens.tap("立即分享"))
         assertTrue(Screens.dialogTexts().first().contains("邀请码：A1001"))
+    }
+
+    @Test
+    fun theFirstTabShowsItsOwnPage() {
+        CacheStore.put("CACHE_HOME_TITLE_LIST_SY", listOf(BattenTopTitleEntry().apply { name = "邀请有礼"; type = 2 }, BattenTopTitleEntry().apply { name = "排行榜"; type = 1 }))
+        val activity = Screens.start(BattenTopTableActivity::class.java)
+        Screens.settle(200)
+        assertEquals(listOf("PartnerFragment"), activity.supportFragmentManager.fragments.filter { it.id == R.id.flContent && !it.isHidden }.map { it.javaClass.simpleName })
+    }
+
+    @Test
+    fun rankingItemsOpenTheirVideoAndTheRefreshButtonReloadsTheTitles() {
+        TestServer.login("alice", "alice123")
+        val activity = Screens.start(BattenTopTableActivity::class.java)
+        Screens.settle()
+        val opened = listOf("山海情", "逆袭人生").map {
+            assertTrue(Screens.tap(it))
+            Screens.nextStarted(activity)!!.let { i -> listOf(i.component!!.shortClassName.substringAfterLast('.'), i.getIntExtra("id", -1), i.getIntExtra("position", -1)) }
+        }
+        assertEquals(listOf(listOf("SightLookActivity", 2001, 0), listOf("ShortLookActivity", 3001, 0)), opened)
+        val db = TestServer.start().db
+        val titles = db.get("titles")
+        db.add("titles", JsonArray().apply { add(titles.asJsonArray[0]) })
+        activity.findViewById<View>(R.id.tvRefresh).performClick()
+        Screens.settle()
+        db.add("titles", titles)
+        assertEquals(listOf("排行榜"), tabs(activity))
     }
 }
