@@ -12,6 +12,7 @@ import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
+import com.obdara.hledo.simpleui.activity.ShortLookActivity
 import com.obdara.hledo.simpleui.activity.SightLookActivity
 import com.obdara.hledo.simpleui.toolbar.ToolbarCommonViewModel
 
@@ -59,6 +60,7 @@ class KanRecordViewModel(application: Application) : ToolbarCommonViewModel(appl
         setAll(false)
     }
 
-    /** Opens the entry's video. */
-    fun play(entry: VideoLookHistoryEntry) = startActivity(SightLookActivity::class.java, Bundle().apply { putInt("id", entry.id) })
+    /** Opens the entry's video at its episode; a short drama (videoType 6) opens the short-video screen. */
+    fun play(entry: VideoLookHistoryEntry) = startActivity(if (entry.videoType == 6) ShortLookActivity::class.java else SightLookActivity::class.java,
+        Bundle().apply { putInt("id", entry.id); putInt("position", entry.current) })
 }

@@ -43,4 +43,18 @@ class KanRecordActivityTest {
         assertEquals(listOf(2001), db.queryHistory().map { it.id })
         assertEquals(listOf("山海情 第3集"), model.items.map { it.entry.name })
     }
+
+    @Test
+    fun rowsOpenTheirEpisodeAndShortDramasTheShortVideoScreen() {
+        VideoDownloadDbHelper.getInstance().insert(entry(2001, "大江大河 第3集", 0, 0).apply { current = 2 })
+        VideoDownloadDbHelper.getInstance().insert(entry(3001, "逆袭人生 第2集", 0, 0).apply { videoType = 6; current = 1 })
+        val activity = Screens.start(KanRecordActivity::class.java)
+        Screens.settle(100)
+        val rows = Screens.byName<RecyclerView>(activity, "rvRecords")
+        rows.getChildAt(0).performClick()
+        assertEquals(listOf(ShortLookActivity::class.java.name, 3001), Screens.nextStarted(activity)!!.let { listOf(it.component!!.className, it.getIntExtra("id", 0)) })
+        rows.getChildAt(1).performClick()
+        assertEquals(listOf(SightLookActivity::class.java.name, 2001, 2),
+            Screens.nextStarted(activity)!!.let { listOf(it.component!!.className, it.getIntExtra("id", 0), it.getIntExtra("position", 0)) })
+    }
 }
