@@ -36,6 +36,8 @@ class VideoDownloadDbHelper private constructor(private val app: MyApplication) 
 
     fun deleteHistory(id: Int) = writableDatabase.delete("history", "id = ?", arrayOf(id.toString()))
 
+    fun deleteDownload(collectionId: Int) = writableDatabase.delete("download", "collection_id = ?", arrayOf(collectionId.toString()))
+
     private fun <T> query(sql: String, type: Class<T>): List<T> =
         readableDatabase.rawQuery(sql, null).use { c -> List(c.count) { c.moveToNext(); gson.fromJson(c.getString(0), type) } }
 

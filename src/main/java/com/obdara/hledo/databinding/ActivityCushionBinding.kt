@@ -11,6 +11,7 @@ import com.obdara.hledo.simpleui.viewmodel.CushionViewModel
 class ActivityCushionBinding(root: View) : ViewDataBinding(root) {
     @JvmField val rvFirst: RecyclerView = find(R.id.rvFirst)
     @JvmField val rvSecond: RecyclerView = find(R.id.rvSecond)
+    @JvmField val tvDelete: TextView = find(R.id.tvDelete)
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val model = value as? CushionViewModel ?: return false
