@@ -71,7 +71,7 @@ object Screens {
         return (global.getMethod("getWindowViews").invoke(instance) as List<View>).filter { it.isShown }
     }
 
-    /** Clicks the topmost shown view whose text is [text], in any window. */
+    /** Clicks the topmost shown view whose text is [text], in any window (or, as a tap does, its nearest ancestor that takes clicks). */
     fun tap(text: String): Boolean {
         fun find(v: View): View? {
             if (!v.isShown) return null
@@ -79,7 +79,8 @@ object Screens {
             if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        return windows().reversed().firstNotNullOfOrNull(::find)?.performClick() ?: false
+        val view = windows().reversed().firstNotNullOfOrNull(::find) ?: return false
+        return (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
     }
 
     fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts) ?: emptyList()

@@ -101,6 +101,7 @@ object DownloadCountStore {
     @JvmStatic fun setAntiCapture(enabled: Boolean) = put("anti_capture", enabled)
     /** The feedback tags, comma-separated. */
     @JvmStatic fun getFeedbackTags(): String = prefs.getString("feedback_tags", "") ?: ""
+    @JvmStatic fun setFeedbackTags(tags: String) = put("feedback_tags", tags)
     // video screen
     @JvmStatic fun getNickname(): String = prefs.getString("nickname", "") ?: ""
     @JvmStatic fun getHeadImg(): String = prefs.getString("head_img", "") ?: ""

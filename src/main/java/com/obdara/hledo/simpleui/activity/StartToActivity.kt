@@ -185,6 +185,7 @@ class StartToActivity :
         DownloadCountStore.setUserAgent(binding?.webView?.settings?.userAgentString)
         ApiBaseUtil.setPrivacyFlag(false)
         viewModel?.loadSouYeTitle()
+        ApiBaseUtil.loadFeedbackTags()
         scheduleInviteCheck()
     }
 

@@ -62,4 +62,15 @@ class FdReportActivityTest {
         val report = TestServer.server.feedback().last().asJsonObject
         assertEquals(listOf("1", "播放时画面卡住", "播放问题", name), listOf("type", "content", "tags", "imgs").map { report[it].asString })
     }
+
+    @Test
+    fun tagsComeFromTheConfigurationLoadedAtLaunch() {
+        TestServer.start()
+        Screens.start(StartToActivity::class.java)
+        Screens.settle(300)
+        Screens.tap("同意")
+        Screens.settle()
+        val texts = Screens.texts(Screens.start(FdReportActivity::class.java, "flag" to 2).window.decorView)
+        assertTrue(texts.containsAll(listOf("播放卡顿", "广告太多", "账号问题", "其他")))
+    }
 }

@@ -52,6 +52,13 @@ object ApiBaseUtil {
             }, {})
     }
 
+    /** Loads the feedback tags (config feedback_tags) and stores them for the feedback screen. */
+    @JvmStatic
+    fun loadFeedbackTags() {
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().getConfig(mapOf("conf_key" to "feedback_tags")).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            .subscribe({ if (it.isOk && it.result != null) DownloadCountStore.setFeedbackTags(it.result) }, {})
+    }
+
     /** Loads the ad configuration, kept in MyApplication.adInfo and the cache. */
     @JvmStatic
     fun loadAdInfo() {
