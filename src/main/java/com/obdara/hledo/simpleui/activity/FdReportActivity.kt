@@ -36,7 +36,7 @@ class FdReportActivity :
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (resultCode != RESULT_OK || uri == null) return
-        val file = File(cacheDir, uri.lastPathSegment ?: "image")
+        val file = File(cacheDir, uri.lastPathSegment?.substringAfterLast('/') ?: "image")
         contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         viewModel!!.loadImageFile(file)
     }

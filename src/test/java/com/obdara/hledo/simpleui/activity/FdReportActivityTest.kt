@@ -49,13 +49,14 @@ class FdReportActivityTest {
     @Test
     fun uploadedImageIsSentWithTheSubmit() {
         val activity = start(0)
-        val uri = Uri.parse("content://media/shot.png")
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2FCamera%2FIMG_0412.jpg")
         shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         activity.binding!!.tvPickImage.performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         Screens.settle()
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast())
         val name = activity.viewModel!!.imageNames
+        assertTrue(name.endsWith("_IMG_0412.jpg"))
         assertArrayEquals(byteArrayOf(1, 2, 3), TestServer.server.uploads().resolve(name).toFile().readBytes())
         assertEquals("提交成功，感谢您的反馈", submit(activity, "播放时画面卡住"))
         assertTrue(activity.isFinishing)
