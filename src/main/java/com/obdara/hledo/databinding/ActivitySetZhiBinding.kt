@@ -16,8 +16,9 @@ class ActivitySetZhiBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.text(find(R.id.tvCacheSize), model.subtitleText)
         BindingAdapters.click(find(R.id.llCache), model.agreementCommand)
         BindingAdapters.click(find(R.id.tvPermission), model.dismissCommand)
-        BindingAdapters.click(find(R.id.tvService), model.serviceCommand)
-        BindingAdapters.click(find(R.id.tvPrivacy), model.privacyPolicyCommand)
+        // Each row opens its own page: privacyPolicyCommand flag 1 (用户协议), serviceCommand flag 2 (隐私政策).
+        BindingAdapters.click(find(R.id.tvService), model.privacyPolicyCommand)
+        BindingAdapters.click(find(R.id.tvPrivacy), model.serviceCommand)
         BindingAdapters.text(find(R.id.tvVersion), model.versionText)
         BindingAdapters.click(find(R.id.tvVersion), model.logoutCommand)
         BindingAdapters.click(find(R.id.tvLogout), model.privacyCommand)

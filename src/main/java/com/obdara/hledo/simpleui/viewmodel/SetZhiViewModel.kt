@@ -133,7 +133,7 @@ class SetZhiViewModel @JvmOverloads constructor(
         private fun openServicePage(viewModel: SetZhiViewModel) {
             val bundle = Bundle()
             // The "flag" key and its value must match what PricavyPolicyActivity reads; here 2
-            // opens the service page and 1 the privacy page.
+            // opens the privacy policy (隐私政策) and 1 the user agreement (用户协议).
             bundle.putInt("flag", 2)
             viewModel.startActivity(PricavyPolicyActivity::class.java, bundle)
         }

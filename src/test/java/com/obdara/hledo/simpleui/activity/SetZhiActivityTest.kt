@@ -99,6 +99,6 @@ class SetZhiActivityTest {
             click(activity, it)
             Screens.nextStarted(activity)!!.let { i -> i.component!!.shortClassName.substringAfterLast('.') + i.getIntExtra("flag", 0) }
         }
-        assertEquals(listOf("PricavyPolicyActivity2", "PricavyPolicyActivity1"), flags)
+        assertEquals(listOf("PricavyPolicyActivity1", "PricavyPolicyActivity2"), flags)
     }
 }
