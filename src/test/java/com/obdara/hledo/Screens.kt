@@ -71,7 +71,7 @@ object Screens {
         return (global.getMethod("getWindowViews").invoke(instance) as List<View>).filter { it.isShown }
     }
 
-    /** Clicks the topmost shown view whose text is [text], in any window. */
+    /** Clicks the topmost shown view whose text is [text], in any window (or, as a tap does, its nearest ancestor that takes clicks). */
     fun tap(text: String): Boolean {
         fun find(v: View): View? {
             if (!v.isShown) return null

@@ -49,17 +49,29 @@ class FdReportActivityTest {
     @Test
     fun uploadedImageIsSentWithTheSubmit() {
         val activity = start(0)
-        val uri = Uri.parse("content://media/shot.png")
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2FCamera%2FIMG_0412.jpg")
         shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         activity.binding!!.tvPickImage.performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         Screens.settle()
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast())
         val name = activity.viewModel!!.imageNames
+        assertTrue(name.endsWith("_IMG_0412.jpg"))
         assertArrayEquals(byteArrayOf(1, 2, 3), TestServer.server.uploads().resolve(name).toFile().readBytes())
         assertEquals("提交成功，感谢您的反馈", submit(activity, "播放时画面卡住"))
         assertTrue(activity.isFinishing)
         val report = TestServer.server.feedback().last().asJsonObject
         assertEquals(listOf("1", "播放时画面卡住", "播放问题", name), listOf("type", "content", "tags", "imgs").map { report[it].asString })
+    }
+
+    @Test
+    fun tagsComeFromTheConfigurationLoadedAtLaunch() {
+        TestServer.start()
+        Screens.start(StartToActivity::class.java)
+        Screens.settle(300)
+        Screens.tap("同意")
+        Screens.settle()
+        val texts = Screens.texts(Screens.start(FdReportActivity::class.java, "flag" to 2).window.decorView)
+        assertTrue(texts.containsAll(listOf("播放卡顿", "广告太多", "账号问题", "其他")))
     }
 }
