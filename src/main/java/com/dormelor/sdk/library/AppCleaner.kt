@@ -4,9 +4,7 @@ import com.obdara.hledo.root.init.MyApplication
 
 /** Clears the app's temporary files, once a day. */
 class AppCleaner private constructor() {
-    fun clear() {
-        MyApplication.instance.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
-    }
+    fun clear() = CacheSizeUtil.clearAll(MyApplication.instance)
 
     companion object {
         private val cleaner = AppCleaner()

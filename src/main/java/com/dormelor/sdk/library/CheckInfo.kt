@@ -1,4 +1,4 @@
 package com.dormelor.sdk.library
 
-/** A check the server asks for before it plays: vid 1 the slide page at [url], vid 2 a phone code; [sourcePage] as requested. */
-class CheckInfo(val url: String?, val vid: Int, val sourcePage: Int)
+/** A check the server asks for before it plays: type [ईआईऊऋईऐ] 1 the slide page at [इआउइ], 2 a phone code; [ऋअऊअअओऔऐ] as requested. */
+class CheckInfo(val इआउइ: String?, val ईआईऊऋईऐ: Int, val ऋअऊअअओऔऐ: Int)

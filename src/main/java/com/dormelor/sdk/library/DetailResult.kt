@@ -2,5 +2,5 @@ package com.dormelor.sdk.library
 
 import com.obdara.hledo.data.entry.vd.VideoDetailBean
 
-/** An episode's play data ([bean], null when the request failed) for the request's [sourcePage]. */
-class DetailResult(val bean: VideoDetailBean?, val sourcePage: Int)
+/** An episode's play data ([इआउइ], null when the request failed) for the request's source page or type [ईआईऊऋईऐ]. */
+class DetailResult(val इआउइ: VideoDetailBean?, val ईआईऊऋईऐ: Int)

@@ -86,7 +86,6 @@ object DownloadCountStore {
     @JvmStatic fun getStep(): Int = prefs.getInt("download_step", 2)
     @JvmStatic fun setTotal(total: Int) = put("download_total", total)
     @JvmStatic fun getTotal(): Int = prefs.getInt("download_total", getBase())
-    // Settings and feedback (step 4)
     @JvmStatic fun watchTimeMs(): Long = prefs.getLong("watch_time_ms", 0)
     @JvmStatic fun downloadCount(): Int = prefs.getInt("download_count", 0)
     @JvmStatic fun playCount(): Int = prefs.getInt("play_count", 0)

@@ -1,12 +1,9 @@
 package com.dormelor.sdk.library
 
-import okhttp3.Call
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 
-/** Plain GET requests outside the API (the local play server's URLs), answered on OkHttp's thread. */
+/** Plain GET requests outside the API (the local play server's URLs); hands on to OkHttpUtil. */
 object HttpUtil {
     interface Callback {
         fun onFailure(e: IOException)
@@ -14,19 +11,10 @@ object HttpUtil {
         fun onResponse(response: Response)
     }
 
-    private val client = OkHttpClient()
-
     @JvmStatic
-    fun enqueue(url: String, callback: Callback) {
-        val request = try {
-            Request.Builder().url(url).build()
-        } catch (e: IllegalArgumentException) {
-            return callback.onFailure(IOException(e))
-        }
-        client.newCall(request).enqueue(object : okhttp3.Callback {
-            override fun onFailure(call: Call, e: IOException) = callback.onFailure(e)
+    fun enqueue(url: String, callback: Callback) = OkHttpUtil.get(url, object : OkHttpUtil.ResultCallback {
+        override fun onFailure(e: IOException) = callback.onFailure(e)
 
-            override fun onResponse(call: Call, response: Response) = response.use { callback.onResponse(it) }
-        })
-    }
+        override fun onSuccess(response: Response) = callback.onResponse(response)
+    })
 }

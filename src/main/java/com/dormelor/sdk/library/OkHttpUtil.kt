@@ -19,14 +19,21 @@ object OkHttpUtil {
     }
 
     @JvmStatic
-    fun get(url: String, callback: ResultCallback) = enqueue(Request.Builder().url(url).build(), callback)
+    fun get(url: String, callback: ResultCallback) = enqueue(url, null, callback)
 
     /** A GET tagged "requestV", which a newer one cancels while it still waits in the queue. */
     @JvmStatic
-    fun getTagged(url: String, callback: ResultCallback) = enqueue(Request.Builder().url(url).tag("requestV").build(), callback)
+    fun getTagged(url: String, callback: ResultCallback) = enqueue(url, "requestV", callback)
 
-    private fun enqueue(request: Request, callback: ResultCallback) = client.newCall(request).enqueue(object : Callback {
-        override fun onFailure(call: Call, e: IOException) = callback.onFailure(e)
-        override fun onResponse(call: Call, response: Response) = response.use { callback.onSuccess(it) }
-    })
+    private fun enqueue(url: String, tag: String?, callback: ResultCallback) {
+        val request = try {
+            Request.Builder().url(url).tag(tag).build()
+        } catch (e: IllegalArgumentException) {
+            return callback.onFailure(IOException(e))
+        }
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) = callback.onFailure(e)
+            override fun onResponse(call: Call, response: Response) = response.use { callback.onSuccess(it) }
+        })
+    }
 }

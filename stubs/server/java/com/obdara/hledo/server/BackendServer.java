@@ -126,7 +126,6 @@ public class BackendServer {
             out.add("invited_list", invitedBy(r.user()));
             return out;
         });
-        // Feedback and search (step 4)
         routes.put("api/feedback/upload", r -> {
             String body = new String(r.body, StandardCharsets.ISO_8859_1);
             int start = body.indexOf("\r\n\r\n") + 4;
@@ -277,7 +276,7 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    // Feedback (step 4): the reports received and the folder of the uploaded images
+    // Feedback: the reports received and the folder of the uploaded images
     private java.nio.file.Path uploads;
 
     public JsonArray feedback() {

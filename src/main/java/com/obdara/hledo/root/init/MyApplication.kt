@@ -3,6 +3,7 @@ package com.obdara.hledo.root.init
 import android.app.Application
 import com.obdara.hledo.data.entry.adenter.AdInfoEntry
 import com.obdara.hledo.root.serivce.NetBroadcastReceiver
+import com.vod.standin.LocalVodServer
 
 /** The manifest's Application: the app instance the code reads. */
 class MyApplication : Application() {
@@ -37,7 +38,7 @@ class MyApplication : Application() {
 
         @JvmStatic
         fun startLocalServer() {
-            localPort = com.vod.standin.LocalVodServer.start()
+            localPort = LocalVodServer.start()
         }
 
         /** The key-value cache, by group and key. */
@@ -45,8 +46,8 @@ class MyApplication : Application() {
         val cache = KeyValueCache()
     }
 
-    /** Keeps each value in CacheStore under "group/key". */
+    /** Keeps each value in the preference file of its group (putSpValue). */
     class KeyValueCache {
-        fun put(group: String, key: String, value: Any?) = com.dormelor.sdk.library.CacheStore.put("$group/$key", value)
+        fun put(group: String, key: String, value: String?) = putSpValue(group, key, value)
     }
 }

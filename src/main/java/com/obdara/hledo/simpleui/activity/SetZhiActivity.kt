@@ -286,7 +286,7 @@ class SetZhiActivity :
     override fun checkRefresh() {
         super.checkRefresh()
         val activityStack = ActivityStack.getInstance()!!
-        // onTopActivity runs only when this activity is the top of ActivityStack.
+        // refreshPage runs only when this activity is the top of ActivityStack.
         if (activityStack.currentActivity() == this) {
             refreshPage()
         }

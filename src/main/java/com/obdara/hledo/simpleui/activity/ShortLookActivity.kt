@@ -77,8 +77,8 @@ class ShortLookActivity :
     var shortId = 0
     private var videoId = 0
     /**
-     * Holds the value passed to setCurrentIndex: 0 after verifyWebEvent, or the event's own value
-     * after switchVerifyWebEvent.
+     * Holds the value passed to setCurrentIndex: 0 after checkInfo, or the event's own value
+     * after collectionCheck.
      */
     private var verifyRetryCount = 0
     /**
@@ -449,9 +449,9 @@ class ShortLookActivity :
         videoCheckWebEvent.observe(this) {
             setAutoPlay(true)
             setCurrentIndex(0)
-            val type = it.vid
+            val type = it.ईआईऊऋईऐ
             if (type == 1) {
-                loadVerifyPage(it.url)
+                loadVerifyPage(it.इआउइ)
             } else if (type == 2) {
                 enableVerifyButton()
             }
@@ -462,10 +462,10 @@ class ShortLookActivity :
         // item with the event's retry value instead of calling checkVerify.
         videoCheckSwitchWebEvent.observe(this) {
             setAutoPlay(false)
-            setCurrentIndex(it.sourcePage)
-            val type = it.vid
+            setCurrentIndex(it.ऋअऊअअओऔऐ)
+            val type = it.ईआईऊऋईऐ
             if (type == 1) {
-                loadVerifyPage(it.url)
+                loadVerifyPage(it.इआउइ)
             } else if (type == 2) {
                 enableVerifyButton()
             }
@@ -475,7 +475,7 @@ class ShortLookActivity :
         // An empty result while a page is bound shows the error view. The retry button sends the
         // same show value again.
         videoUrlEvent.observe(this) { urlResult ->
-            if (urlResult.bean == null && currentHolder != null) {
+            if (urlResult.इआउइ == null && currentHolder != null) {
                 //说明播放失败
                 currentHolder!!.tikTokView.errorLayout.visibility = View.VISIBLE
                 currentHolder!!.tikTokView.contentLayout.visibility = View.GONE
@@ -486,7 +486,7 @@ class ShortLookActivity :
                     currentHolder!!.tikTokView.errorLayout.visibility = View.GONE
                     currentHolder!!.tikTokView.contentLayout.visibility = View.VISIBLE
                     binding!!.rlVideoLayout.visibility = View.VISIBLE
-                    requestVerifyInternal(shortId, videoId, urlResult.sourcePage)
+                    requestVerifyInternal(shortId, videoId, urlResult.ईआईऊऋईऐ)
                 }
                 val exoReloadMesBtnView: View = findViewById<AppCompatTextView>(R.id.exo_player_restart_id)
                 exoReloadMesBtnView.setOnClickListener {
@@ -494,23 +494,23 @@ class ShortLookActivity :
                 }
                 return@observe
             }
-            // Shows 4 (timer refresh) and 5 (adStateEvent 2) only refresh the URL. It is written
+            // Shows 4 (timer refresh) and 5 (reloadState 2) only refresh the URL. It is written
             // only into items not yet marked isView, and the player is reloaded only while
             // isPlayingAd is true. Any other show value stores the URL and starts playback. Both
             // paths set lastShowTime to now before startCountdown, so the elapsed time is about 0
             // and a full interval is scheduled.
-            if (urlResult.sourcePage == 4 || urlResult.sourcePage == 5) {
+            if (urlResult.ईआईऊऋईऐ == 4 || urlResult.ईआईऊऋईऐ == 5) {
                 //未看过的视频更新播放地址
                 if (!videoBeanList[curPos].isView) {
                     // The stored URL is the transformed vod_url with ck appended. orginal_url
                     // keeps the untransformed vod_url, which saveHistory writes as videoDesc.
-                    videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.bean!!.vod_url) + urlResult.bean!!.ck
-                    videoBeanList[curPos].ck = urlResult.bean!!.ck
-                    videoBeanList[curPos].orginal_url = urlResult.bean!!.vod_url
+                    videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck
+                    videoBeanList[curPos].ck = urlResult.इआउइ!!.ck
+                    videoBeanList[curPos].orginal_url = urlResult.इआउइ!!.vod_url
                 }
                 if (videoView != null && isPlayingAd()) {
                     setAdReady(false)
-                    videoView!!.setUrl(u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.bean!!.vod_url) + urlResult.bean!!.ck)
+                    videoView!!.setUrl(u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck)
                     videoView!!.replay(false)
                 }
                 if (bannerTimer != null) {
@@ -522,9 +522,9 @@ class ShortLookActivity :
                 //自循环计时器
                 startCountdown()
             } else {
-                videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.bean!!.vod_url) + urlResult.bean!!.ck
-                videoBeanList[curPos].ck = urlResult.bean!!.ck
-                videoBeanList[curPos].orginal_url = urlResult.bean!!.vod_url
+                videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck
+                videoBeanList[curPos].ck = urlResult.इआउइ!!.ck
+                videoBeanList[curPos].orginal_url = urlResult.इआउइ!!.vod_url
                 playVideoItem(currentHolder!!, curPos)
                 if (bannerTimer != null) {
                     bannerTimer?.ईआईऊऋईऐ()
@@ -629,7 +629,7 @@ class ShortLookActivity :
         viewModel!!.verifyPhone.set("")
         binding!!.etVerifyCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                // Reads viewModel.verifyCode rather than the edit text itself.
+                // Reads viewModel.videoCode rather than the edit text itself.
                 if (viewModel!!.videoCode.get()!!.isNotEmpty()) {
                     binding!!.tvVerifySubmit.isEnabled = true
                     binding!!.tvVerifySubmit.background = resources.getDrawable(R.drawable.shape_entry_login_submit_click)

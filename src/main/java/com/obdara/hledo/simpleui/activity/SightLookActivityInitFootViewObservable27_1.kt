@@ -5,7 +5,7 @@ import com.obdara.hledo.widget.dialogs.sightlook.SightLookCommentDialog
 class SightLookActivityInitFootViewObservable27_1(private val activity: SightLookActivity): SightLookCommentDialog.OnSubmitListener {
     override fun onCommentSubmit(content: String) {
         activity.commentDialog?.dismiss()
-        // Adds to the current episodeIndex with a fixed last argument of 0. activityViewModel must
+        // Adds to the current episodeIndex with a fixed last argument of 0. viewModel must
         // be set.
         activity.viewModel!!.loadSightAddComment(activity.episodeIndex, content, 0)
     }

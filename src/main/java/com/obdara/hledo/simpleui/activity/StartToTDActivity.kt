@@ -127,7 +127,7 @@ class StartToTDActivity :
             finish()
         }
         // The timeout is started on every branch, including those that already finished. The
-        // isFootFinishing check inside it makes that a no-op.
+        // isFinishing check inside it makes that a no-op.
         startTimeout()
     }
 

@@ -200,7 +200,7 @@ class ShortLookViewModel(application: Application) :
     fun sendShortLookVerifyMessage(context: Context, phone: String, textView: TextView) {
         val params = HashMap<String, Any>()
         params["phone"] = phone
-        // hideLoading runs on both outcomes, which balances this call.
+        // dismissDialog runs on both outcomes, which balances this call.
         showDialog()
         RetrofitUtil.getService().sendVerifyCode(params)
             .compose(SingleTransformers::toSimpleSingle)

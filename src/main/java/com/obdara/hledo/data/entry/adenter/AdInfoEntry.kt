@@ -7,19 +7,9 @@ class AdInfoEntry {
     var ad_position_3: MutableList<AdInfoDetailEntry>? = null
     var ad_position_4: MutableList<AdInfoDetailEntry>? = null
     var ad_position_5: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_6: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_7: MutableList<AdInfoDetailEntry>? = null
     var ad_position_8: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_9: MutableList<AdInfoDetailEntry>? = null
     var ad_position_10: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_11: MutableList<AdInfoDetailEntry>? = null
     var ad_position_12: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_13: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_14: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_15: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_16: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_17: MutableList<AdInfoDetailEntry>? = null
     var ad_position_18: MutableList<AdInfoDetailEntry>? = null
-    var ad_position_19: MutableList<AdInfoDetailEntry>? = null
     var ad_position_20: MutableList<AdInfoDetailEntry>? = null
 }

@@ -9,12 +9,9 @@ import io.reactivex.Single
 
 /** The app's calls to the backend that belong to no one screen, and the flags they keep. */
 object ApiBaseUtil {
-    private var cachedValue = ""
-
-    /** The value cached between requests; a login clears it. */
+    /** A login clears the value cached between requests; nothing here caches one. */
     @JvmStatic
     fun setCachedValue(value: String) {
-        cachedValue = value
     }
 
     private fun send(request: Single<*>) {
