@@ -39,26 +39,12 @@ object u909u90bu90fu905u910 {
         val timedOut = BooleanArray(1)
         val finished = BooleanArray(1)
         val popup = AdPopupWindow(activity!!, 8)
-        loader!!.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
-            override fun onAdLoaded() {}
-
-            override fun onAdShow() {
-                popup.getCountdown().stop()
-                popup.dismiss()
-                ApiBaseUtil.reportAdEvent(2, adCfg.ad_type, adCfg.ad_source_id, 1, adCfg.ad_id, 1, SCENE, position)
+        listen(loader!!, popup, adCfg, SCENE, position, {
+            if (!timedOut[0]) {
+                finished[0] = true
+                EventBus.post(u90fu905u905u907u90au910u910u90bu909())
             }
-
-            override fun onReward() {
-                if (!timedOut[0]) {
-                    finished[0] = true
-                    EventBus.post(u90fu905u905u907u90au910u910u90bu909())
-                }
-            }
-
-            override fun onAdClose() {}
-
-            override fun onAdError(code: Int, msg: String) = LogUtil.log("RewardVideo", "$code $msg")
-        })
+        }, {}, { code, msg -> LogUtil.log("RewardVideo", "$code $msg") })
         val listener = if (adCfg.ad_type == 2) {
             RewardPopupShowWithCloseListener(shown, timedOut, popup, 15, handler, finished, true, adCfg, SCENE, position, loader)
         } else {
@@ -67,6 +53,28 @@ object u909u90bu90fu905u910 {
         container!!.setOnClickListener(listener)
         container.performClick()
     }
+
+    /**
+     * Sets [loader]'s callback: when the video shows, the waiting [popup] closes and the show is
+     * reported; then [reward], [close] and [error] as the ad asks.
+     */
+    private fun listen(loader: MQRewardVideoLoader, popup: AdPopupWindow, adCfg: AdInfoDetailEntry, scene: Int, position: Int,
+                       reward: () -> Unit, close: () -> Unit, error: (Int, String) -> Unit) =
+        loader.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
+            override fun onAdLoaded() {}
+
+            override fun onAdShow() {
+                popup.getCountdown().stop()
+                popup.dismiss()
+                ApiBaseUtil.reportAdEvent(2, adCfg.ad_type, adCfg.ad_source_id, 1, adCfg.ad_id, 1, scene, position)
+            }
+
+            override fun onReward() = reward()
+
+            override fun onAdClose() = close()
+
+            override fun onAdError(code: Int, msg: String) = error(code, msg)
+        })
 
     /** The ad position of the ads before a short-video episode. */
     private const val EPISODE_SCENE = 10
@@ -112,26 +120,10 @@ object u909u90bu90fu905u910 {
         showAdLayout(holder)
         val finished = BooleanArray(1)
         val window = AdPopupWindow(activity!!, 8)
-        loader!!.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
-            override fun onAdLoaded() {}
-
-            override fun onAdShow() {
-                window.getCountdown().stop()
-                window.dismiss()
-                ApiBaseUtil.reportAdEvent(2, adCfg.ad_type, adCfg.ad_source_id, 1, adCfg.ad_id, 1, EPISODE_SCENE, position)
-            }
-
-            override fun onReward() {
-                finished[0] = true
-            }
-
-            override fun onAdClose() = adClosed()
-
-            override fun onAdError(code: Int, msg: String) {
-                finished[0] = true
-                window.dismiss()
-                EventBus.post(u906u90cu90fu905u905u907u914())
-            }
+        listen(loader!!, window, adCfg, EPISODE_SCENE, position, { finished[0] = true }, ::adClosed, { _, _ ->
+            finished[0] = true
+            window.dismiss()
+            EventBus.post(u906u90cu90fu905u905u907u914())
         })
         container!!.setOnClickListener(RewardPopupShowListener(BooleanArray(1), BooleanArray(1), window, 29, handler, finished, adCfg, EPISODE_SCENE, position, loader))
         container.performClick()
