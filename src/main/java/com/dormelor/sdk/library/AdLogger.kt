@@ -1,6 +1,5 @@
 package com.dormelor.sdk.library
 
-import android.util.Log
 import android.widget.Toast
 import com.obdara.hledo.root.init.MyApplication
 
@@ -11,11 +10,7 @@ object AdLogger {
         Toast.makeText(MyApplication.instance, message ?: "", Toast.LENGTH_SHORT).show()
     }
 
+    /** A message for the user: shows it, as [show] does. */
     @JvmStatic
-    fun log(tag: String, message: String?) {
-        Log.d(tag, message ?: "null")
-    }
-
-    @JvmStatic
-    fun log(message: String?) = log("AdLogger", message)
+    fun log(message: String?) = show(message)
 }

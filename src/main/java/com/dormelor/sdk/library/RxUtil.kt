@@ -15,5 +15,5 @@ object RxUtil {
     /** Logs a failure before it reaches the error callback. */
     @JvmStatic
     fun <T> exceptionTransformers(single: Single<T>): Single<T> =
-        single.doOnError { AdLogger.log("RxUtil", "request failed: $it") }
+        single.doOnError { LogUtil.log("RxUtil", "request failed: $it") }
 }

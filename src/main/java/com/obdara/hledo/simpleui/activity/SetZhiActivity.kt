@@ -332,7 +332,7 @@ class SetZhiActivity :
                 // Local counts, token and user id are cleared and LogoutEvent is posted only when
                 // a network is available. Otherwise the logout dialog stays open.
                 if (NetworkUtil.isNetworkAvailable(this)) {
-                    AdLogger.show("已退出当前账号")
+                    AdLogger.log("已退出当前账号")
                     (viewModel!! as SetZhiViewModel).enabledState.set(false)
                     DownloadCountStore.setPlayCount(0)
                     DownloadCountStore.setTotalCount(0)
@@ -341,7 +341,7 @@ class SetZhiActivity :
                     MessageBus.getDefault().post(LogoutEvent())
                     logoutDialog?.dismiss()
                 } else {
-                    AdLogger.show("网络不可用，请检查网络")
+                    AdLogger.log("网络不可用，请检查网络")
                 }
             } else {
                 logoutDialog?.dismiss()
@@ -389,7 +389,7 @@ class SetZhiActivity :
                     "\n                          ").trimIndent() +
                     "\n                             播放次数：" + DownloadCountStore.playCount() +
                     "\n                               ").trimIndent()
-            AdLogger.show(message)
+            AdLogger.log(message)
         }
     }
 
@@ -402,10 +402,10 @@ class SetZhiActivity :
             clickTimes = LongArray(maxClickCount)
             if (DownloadCountStore.getLocalVpn()) {
                 DownloadCountStore.setAntiCapture(false)
-                AdLogger.show("防抓包已关闭")
+                AdLogger.log("防抓包已关闭")
             } else {
                 DownloadCountStore.setAntiCapture(true)
-                AdLogger.show("防抓包已开启")
+                AdLogger.log("防抓包已开启")
             }
         }
     }
