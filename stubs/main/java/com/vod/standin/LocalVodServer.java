@@ -1,7 +1,7 @@
 // Stand-in for the local P2P playback engine (not available): a small loopback HTTP server on a
 // ServerSocket. GET /vod?url=U&ck=C streams U (the backend's media, the Range header passed on) as
-// the engine would; with &type=N (1 add, 2 download, 10 drop the link) it only records the command
-// and answers {"code":200}.
+// the engine would; with &type=N (1 add, 2 download, 10 drop the link) it records the command and
+// answers {"code":200}, a download also with its stream ("resource") and whether U answers ("status").
 package com.vod.standin;
 
 import java.io.BufferedReader;
@@ -68,7 +68,14 @@ public class LocalVodServer {
             }
             if (q.containsKey("type")) {
                 commands.add(q.get("type") + " " + q.get("url"));
-                byte[] body = "{\"code\":200}".getBytes(StandardCharsets.UTF_8);
+                String answer = "{\"code\":200";
+                // a download answers its stream and whether its source answers (status 1) or not (0)
+                if ("2".equals(q.get("type"))) {
+                    HttpURLConnection source = (HttpURLConnection) new URL(q.get("url")).openConnection();
+                    answer += ",\"resource\":\"stream-" + Integer.toHexString(q.get("url").hashCode()) + "\",\"status\":" + (source.getResponseCode() < 400 ? 1 : 0);
+                    source.disconnect();
+                }
+                byte[] body = (answer + "}").getBytes(StandardCharsets.UTF_8);
                 out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 out.write(body);
                 return;

@@ -18,13 +18,11 @@ object UserSession {
     @JvmStatic
     fun getVi(): String = DownloadCountStore.getVi()
 
-    /** The p2p engine's play URL of a source; the caller appends ck. */
+    /** The p2p engine's play URL of a source; the caller appends ck. Hands on to VodHelper. */
     @JvmStatic
-    fun getP2pPlayUrl(url: String?): String =
-        DownloadCountStore.getP2pConfig() + "play?url=" + java.net.URLEncoder.encode(url ?: "", "UTF-8") + "&ck="
+    fun getP2pPlayUrl(url: String?): String = VodHelper.playUrl(url)
 
-    /** The p2p engine's URL that adds a source (to download it). */
+    /** The p2p engine's URL that adds a source (to download it); hands on to VodHelper. */
     @JvmStatic
-    fun buildVideoAddUrl(url: String?, ck: String?): String =
-        DownloadCountStore.getP2pConfig() + "add?url=" + java.net.URLEncoder.encode(url ?: "", "UTF-8") + "&ck=" + ck
+    fun buildVideoAddUrl(url: String?, ck: String?): String = VodHelper.buildVodUrl(url, ck)
 }

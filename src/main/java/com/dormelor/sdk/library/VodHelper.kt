@@ -5,9 +5,13 @@ import java.net.URLEncoder
 
 /** The local play server (MyApplication.startLocalServer): its URLs. */
 object VodHelper {
+    /** The local server's URL of [url], to which a download appends its command and ck. */
+    @JvmStatic
+    fun vodUrl(url: String?): String = "http://127.0.0.1:${MyApplication.localPort}/vod?url=${URLEncoder.encode(url ?: "", "UTF-8")}"
+
     /** The URL that plays [url] through the local server; the caller appends the episode's ck. */
     @JvmStatic
-    fun playUrl(url: String?): String = "http://127.0.0.1:${MyApplication.localPort}/vod?url=${URLEncoder.encode(url ?: "", "UTF-8")}&ck="
+    fun playUrl(url: String?): String = vodUrl(url) + "&ck="
 
     /** The URL that adds [url] to the local server. */
     @JvmStatic

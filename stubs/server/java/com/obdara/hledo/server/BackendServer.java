@@ -243,8 +243,6 @@ public class BackendServer {
             answer.addProperty("code", 200);
             answer.addProperty("message", request.message);
             answer.add("result", gson.toJsonTree(result));
-            // the local playback stand-in (p2p/) answers its fields plainly
-            if (route == p2pAdd) answer = gson.toJsonTree(result).getAsJsonObject();
         } catch (Fail f) {
             answer.addProperty("code", f.code);
             if (f.code == 401) status = 401;
@@ -363,7 +361,6 @@ public class BackendServer {
             return "1";
         });
         commentRoutes();
-        routes.put("p2p/add", p2pAdd);
     }
 
     /** A video's comments, newest first, paged by the last comment id seen; one adds and deletes one's own. */
@@ -409,14 +406,6 @@ public class BackendServer {
             throw new Fail(404, "评论不存在");
         });
     }
-
-    /** The local playback stand-in's add: the stream made for the URL, ready (status 1). */
-    private final Route p2pAdd = r -> {
-        JsonObject added = new JsonObject();
-        added.addProperty("resource", "stream-" + Integer.toHexString(r.param("url").hashCode()));
-        added.addProperty("status", 1);
-        return added;
-    };
 
     /** An episode's barrage ("video id-episode number"), made empty on first use. */
     private JsonArray barrages(String key) {

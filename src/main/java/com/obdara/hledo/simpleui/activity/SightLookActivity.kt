@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import com.moqi.sdk.callback.RewardVideoAdCallBack
 import com.moqi.sdk.manager.MQRewardProperty
 import com.moqi.sdk.manager.MQRewardVideoLoader
-import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -24,6 +23,7 @@ import com.dormelor.sdk.library.CollectionInfoResult
 import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.UrlParseResult
+import com.dormelor.sdk.library.LogUtil
 import com.dormelor.sdk.library.UserSession
 import com.dormelor.sdk.library.AdPopupWindow
 import com.dormelor.sdk.library.DownloadCountClickListener
@@ -33,17 +33,20 @@ import com.dormelor.sdk.library.SkipHeadEndPopup
 import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.dormelor.sdk.library.VideoSkipEvent
 import com.dormelor.sdk.library.VideoSkipManager
+import com.dormelor.sdk.library.VodHelper
 import com.dormelor.sdk.library.u906u90bu907u914
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
 import com.obdara.hledo.data.database.local.table.VideoSkipEntry
+import com.obdara.hledo.data.entry.sight.SightLookShareDataEntry
 import com.obdara.hledo.data.entry.vd.VideoDetailBean
 import com.obdara.hledo.data.entry.vd.VideoDetailEntity
 import com.obdara.hledo.databinding.ActivitySightLookBinding
 import com.obdara.hledo.databinding.BindingAdapters
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
+import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.SightLookViewModel
 import com.obdara.hledo.widget.dialogs.sightlook.SightLookBarrageDialog
 import com.obdara.hledo.widget.dialogs.sightlook.SightLookBarrageHorizalDialog
@@ -79,6 +82,9 @@ class SightLookActivity :
     private val skipEnd = Runnable { checkSkipEnd() }
     private val openTime = System.currentTimeMillis()
     private val speeds = listOf(1f, 1.25f, 1.5f, 2f)
+    /** The share data (asked for with the detail, or on the tap of 分享), shared once 分享 is tapped. */
+    private var shareData: SightLookShareDataEntry? = null
+    private var shareTapped = false
 
     override fun createViewModel() = SightLookViewModel(MyApplication.instance)
 
@@ -94,14 +100,16 @@ class SightLookActivity :
         binding!!.playerContainer.addView(videoView)
         binding!!.wvCheck.settings.javaScriptEnabled = true
         binding!!.wvCheck.webViewClient = SightLookActivity9()
-        binding!!.tvCast.setOnClickListener { cast() }
-        binding!!.tvBarrageSend.setOnClickListener { sendBarrage() }
-        binding!!.tvSkip.setOnClickListener { SkipHeadEndPopup(this, this, videoDetail!!.id).showAsDropDown(binding!!.flPlayer) }
+        // cast, barrage and skip do nothing until a video is loaded
+        binding!!.tvCast.setOnClickListener { if (videoPosition in videoBeanList.indices) cast() }
+        binding!!.tvBarrageSend.setOnClickListener { if (videoDetail != null) sendBarrage() }
+        binding!!.tvSkip.setOnClickListener { videoDetail?.let { SkipHeadEndPopup(this, this, it.id).showAsDropDown(binding!!.flPlayer) } }
         binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, episodeIndex) }
     }
 
-    /** The configuration first (p2p_config, then udp_url and reload_count), then the detail. */
+    /** The local play server (the engine that p2p episodes and downloads go through), the configuration (p2p_config, then udp_url and reload_count), then the detail. */
     override fun initData() {
+        if (MyApplication.localPort < 7000) MyApplication.startLocalServer()
         viewModel!!.getSightPublicStringSysConf()
     }
 
@@ -167,8 +175,15 @@ class SightLookActivity :
             viewBindingHelper!!.setListener(SightLookActivityInitFootViewObservable19_1(this))
             viewBindingHelper!!.show()
         }
-        model.shareEvent.observe(this) { model.videoSightInfoShare(episodeIndex, "") }
-        model.shareDataEvent.observe(this) { share(it.content) }
+        model.shareEvent.observe(this) {
+            shareTapped = true
+            val data = shareData
+            if (data != null) share(data.content) else model.videoSightInfoShare(episodeIndex, videoDetail?.vod_from_id.orEmpty())
+        }
+        model.shareDataEvent.observe(this) {
+            shareData = it
+            if (shareTapped) share(it.content)
+        }
         model.barrageListEvent.observe(this) { list -> binding!!.tvBarrage.text = list.joinToString("\n") { it.content } }
         model.barrageAddEvent.observe(this) { binding!!.tvBarrage.append(if (binding!!.tvBarrage.text.isEmpty()) it else "\n" + it) }
         model.barrageSwitchEvent.observe(this) { model.showBarrage.set(model.showBarrage.get() != true) }
@@ -250,6 +265,7 @@ class SightLookActivity :
     /** Asks for the episode's play data (request type 2, play); the answer plays. */
     private fun playEpisode(position: Int) {
         videoPosition = position
+        viewModel!!.updateEpisodeSelection(videoDetail!!.type_pid, position)
         val bean = videoBeanList[position]
         totalCount = bean.collection
         mTitleView!!.text = videoDetail!!.vod_name + " " + bean.title
@@ -257,15 +273,21 @@ class SightLookActivity :
             videoDetail!!.id, bean.id, PLAY)
     }
 
+    /** An episode's play data: a download's (the model has added it to the engine) is downloaded; a play's plays. */
     private fun onCollectionInfo(result: CollectionInfoResult) {
-        if (result.requestType != PLAY) return
         val bean = result.bean
+        if (result.requestType == DOWNLOAD && bean != null) {
+            bean.setOrginal_url(bean.vod_url)
+            viewModel!!.postDownloadVideo(VodHelper.vodUrl(bean.vod_url), videoDetail!!, videoBeanList.indexOfFirst { it.id == bean.id }, bean)
+        }
+        if (result.requestType != PLAY) return
         if (bean == null) {
             mTitleView!!.text = "播放失败"
             return
         }
         if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookActivityInitFootViewObservable43_1().type)
         videoBean = bean
+        binding!!.tvBarrage.text = ""
         viewModel!!.loadSightBarrageList(videoDetail!!.id, totalCount)
         videoBeanList[videoPosition].setOrginal_url(bean.vod_url)
         play(if (bean.is_p2p == 1) UserSession.getP2pPlayUrl(bean.vod_url) + bean.ck else bean.vod_url)
@@ -294,43 +316,55 @@ class SightLookActivity :
         if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookActivity4_1(this))
     }
 
-    /** The episodes to download, picked in a list. */
+    /** The episode to download, picked in a list. */
     private fun chooseDownloads() {
-        val chosen = BooleanArray(videoBeanList.size)
         AlertDialog.Builder(this).setTitle("选择下载的剧集")
-            .setMultiChoiceItems(videoBeanList.map { it.title }.toTypedArray(), chosen) { _, i, on -> chosen[i] = on }
-            .setPositiveButton("下载") { _, _ -> chosen.indices.filter { chosen[it] }.all { download(it) } }
+            .setItems(videoBeanList.map { it.title }.toTypedArray()) { _, i -> download(i) }
             .show()
     }
 
-    /** One download counted and its add request sent; with none left the reward is offered (false). */
-    private fun download(position: Int): Boolean {
-        if (DownloadCountStore.downloadCount() >= DownloadCountStore.getTotal()) {
-            offerReward()
-            return false
-        }
+    /** One download counted and the episode's play data asked for (request type 4); with none left the reward is offered. */
+    private fun download(position: Int) {
+        if (DownloadCountStore.downloadCount() >= DownloadCountStore.getTotal()) return offerReward()
         DownloadCountStore.setDownloadCount(DownloadCountStore.downloadCount() + 1)
         val bean = videoBeanList[position]
-        if (bean.orginal_url == null) bean.setOrginal_url(bean.vod_url)
-        viewModel!!.postDownloadVideo(UserSession.buildVideoAddUrl(bean.vod_url, bean.ck), videoDetail!!, position, bean)
-        return true
+        viewModel!!.getSightCollectionInfo(bean.vod_token.orEmpty(), bean.cur_time.orEmpty(), "", "", "", "", "",
+            videoDetail!!.id, bean.id, DOWNLOAD)
     }
 
-    /** No downloads left: watching the reward video (or its timeout) grants the configured extra ones. */
+    /** No downloads left: the configured reward video (ad position 5) grants the extra ones when it rewards (its timeout's fallback otherwise). */
     private fun offerReward() {
-        val ad = AdInfoDetailEntry()
-        val loader = MQRewardVideoLoader(this, "" + ad.sdk_ad_id, MQRewardProperty())
+        val ad = MyApplication.adInfo.ad_position_5?.firstOrNull() ?: return AdLogger.show("下载次数已用完")
+        val property = MQRewardProperty()
+        property.userID = DownloadCountStore.getUserId()
+        val loader = MQRewardVideoLoader(this, "" + ad.sdk_ad_id, property)
+        val popup = AdPopupWindow(this, 8)
+        val listener = DownloadCountClickListener(BooleanArray(1), BooleanArray(1), BooleanArray(1), Handler(Looper.getMainLooper()),
+            loader, ad, REWARD_SCENE, 0, popup)
+        val dialog = AlertDialog.Builder(this).setMessage("下载次数已用完，看视频可再得" + DownloadCountStore.getStep() + "次")
+            .setPositiveButton("看视频", null).show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(listener)
         loader.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
             override fun onAdLoaded() {}
-            override fun onAdShow() {}
-            override fun onReward() {}
+
+            override fun onAdShow() {
+                popup.getCountdown().stop()
+                popup.dismiss()
+                dialog.dismiss()
+                ApiBaseUtil.reportAdEvent(2, ad.ad_type, ad.ad_source_id, 1, ad.ad_id, 1, REWARD_SCENE, 0)
+            }
+
+            override fun onReward() {
+                if (listener.timedOut[0]) return
+                listener.finished[0] = true
+                DownloadCountStore.setTotal(DownloadCountStore.downloadCount() + DownloadCountStore.getStep())
+                AdLogger.show("已获取" + DownloadCountStore.getStep() + "次下载次数")
+            }
+
             override fun onAdClose() {}
-            override fun onAdError(code: Int, msg: String) {}
+
+            override fun onAdError(code: Int, msg: String) = LogUtil.log("RewardVideo", "$code $msg")
         })
-        val listener = DownloadCountClickListener(BooleanArray(1), BooleanArray(1), BooleanArray(1), Handler(Looper.getMainLooper()),
-            loader, ad, 5, 0, AdPopupWindow(this))
-        AlertDialog.Builder(this).setMessage("下载次数已用完，看视频可再得" + DownloadCountStore.getStep() + "次")
-            .setPositiveButton("看视频", null).show().getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(listener)
     }
 
     /** Within the stored outro the next episode plays (the last one stops); otherwise looks again in a second. */
@@ -418,7 +452,10 @@ class SightLookActivity :
     }
 
     companion object {
-        /** The collection-info request type of playing an episode (4 adds it to the downloads). */
+        /** The collection-info request types of playing an episode and of adding it to the downloads. */
         const val PLAY = 2
+        const val DOWNLOAD = 4
+        /** The ad position of the download reward. */
+        const val REWARD_SCENE = 5
     }
 }

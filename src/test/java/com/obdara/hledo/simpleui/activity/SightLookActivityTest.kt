@@ -3,14 +3,22 @@ package com.obdara.hledo.simpleui.activity
 import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.dormelor.sdk.library.CollectionDbHelper
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.VideoDownloadDbHelper
+import com.dormelor.sdk.library.VideoSkipManager
+import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.moqi.sdk.manager.MQRewardVideoLoader
 import com.obdara.hledo.Screens
 import com.obdara.hledo.TestServer
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
+import com.obdara.hledo.data.database.local.table.VideoSkipEntry
+import com.obdara.hledo.data.entry.adenter.AdInfoEntry
+import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.widget.exo.dkPlayer.player.VideoView
+import com.vod.standin.LocalVodServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SightLookActivityTest {
@@ -27,7 +36,10 @@ class SightLookActivityTest {
     private val base get() = "http://127.0.0.1:${TestServer.start().port()}/"
 
     @After
-    fun close() = Screens.closeAll()
+    fun close() {
+        Screens.closeAll()
+        MyApplication.adInfo = AdInfoEntry()
+    }
 
     private fun open(id: Int, position: Int = 0): SightLookActivity {
         TestServer.start()
@@ -57,7 +69,7 @@ class SightLookActivityTest {
         assertEquals(listOf(false, true), listOf(unknown.viewModel!!.showLoading.get(), unknown.viewModel!!.showError.get()))
         offline(true)
         Screens.byName<View>(unknown, "tvRetry").performClick()
-        assertEquals("网络不可用，请检查网络", ShadowLog.getLogsForTag("AdLogger").last().msg)
+        assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(true, null), listOf(unknown.viewModel!!.showError.get(), Screens.nextStarted(unknown)))
         offline(false)
         Screens.byName<View>(unknown, "tvRetry").performClick()
@@ -109,6 +121,24 @@ class SightLookActivityTest {
     }
 
     @Test
+    fun theSelectionFollowsTheEpisodeThatPlaysNextAfterTheOutro() {
+        val episode = TestServer.start().db.getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asInt == 2002 }
+            .getAsJsonArray("vod_collection")[0].asJsonObject
+        val url = episode.remove("vod_url")
+        episode.addProperty("vod_url", "{base}media/3001/1.wav")
+        try {
+            VideoSkipManager.getInstance().saveItem(VideoSkipEntry().apply { id = 2002; progress_end = 50 })
+            val a = open(2002)
+            Screens.elapse(12000)
+            Screens.settle()
+            assertEquals(base + "media/2002/2.mp4", player(a, "url"))
+            assertEquals(listOf(false, true), a.viewModel!!.videoSetList.map { it.selected.get() })
+        } finally {
+            episode.add("vod_url", url)
+        }
+    }
+
+    @Test
     fun theConfigurationIsReadAndStoredAndAFailureShowsTheErrorPage() {
         open(2003)
         assertEquals(base + "p2p/", DownloadCountStore.getP2pConfig())
@@ -121,6 +151,14 @@ class SightLookActivityTest {
         } finally {
             conf.add("reload_count", count)
         }
+    }
+
+    @Test
+    fun castSkipAndBarrageDoNothingBeforeAVideoIsLoaded() {
+        val vip = open(2009)
+        for (name in listOf("tvCast", "tvSkip", "tvBarrageSend")) Screens.byName<View>(vip, name).performClick()
+        Screens.settle(100)
+        assertEquals(listOf(null, null), listOf(vip.barrageDialog, BattenTopTableActivity.castManager.controller))
     }
 
     @Test
@@ -231,6 +269,7 @@ class SightLookActivityTest {
     @Test
     fun shareOffersTheVideosShareText() {
         val a = open(2001)
+        assertEquals(null, Screens.nextStarted(a))
         Screens.byName<View>(a, "tvShare").performClick()
         Screens.settle()
         val text = "《山海情》正在热播，快来看：${base}share/2001"
@@ -256,6 +295,9 @@ class SightLookActivityTest {
         assertEquals(View.GONE, shown.visibility)
         Screens.byName<View>(a, "tvBarrageSwitch").performClick()
         assertEquals(View.VISIBLE, shown.visibility)
+        a.viewModel!!.videoSetList[1].command.execute()
+        Screens.settle()
+        assertEquals("", shown.text.toString())
     }
 
     @Test
@@ -279,21 +321,24 @@ class SightLookActivityTest {
     }
 
     @Test
-    fun downloadStoresTheChosenEpisodesAndWithNoneLeftTheRewardGrantsMore() {
+    fun downloadAddsTheEpisodeToTheEngineAndStoresItAndWithNoneLeftTheRewardVideoGrantsMore() {
+        MyApplication.adInfo = Gson().fromJson(TestServer.start().db["ad_config"], AdInfoEntry::class.java)
         val a = open(2001)
         DownloadCountStore.setDownloadCount(DownloadCountStore.getTotal() - 1)
-        Screens.byName<View>(a, "tvDownload").performClick()
-        val choose = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        choose.listView.performItemClick(null, 0, 0L)
-        choose.listView.performItemClick(null, 1, 1L)
-        choose.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        Screens.settle()
-        val records = VideoDownloadDbHelper.getInstance().queryDownloads()
-        assertEquals(listOf(1, 1, 2001), records.flatMap { listOf(records.size, it.status, it.id) })
-        assertTrue(records[0].streamid.startsWith("stream-"))
-        DownloadCountStore.setCount(1)
+        fun download(position: Int) {
+            Screens.byName<View>(a, "tvDownload").performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, position, 0L)
+            Screens.settle()
+        }
+        download(1)
+        val source = base + "media/2001/2.mp4"
+        assertTrue(LocalVodServer.commands.containsAll(listOf("1 $source", "2 $source")))
+        val record = VideoDownloadDbHelper.getInstance().queryDownloads().single()
+        assertEquals(listOf("山海情 第2集", source, "stream-" + Integer.toHexString(source.hashCode())), listOf(record.complete_name, record.url, record.streamid))
+        download(2)
         Screens.tap("看视频")
-        Screens.elapse(8000)
-        assertEquals(DownloadCountStore.getBase() + DownloadCountStore.getStep(), DownloadCountStore.getTotal())
+        Screens.elapse(MQRewardVideoLoader.VIDEO_MS + 100)
+        assertEquals(listOf(DownloadCountStore.downloadCount() + DownloadCountStore.getStep(), "已获取2次下载次数"),
+            listOf(DownloadCountStore.getTotal(), ShadowToast.getTextOfLatestToast()))
     }
 }
