@@ -30,10 +30,14 @@ class RunScreen {
         println("== backend stand-in on port " + TestServer.start().port())
         System.getProperty("run.login")?.takeIf { it.contains(':') }?.let { TestServer.login(it.substringBefore(':'), it.substringAfter(':')) }
         val context = RuntimeEnvironment.getApplication()
-        // run.prefs ("[file:]key=value;..."): stored values (default file download_count_store); run.sql ("statement;..."): run on the local database
+        // run.prefs ("[file:]key=value;...", value i:N a number): stored values (default file download_count_store); run.sql ("statement;..."): run on the local database
         System.getProperty("run.prefs")?.split(';')?.filter { '=' in it }?.forEach {
             val key = it.substringBefore('=')
-            context.getSharedPreferences(key.substringBefore(':', "download_count_store"), 0).edit().putString(key.substringAfter(':'), it.substringAfter('=')).commit()
+            val value = it.substringAfter('=')
+            val prefs = context.getSharedPreferences(key.substringBefore(':', "download_count_store"), 0).edit()
+            // "i:N" stores a number
+            if (value.startsWith("i:")) prefs.putInt(key.substringAfter(':'), value.substring(2).toInt()) else prefs.putString(key.substringAfter(':'), value)
+            prefs.commit()
         }
         System.getProperty("run.sql")?.split(';')?.filter { it.isNotBlank() }?.forEach { com.dormelor.sdk.library.VideoDownloadDbHelper.getInstance().writableDatabase.execSQL(it) }
         val name = System.getProperty("run.activity")?.takeIf { it.isNotBlank() }

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
@@ -79,7 +80,10 @@ object Screens {
             if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        return windows().reversed().firstNotNullOfOrNull(::find)?.performClick() ?: false
+        val view = windows().reversed().firstNotNullOfOrNull(::find) ?: return false
+        // an item of a list (a dialog's choices) is clicked through its list
+        val list = view.parent as? AdapterView<*>
+        return list?.performItemClick(view, list.getPositionForView(view), 0L) ?: view.performClick()
     }
 
     fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts) ?: emptyList()

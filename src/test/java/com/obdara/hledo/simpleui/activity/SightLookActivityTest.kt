@@ -3,7 +3,6 @@ package com.obdara.hledo.simpleui.activity
 import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import com.dormelor.sdk.library.CollectionDbHelper
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.VideoDownloadDbHelper
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -325,17 +323,18 @@ class SightLookActivityTest {
         MyApplication.adInfo = Gson().fromJson(TestServer.start().db["ad_config"], AdInfoEntry::class.java)
         val a = open(2001)
         DownloadCountStore.setDownloadCount(DownloadCountStore.getTotal() - 1)
-        fun download(position: Int) {
+        fun download(title: String) {
             Screens.byName<View>(a, "tvDownload").performClick()
-            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, position, 0L)
+            Screens.settle(100)
+            Screens.tap(title)
             Screens.settle()
         }
-        download(1)
+        download("第2集")
         val source = base + "media/2001/2.mp4"
         assertTrue(LocalVodServer.commands.containsAll(listOf("1 $source", "2 $source")))
         val record = VideoDownloadDbHelper.getInstance().queryDownloads().single()
         assertEquals(listOf("山海情 第2集", source, "stream-" + Integer.toHexString(source.hashCode())), listOf(record.complete_name, record.url, record.streamid))
-        download(2)
+        download("第3集")
         Screens.tap("看视频")
         Screens.elapse(MQRewardVideoLoader.VIDEO_MS + 100)
         assertEquals(listOf(DownloadCountStore.downloadCount() + DownloadCountStore.getStep(), "已获取2次下载次数"),
