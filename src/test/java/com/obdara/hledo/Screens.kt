@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
@@ -79,9 +80,12 @@ object Screens {
             if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        // as a touch does, the click goes to the text or, where it has no listener, its nearest clickable parent
         val view = windows().reversed().firstNotNullOfOrNull(::find) ?: return false
-        return (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
+        // an item of a list (a dialog's choices) is clicked through its list; else, as a touch does, the
+        // click goes to the text or, where it has no listener, its nearest clickable parent
+        val list = view.parent as? AdapterView<*>
+        return list?.performItemClick(view, list.getPositionForView(view), 0L)
+            ?: (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
     }
 
     fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts) ?: emptyList()
