@@ -1,6 +1,7 @@
 package com.dormelor.sdk.library
 
 import android.app.Activity
+import android.view.ViewGroup
 import com.ads.standin.PlaceholderAd
 
 /**
@@ -18,7 +19,7 @@ class u908u90bu914u913u906u907u905u914u909(private val activity: Activity, priva
         val popup = popupWindow ?: return
         if (sdkAdId.isNullOrBlank()) return
         popup.getLoadingAnimation().stop()
-        (popup.contentView as android.view.ViewGroup).addView(PlaceholderAd(activity, "弹窗广告 $sdkAdId", object : PlaceholderAd.Events {
+        (popup.contentView as ViewGroup).addView(PlaceholderAd(activity, "弹窗广告 $sdkAdId", object : PlaceholderAd.Events {
             override fun clicked() {}
             // a skipped ad closes the popup before its countdown ends: no reward
             override fun closed(skipped: Boolean) {

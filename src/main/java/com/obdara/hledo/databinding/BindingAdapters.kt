@@ -1,9 +1,11 @@
 package com.obdara.hledo.databinding
 
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -70,7 +72,7 @@ object BindingAdapters {
 
     /** Shows the field's drawable. */
     @JvmStatic
-    fun image(view: android.widget.ImageView, field: ObservableField<android.graphics.drawable.Drawable>) =
+    fun image(view: ImageView, field: ObservableField<Drawable>) =
         follow(field) { view.setImageDrawable(it.get()) }
 
     /** Marks the view selected while the field is true (its background and text colours show it). */

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,11 +21,19 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
     /** One endpoint: answers the request's result, or throws Fail for a failure message. */
@@ -130,10 +139,10 @@ public class BackendServer {
             String body = new String(r.body, StandardCharsets.ISO_8859_1);
             int start = body.indexOf("\r\n\r\n") + 4;
             int end = body.indexOf("\r\n--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9), start);
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+            Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
             if (!r.contentType.startsWith("multipart/") || !m.find() || start < 4 || end < 0) throw new Fail(400, "缺少文件");
             String name = UUID.randomUUID().toString().substring(0, 8) + "_" + m.group(1);
-            java.nio.file.Files.write(uploads().resolve(name), java.util.Arrays.copyOfRange(r.body, start, end));
+            Files.write(uploads().resolve(name), Arrays.copyOfRange(r.body, start, end));
             JsonObject out = new JsonObject();
             out.addProperty("file_name", name);
             r.message = "上传成功";
@@ -185,7 +194,7 @@ public class BackendServer {
         String key = r.user == null ? "guest" : r.user.get("user_id").getAsString();
         if (!reward.has("watched")) reward.add("watched", new JsonObject());
         JsonObject day = reward.getAsJsonObject("watched").getAsJsonObject(key);
-        String today = java.time.LocalDate.now().toString();
+        String today = LocalDate.now().toString();
         if (day == null || !today.equals(day.get("date").getAsString())) {
             day = new JsonObject();
             day.addProperty("date", today);
@@ -275,14 +284,14 @@ public class BackendServer {
     }
 
     // Feedback: the reports received and the folder of the uploaded images
-    private java.nio.file.Path uploads;
+    private Path uploads;
 
     public JsonArray feedback() {
         return db.getAsJsonArray("feedback");
     }
 
-    public synchronized java.nio.file.Path uploads() throws IOException {
-        if (uploads == null) uploads = java.nio.file.Files.createTempDirectory("eye-uploads");
+    public synchronized Path uploads() throws IOException {
+        if (uploads == null) uploads = Files.createTempDirectory("eye-uploads");
         return uploads;
     }
 
@@ -337,7 +346,7 @@ public class BackendServer {
             return out;
         });
         routes.put("api/video/parse", r -> {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(OFFICIAL) + "(\\d+)\\?q=(\\w+)").matcher(r.param("url"));
+            Matcher m = Pattern.compile(Pattern.quote(OFFICIAL) + "(\\d+)\\?q=(\\w+)").matcher(r.param("url"));
             JsonObject episode = m.matches() ? episode(m.group(1)) : null;
             if (episode == null) throw new Fail(404, "解析失败");
             return withBase(episode.get("vod_url")).getAsString() + "?q=" + m.group(2);
@@ -349,7 +358,7 @@ public class BackendServer {
         routes.put("api/video/feedback", r -> record("video_feedback", r));
         routes.put("api/video/share", r -> {
             JsonObject share = new JsonObject();
-            share.addProperty("content", "《" + video(r.param("vod_id")).get("vod_name").getAsString() + "》正在热播，快来看：" + withBase(new com.google.gson.JsonPrimitive("{base}share/" + r.param("vod_id"))).getAsString());
+            share.addProperty("content", "《" + video(r.param("vod_id")).get("vod_name").getAsString() + "》正在热播，快来看：" + withBase(new JsonPrimitive("{base}share/" + r.param("vod_id"))).getAsString());
             return share;
         });
         routes.put("api/barrage/list", r -> barrages(r.param("vod_id") + "-" + r.param("collection")));
@@ -580,7 +589,7 @@ public class BackendServer {
 
     static byte[] wav(int seconds) {
         int rate = 8000;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + seconds * rate).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(44 + seconds * rate).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + seconds * rate).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 7).putShort((short) 1)
                 .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(seconds * rate);
         while (b.hasRemaining()) b.put((byte) 0xFF);

@@ -4,8 +4,14 @@ import com.obdara.hledo.data.entry.adenter.AdInfoEntry;
 import com.obdara.hledo.data.entry.adenter.RewardCountEntry;
 import com.obdara.hledo.data.entry.entry.EntryLoginEntity;
 import com.obdara.hledo.data.entry.my.MySelfUserInfoEntry;
+import com.obdara.hledo.data.entry.my.report.FbReportUploadFileEntry;
 import com.obdara.hledo.data.entry.partner.PartnerEntry;
 import com.obdara.hledo.data.entry.partner.PartnerRecordEntry;
+import com.obdara.hledo.data.entry.scout.ScoutAroundExtendEntry;
+import com.obdara.hledo.data.entry.sight.CommentSightLookSuccessEntry;
+import com.obdara.hledo.data.entry.sight.SightLookBarrageListEntry;
+import com.obdara.hledo.data.entry.sight.SightLookCommentEntry;
+import com.obdara.hledo.data.entry.sight.SightLookShareDataEntry;
 import com.obdara.hledo.data.entry.top.BattenTopTitleEntry;
 import com.obdara.hledo.data.entry.top.HotSearchEntry;
 import com.obdara.hledo.data.entry.top.SeniorityEntry;
@@ -17,10 +23,13 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Single;
+import okhttp3.MultipartBody;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -75,29 +84,29 @@ public interface ApiService {
     Single<BaseInitResponse<RewardCountEntry>> getRewardConfig();
 
     // feedback and search
-    @retrofit2.http.Multipart
+    @Multipart
     @POST("api/feedback/upload")
-    Single<BaseInitResponse<com.obdara.hledo.data.entry.my.report.FbReportUploadFileEntry>> uploadFile(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
+    Single<BaseInitResponse<FbReportUploadFileEntry>> uploadFile(@Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("api/feedback/submit")
     Single<BaseInitResponse<String>> submitReport(@FieldMap Map<String, Object> map);
 
     @GET("api/search/extend")
-    Single<BaseInitResponse<List<com.obdara.hledo.data.entry.scout.ScoutAroundExtendEntry>>> getSearchExtend(@QueryMap Map<String, Object> map);
+    Single<BaseInitResponse<List<ScoutAroundExtendEntry>>> getSearchExtend(@QueryMap Map<String, Object> map);
 
     // video screen
     @GET("api/sys/conf")
     Single<BaseInitResponse<String>> getSysConf(@QueryMap Map<String, Object> map);
 
     @GET("api/video/detail")
-    Single<BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailEntity>> getDetailInfo(@QueryMap Map<String, Object> map);
+    Single<BaseInitResponse<VideoDetailEntity>> getDetailInfo(@QueryMap Map<String, Object> map);
 
     @GET("api/video/detail")
-    Single<BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailEntity>> getCollectionItemInfo(@QueryMap Map<String, Object> map);
+    Single<BaseInitResponse<VideoDetailEntity>> getCollectionItemInfo(@QueryMap Map<String, Object> map);
 
     @GET("api/video/collection_info")
-    Single<BaseInitResponse<com.obdara.hledo.data.entry.vd.VideoDetailBean>> getCollectionInfo(@QueryMap Map<String, Object> map);
+    Single<BaseInitResponse<VideoDetailBean>> getCollectionInfo(@QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/video/lelink")
@@ -113,7 +122,7 @@ public interface ApiService {
 
     // video screen: comments, barrage, share, collect, feedback, verify (served with that part of the screen)
     @GET("api/video/share")
-    Single<BaseInitResponse<com.obdara.hledo.data.entry.sight.SightLookShareDataEntry>> videoInfoShare(@QueryMap Map<String, Object> map);
+    Single<BaseInitResponse<SightLookShareDataEntry>> videoInfoShare(@QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/video/collect")
@@ -128,18 +137,18 @@ public interface ApiService {
     Single<BaseInitResponse<String>> addBarrage(@FieldMap Map<String, Object> map);
 
     @GET("api/barrage/list")
-    Single<BaseInitResponse<List<com.obdara.hledo.data.entry.sight.SightLookBarrageListEntry>>> getBarrageList(@QueryMap Map<String, Object> map);
+    Single<BaseInitResponse<List<SightLookBarrageListEntry>>> getBarrageList(@QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/user/verify_code")
     Single<BaseInitResponse<String>> sendVerifyMessage(@FieldMap Map<String, Object> map);
 
     @GET("api/comment/list")
-    Single<BaseInitResponse<com.obdara.hledo.data.entry.sight.SightLookCommentEntry>> getCommentList(@QueryMap Map<String, Object> map);
+    Single<BaseInitResponse<SightLookCommentEntry>> getCommentList(@QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/comment/add")
-    Single<BaseInitResponse<com.obdara.hledo.data.entry.sight.CommentSightLookSuccessEntry>> addComment(@FieldMap Map<String, Object> map);
+    Single<BaseInitResponse<CommentSightLookSuccessEntry>> addComment(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/comment/delete")

@@ -1,5 +1,6 @@
 package com.obdara.hledo.simpleui.activity
 
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -7,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.ObservableField
 import com.moqi.sdk.callback.RewardVideoAdCallBack
 import com.moqi.sdk.manager.MQRewardProperty
 import com.moqi.sdk.manager.MQRewardVideoLoader
@@ -18,9 +20,9 @@ import android.widget.TextView
 import androidx.databinding.ObservableList
 import com.dormelor.sdk.library.AdLogger
 import com.dormelor.sdk.library.AppScreenUtil
-import com.dormelor.sdk.library.CheckPageInfo
+import com.dormelor.sdk.library.CheckInfo
 import com.dormelor.sdk.library.CollectionDbHelper
-import com.dormelor.sdk.library.CollectionInfoResult
+import com.dormelor.sdk.library.DetailResult
 import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.UrlParseResult
@@ -80,7 +82,7 @@ class SightLookActivity :
     var commentDialog: SightLookCommentDialog? = null
     /** The feedback dialog. */
     var viewBindingHelper: u906u90bu907u914? = null
-    var barrageDialog: android.app.Dialog? = null
+    var barrageDialog: Dialog? = null
     /** The video's stored intro and outro seconds, skipped in playback. */
     private var skip: VideoSkipEntry? = null
     private val skipEnd = Runnable { checkSkipEnd() }
@@ -241,9 +243,9 @@ class SightLookActivity :
     }
 
     /** vid 1 loads the check page (the model shows it) with the phone form under it; vid 2's VIP page needs nothing more. */
-    private fun showCheckPage(info: CheckPageInfo) {
-        if (info.vid != 1) return
-        binding!!.wvCheck.loadUrl(info.url!!)
+    private fun showCheckPage(info: CheckInfo) {
+        if (info.ईआईऊऋईऐ != 1) return
+        binding!!.wvCheck.loadUrl(info.इआउइ!!)
         viewModel!!.showVerifyDialog.set(true)
         binding!!.tvVerifyGetcode.isEnabled = true
         binding!!.tvVerifyGetcode.setTextColor(resources.getColor(R.color.common_text_blue))
@@ -317,13 +319,13 @@ class SightLookActivity :
     }
 
     /** An episode's play data: a download's (the model has added it to the engine) is downloaded; a play's plays. */
-    private fun onCollectionInfo(result: CollectionInfoResult) {
-        val bean = result.bean
-        if (result.requestType == DOWNLOAD && bean != null) {
+    private fun onCollectionInfo(result: DetailResult) {
+        val bean = result.इआउइ
+        if (result.ईआईऊऋईऐ == DOWNLOAD && bean != null) {
             bean.setOrginal_url(bean.vod_url)
             viewModel!!.postDownloadVideo(VodHelper.vodUrl(bean.vod_url), videoDetail!!, videoBeanList.indexOfFirst { it.id == bean.id }, bean)
         }
-        if (result.requestType != PLAY) return
+        if (result.ईआईऊऋईऐ != PLAY) return
         if (bean == null) {
             mTitleView!!.text = "播放失败"
             return
@@ -446,7 +448,7 @@ class SightLookActivity :
     }
 
     /** Shows the choices in the panel (a second tap hides it); a chosen one closes it. */
-    private fun choose(panel: LinearLayout, shown: androidx.databinding.ObservableField<Boolean>, labels: List<String>, onPick: (Int) -> Unit) {
+    private fun choose(panel: LinearLayout, shown: ObservableField<Boolean>, labels: List<String>, onPick: (Int) -> Unit) {
         shown.set(shown.get() != true)
         panel.removeAllViews()
         labels.forEachIndexed { i, label ->

@@ -6,6 +6,7 @@ import com.dormelor.sdk.library.RxUtil
 import com.obdara.hledo.data.netData.RetrofitUtil
 import com.obdara.hledo.root.init.MyApplication
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /** The app's calls to the backend that belong to no one screen, and the flags they keep. */
 object ApiBaseUtil {
@@ -15,7 +16,7 @@ object ApiBaseUtil {
     }
 
     private fun send(request: Single<*>) {
-        RxUtil.exceptionTransformers(request.subscribeOn(io.reactivex.schedulers.Schedulers.io())).subscribe({}, {})
+        RxUtil.exceptionTransformers(request.subscribeOn(Schedulers.io())).subscribe({}, {})
     }
 
     /** Reports the inviter read from the clipboard ("" for none). */
@@ -31,7 +32,7 @@ object ApiBaseUtil {
     /** Loads the user's profile and keeps its flags. */
     @JvmStatic
     fun refreshUser() {
-        RxUtil.exceptionTransformers(RetrofitUtil.getService().userInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().userInfo.subscribeOn(Schedulers.io()))
             .subscribe({ if (it.isOk && it.result != null) DownloadCountStore.setVip(it.result.is_vip == 1) }, {})
     }
 
@@ -40,7 +41,7 @@ object ApiBaseUtil {
     fun requestConfig(refreshUser: Boolean, refreshAds: Boolean) {
         if (refreshUser) refreshUser()
         if (refreshAds) loadAdInfo()
-        RxUtil.exceptionTransformers(RetrofitUtil.getService().rewardConfig.subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().rewardConfig.subscribeOn(Schedulers.io()))
             .subscribe({
                 if (it.isOk && it.result != null) {
                     DownloadCountStore.setRewardRequired(it.result.required)
@@ -52,14 +53,14 @@ object ApiBaseUtil {
     /** Loads the feedback tags (config feedback_tags) and stores them for the feedback screen. */
     @JvmStatic
     fun loadFeedbackTags() {
-        RxUtil.exceptionTransformers(RetrofitUtil.getService().getConfig(mapOf("conf_key" to "feedback_tags")).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().getConfig(mapOf("conf_key" to "feedback_tags")).subscribeOn(Schedulers.io()))
             .subscribe({ if (it.isOk && it.result != null) DownloadCountStore.setFeedbackTags(it.result) }, {})
     }
 
     /** Loads the ad configuration, kept in MyApplication.adInfo and the cache. */
     @JvmStatic
     fun loadAdInfo() {
-        RxUtil.exceptionTransformers(RetrofitUtil.getService().dkEnterAdInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().dkEnterAdInfo.subscribeOn(Schedulers.io()))
             .subscribe({
                 if (it.isOk && it.result != null) {
                     MyApplication.adInfo = it.result
@@ -93,7 +94,7 @@ object ApiBaseUtil {
     /** Logs in as a visitor (with the inviter's code, "" for none) and keeps the token. */
     @JvmStatic
     fun requestVisitorLogin(inviteCode: String) {
-        RxUtil.exceptionTransformers(RetrofitUtil.getService().visitorLogin(mapOf("invite_code" to inviteCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        RxUtil.exceptionTransformers(RetrofitUtil.getService().visitorLogin(mapOf("invite_code" to inviteCode)).subscribeOn(Schedulers.io()))
             .subscribe({
                 if (it.isOk && it.result != null) {
                     DownloadCountStore.setUserId(it.result.user_id)
