@@ -3,6 +3,7 @@ package com.obdara.hledo
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
+import com.obdara.hledo.server.BackendServer
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,8 @@ import java.io.File
  * the given actions, prints the texts on screen and writes a PNG of it. Properties:
  * run.activity (class name; default the manifest's launcher), run.extras ("name=value;name=i:1;name=b:true"),
  * run.actions ("type:viewId=text;click:viewId;tap:text (in any window);back;wait:ms;start:Activity" — start
- * opens another screen in the same run, with run.extras, the stored values kept), run.wait (ms to let each screen work),
+ * opens another screen in the same run, with run.extras, the stored values kept; server:stop and server:start stop the backend
+ * stand-in and start it again, from its seed, on the same port), run.wait (ms to let each screen work),
  * run.login ("account:password", logged in on the backend stand-in before the start), run.prefs ("[file:]key=value;..." stored
  * values), run.sql ("statement;..." run on the local database).
  */
@@ -60,6 +62,7 @@ class RunScreen {
                 "back" -> activity.onBackPressed()
                 "start" -> activity = open(Intent().setClassName(context, if ('.' in arg) arg else "com.obdara.hledo.simpleui.activity.$arg").putExtras(intent), wait)
                 "wait" -> Screens.settle(arg.toLong())
+                "server" -> if (arg == "stop") TestServer.server.stop() else BackendServer(TestServer.server.port())
             }
             Screens.settle(wait)
             activity = follow(activity, wait)

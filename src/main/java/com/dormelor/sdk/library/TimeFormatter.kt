@@ -1,5 +1,9 @@
 package com.dormelor.sdk.library
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 /** Formats play times. */
 object TimeFormatter {
     /** Milliseconds as mm:ss, or HH:mm:ss from an hour on. */
@@ -11,5 +15,5 @@ object TimeFormatter {
 
     /** Now, as yyyy-MM-dd HH:mm:ss (the time a new comment shows). */
     @JvmStatic
-    fun getCurrentTime(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
+    fun getCurrentTime(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 }

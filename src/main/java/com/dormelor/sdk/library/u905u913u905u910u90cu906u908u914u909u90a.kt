@@ -1,10 +1,13 @@
 package com.dormelor.sdk.library
 
+import android.app.Activity
+import android.content.Context
+
 /** Ad and app helpers of the screens. */
 object u905u913u905u910u90cu906u908u914u909u90a {
     /** The user id the ad SDKs are given. */
     @JvmStatic
-    fun ओईएईऔअओऌ(context: android.content.Context): String = DownloadCountStore.getUserId()
+    fun ओईएईऔअओऌ(context: Context): String = DownloadCountStore.getUserId()
 
     /** Starts a new day's ad counters when the stored date is not today. */
     @JvmStatic
@@ -25,7 +28,7 @@ object u905u913u905u910u90cu906u908u914u909u90a {
 
     /** Tells the user, on the screen's thread, that the failing link was reported. */
     @JvmStatic
-    fun ऊइओऋइऔऐऌइई(activity: android.app.Activity) = activity.runOnUiThread { AdLogger.show("已反馈，请重试") }
+    fun ऊइओऋइऔऐऌइई(activity: Activity) = activity.runOnUiThread { AdLogger.show("已反馈，请重试") }
 
     /** Whether the last ad at [lastTime] (ms) is less than [intervalSeconds] ago. */
     @JvmStatic

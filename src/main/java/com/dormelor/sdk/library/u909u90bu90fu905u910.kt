@@ -58,7 +58,7 @@ object u909u90bu90fu905u910 {
      * Sets [loader]'s callback: when the video shows, the waiting [popup] closes and the show is
      * reported; then [reward], [close] and [error] as the ad asks.
      */
-    private fun listen(loader: MQRewardVideoLoader, popup: AdPopupWindow, adCfg: AdInfoDetailEntry, scene: Int, position: Int,
+    fun listen(loader: MQRewardVideoLoader, popup: AdPopupWindow, adCfg: AdInfoDetailEntry, scene: Int, position: Int,
                        reward: () -> Unit, close: () -> Unit, error: (Int, String) -> Unit) =
         loader.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
             override fun onAdLoaded() {}

@@ -51,7 +51,6 @@ class ActivitySightLookBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.click(find(R.id.ivCollect), m.collectCommand)
         BindingAdapters.text(find(R.id.tvEpisodeText), m.episodeText)
         BindingAdapters.click(find(R.id.llEpisodeTitle), m.openEpisodeCommand)
-        BindingAdapters.click(tvEpisodeMore, m.episodeMoreCommand)
         BindingAdapters.click(find(R.id.tvCollectionMore), m.collectionMoreCommand)
         for (list in listOf(rvEpisode, rvVariety, rvCollection)) {
             list.layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)

@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableField
-import com.moqi.sdk.callback.RewardVideoAdCallBack
 import com.moqi.sdk.manager.MQRewardProperty
 import com.moqi.sdk.manager.MQRewardVideoLoader
 import android.view.View
@@ -38,6 +37,7 @@ import com.dormelor.sdk.library.VideoSkipEvent
 import com.dormelor.sdk.library.VideoSkipManager
 import com.dormelor.sdk.library.VodHelper
 import com.dormelor.sdk.library.u906u90bu907u914
+import com.dormelor.sdk.library.u909u90bu90fu905u910
 import com.dormelor.sdk.library.u90au90cu910u90fu909u906u909u90f
 import com.dormelor.sdk.library.u910u913u913u906u906u913u90bu908u906u90a
 import com.fgame.eye.R
@@ -52,7 +52,6 @@ import com.obdara.hledo.databinding.ActivitySightLookBinding
 import com.obdara.hledo.databinding.BindingAdapters
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
-import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.SightLookViewModel
 import com.obdara.hledo.widget.dialogs.sightlook.SightLookBarrageDialog
 import com.obdara.hledo.widget.dialogs.sightlook.SightLookBarrageHorizalDialog
@@ -185,6 +184,7 @@ class SightLookActivity :
         model.noMoreCommentEvent.observe(this) { binding!!.tvCommentMore.visibility = View.GONE }
         model.commentClearEvent.observe(this) { model.loadSightCommentList(true, episodeIndex) }
         model.feedbackEvent.observe(this) {
+            if (videoDetail == null) return@observe
             viewBindingHelper = u906u90bu907u914(this)
             viewBindingHelper!!.setListener(SightLookActivityInitFootViewObservable19_1(this))
             viewBindingHelper!!.show()
@@ -218,8 +218,9 @@ class SightLookActivity :
         dialog.show()
     }
 
-    /** Offers the share text: copied to the clipboard and handed to the system share. */
+    /** Offers the share text: copied to the clipboard and handed to the system share; the next share waits for its own tap. */
     private fun share(text: String) {
+        shareTapped = false
         getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("share", text))
         AdLogger.show("分享内容已复制")
         startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), "分享"))
@@ -318,10 +319,11 @@ class SightLookActivity :
             videoDetail!!.id, bean.id, PLAY)
     }
 
-    /** An episode's play data: a download's (the model has added it to the engine) is downloaded; a play's plays. */
+    /** An episode's play data: a download's (the model has added it to the engine) is counted and downloaded; a play's plays. */
     private fun onCollectionInfo(result: DetailResult) {
         val bean = result.इआउइ
         if (result.ईआईऊऋईऐ == DOWNLOAD && bean != null) {
+            DownloadCountStore.setDownloadCount(DownloadCountStore.downloadCount() + 1)
             bean.setOrginal_url(bean.vod_url)
             viewModel!!.postDownloadVideo(VodHelper.vodUrl(bean.vod_url), videoDetail!!, videoBeanList.indexOfFirst { it.id == bean.id }, bean)
         }
@@ -343,18 +345,20 @@ class SightLookActivity :
         val bean = videoBean ?: return
         val entry = result.entry
         when {
-            entry?.url != null -> play(entry.url!!)
+            entry?.url != null -> play(entry.url!!, true)
             result.index + 1 < bean.jx_json_instance.size ->
                 viewModel!!.parseVideoUrl(this, bean, viewModel!!.definitionIndex.get()!!, result.index + 1)
             else -> AdLogger.show("解析失败，请换个清晰度")
         }
     }
 
-    private fun play(url: String) {
+    /** Plays [url]: a new episode from its stored intro, a new URL of the playing one ([sameEpisode]) from where it is. */
+    private fun play(url: String, sameEpisode: Boolean = false) {
+        val at = videoView!!.currentPosition
         videoBeanList[videoPosition].vod_url = url
         videoView!!.setUrl(url)
         skip = VideoSkipManager.getInstance().queryItemSkip(videoDetail!!.id).firstOrNull()
-        videoView!!.setCurPosition((skip?.progress_head ?: 0) * 1000L)
+        videoView!!.setCurPosition(if (sameEpisode) at else (skip?.progress_head ?: 0) * 1000L)
         videoView!!.start()
         videoView!!.removeCallbacks(skipEnd)
         videoView!!.postDelayed(skipEnd, 1000)
@@ -368,10 +372,9 @@ class SightLookActivity :
             .show()
     }
 
-    /** One download counted and the episode's play data asked for (request type 4); with none left the reward is offered. */
+    /** The episode's play data asked for (request type 4; the download counts when it arrives); with none left the reward is offered. */
     private fun download(position: Int) {
         if (DownloadCountStore.downloadCount() >= DownloadCountStore.getTotal()) return offerReward()
-        DownloadCountStore.setDownloadCount(DownloadCountStore.downloadCount() + 1)
         val bean = videoBeanList[position]
         viewModel!!.getSightCollectionInfo(bean.vod_token.orEmpty(), bean.cur_time.orEmpty(), "", "", "", "", "",
             videoDetail!!.id, bean.id, DOWNLOAD)
@@ -389,27 +392,14 @@ class SightLookActivity :
         val dialog = AlertDialog.Builder(this).setMessage("下载次数已用完，看视频可再得" + DownloadCountStore.getStep() + "次")
             .setPositiveButton("看视频", null).show()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(listener)
-        loader.setRewardVideoAdCallBack(object : RewardVideoAdCallBack {
-            override fun onAdLoaded() {}
-
-            override fun onAdShow() {
-                popup.getCountdown().stop()
-                popup.dismiss()
-                dialog.dismiss()
-                ApiBaseUtil.reportAdEvent(2, ad.ad_type, ad.ad_source_id, 1, ad.ad_id, 1, REWARD_SCENE, 0)
-            }
-
-            override fun onReward() {
-                if (listener.timedOut[0]) return
+        popup.setOnDismissListener { dialog.dismiss() }
+        u909u90bu90fu905u910.listen(loader, popup, ad, REWARD_SCENE, 0, {
+            if (!listener.timedOut[0]) {
                 listener.finished[0] = true
                 DownloadCountStore.setTotal(DownloadCountStore.downloadCount() + DownloadCountStore.getStep())
                 AdLogger.show("已获取" + DownloadCountStore.getStep() + "次下载次数")
             }
-
-            override fun onAdClose() {}
-
-            override fun onAdError(code: Int, msg: String) = LogUtil.log("RewardVideo", "$code $msg")
-        })
+        }, {}, { code, msg -> LogUtil.log("RewardVideo", "$code $msg") })
     }
 
     /** Within the stored outro the next episode plays (the last one stops); otherwise looks again in a second. */
@@ -421,7 +411,7 @@ class SightLookActivity :
         else player.pause()
     }
 
-    /** Casts the playing episode to the device found; while casting, stops it there. */
+    /** Casts the playing episode to the device found; while casting, stops it there and the screen's player plays on. */
     private fun cast() {
         val castManager = BattenTopTableActivity.castManager
         val controller = castManager.controller
@@ -430,6 +420,7 @@ class SightLookActivity :
             controller.stop(SightLookActivity7())
             castManager.controller = null
             castManager.device = null
+            videoView!!.resume()
             mTitleView!!.text = videoDetail!!.vod_name + " " + videoBeanList[videoPosition].title
         }
     }

@@ -2,6 +2,7 @@ package com.obdara.hledo.simpleui.viewmodel
 
 import android.app.Application
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
 import com.dormelor.sdk.library.ItemBinding
 import com.dormelor.sdk.library.RxUtil
 import com.fgame.eye.BR
@@ -16,10 +17,13 @@ class SeniorityViewModel(application: Application) : BaseFootViewModel(applicati
     val listLiveEvent = SingleLiveEvent<List<SeniorityEntry>>()
     val items = ObservableArrayList<SeniorityEntry>()
     val itemBinding: ItemBinding<SeniorityEntry> = ItemBinding.of(BR.viewModel, R.layout.item_seniority_video)
+    /** The loading image, shown until the rank tabs have loaded. */
+    val showLoading = ObservableBoolean(true)
 
-    /** Loads the rank tabs. */
+    /** Loads the rank tabs; the loading image hides when they have come. */
     fun loadData() {
         addSubscribe(RetrofitUtil.getService().rankTabs.compose(RxUtil::toSimpleSingle).compose(RxUtil::exceptionTransformers)
+            .doFinally { showLoading.set(false) }
             .subscribe({ if (it.isOk && it.result != null) listLiveEvent.value = it.result }, {}))
     }
 

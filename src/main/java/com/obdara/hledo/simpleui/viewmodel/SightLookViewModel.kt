@@ -30,9 +30,9 @@ import com.fgame.eye.R
 import com.dormelor.sdk.library.AdLogger
 import com.dormelor.sdk.library.NetworkUtils as AppUtils
 import com.dormelor.sdk.library.BindingCommand
-import com.dormelor.sdk.library.CheckInfo
+import com.dormelor.sdk.library.CheckInfo as CheckPageInfo
 import com.dormelor.sdk.library.CollectionDbHelper
-import com.dormelor.sdk.library.DetailResult
+import com.dormelor.sdk.library.DetailResult as CollectionInfoResult
 import com.dormelor.sdk.library.ExtraListItemViewModel
 import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
@@ -130,8 +130,8 @@ class SightLookViewModel : BaseFootViewModel {
 
     val loadErrorEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val loginRequiredEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    val detailCheckPageEvent: SingleLiveEvent<CheckInfo> = SingleLiveEvent()
-    val collectionCheckPageEvent: SingleLiveEvent<CheckInfo> = SingleLiveEvent()
+    val detailCheckPageEvent: SingleLiveEvent<CheckPageInfo> = SingleLiveEvent()
+    val collectionCheckPageEvent: SingleLiveEvent<CheckPageInfo> = SingleLiveEvent()
     val configStateEvent: SingleLiveEvent<Int> = SingleLiveEvent()
     val episodeSelectEvent: SingleLiveEvent<Int> = SingleLiveEvent()
     val backEvent: SingleLiveEvent<Void> = SingleLiveEvent()
@@ -161,7 +161,7 @@ class SightLookViewModel : BaseFootViewModel {
     val barrageAddEvent: SingleLiveEvent<String> = SingleLiveEvent()
     val collectClickEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val p2pConfigLoadedEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    val collectionInfoEvent: SingleLiveEvent<DetailResult> = SingleLiveEvent()
+    val collectionInfoEvent: SingleLiveEvent<CollectionInfoResult> = SingleLiveEvent()
     val definitionEvent: SingleLiveEvent<Void> = SingleLiveEvent()
 
     // 5 is BR.viewModel
@@ -749,7 +749,7 @@ class SightLookViewModel : BaseFootViewModel {
                 override fun onError(e: Throwable) {
                     // Failure is reported as a result with a null bean, carrying requestType, so
                     // the caller can tell which kind of request failed.
-                    collectionInfoEvent.setValue(DetailResult(null, requestType))
+                    collectionInfoEvent.setValue(CollectionInfoResult(null, requestType))
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -767,22 +767,22 @@ class SightLookViewModel : BaseFootViewModel {
                                 if (!StringUtil.isEmpty(it.check_page_url)) {
                                     showCheckPage.set(true)
                                     collectionCheckPageEvent.setValue(
-                                        CheckInfo(it.check_page_url, it.vid, requestType)
+                                        CheckPageInfo(it.check_page_url, it.vid, requestType)
                                     )
                                     return
                                 }
                             } else if (it.vid == 2) {
                                 showVipPage.set(true)
-                                collectionCheckPageEvent.setValue(CheckInfo("", it.vid, requestType))
+                                collectionCheckPageEvent.setValue(CheckPageInfo("", it.vid, requestType))
                                 return
                             }
                             // requestType 4 also fires requestVideoAdd before the result is
                             // emitted. Every other type only emits the result.
                             if (requestType == 4) {
                                 requestVideoAdd(it)
-                                collectionInfoEvent.setValue(DetailResult(it, requestType))
+                                collectionInfoEvent.setValue(CollectionInfoResult(it, requestType))
                             } else {
-                                collectionInfoEvent.setValue(DetailResult(it, requestType))
+                                collectionInfoEvent.setValue(CollectionInfoResult(it, requestType))
                             }
                         }
                     }
@@ -875,12 +875,12 @@ class SightLookViewModel : BaseFootViewModel {
                                 if (it.vid == 1) {
                                     if (!StringUtil.isEmpty(it.check_page_url)) {
                                         showCheckPage.set(true)
-                                        detailCheckPageEvent.setValue(CheckInfo(it.check_page_url, it.vid, 0))
+                                        detailCheckPageEvent.setValue(CheckPageInfo(it.check_page_url, it.vid, 0))
                                         return
                                     }
                                 } else if (it.vid == 2) {
                                     showVipPage.set(true)
-                                    detailCheckPageEvent.setValue(CheckInfo("", it.vid, 0))
+                                    detailCheckPageEvent.setValue(CheckPageInfo("", it.vid, 0))
                                     return
                                 }
                                 showCheckPage.set(false)

@@ -64,10 +64,11 @@ class BattenTopTableActivityTest {
     }
 
     @Test
-    fun rankingItemsOpenTheirVideoAndTheRefreshButtonReloadsTheTitles() {
+    fun rankingItemsOpenTheirVideoOnceLoadedAndTheRefreshButtonReloadsTheTitles() {
         TestServer.login("alice", "alice123")
         val activity = Screens.start(BattenTopTableActivity::class.java)
         Screens.settle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingImage).visibility)
         val opened = listOf("山海情", "逆袭人生").map {
             assertTrue(Screens.tap(it))
             Screens.nextStarted(activity)!!.let { i -> listOf(i.component!!.shortClassName.substringAfterLast('.'), i.getIntExtra("id", -1), i.getIntExtra("position", -1)) }

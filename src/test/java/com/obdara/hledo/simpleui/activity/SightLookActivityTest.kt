@@ -1,12 +1,21 @@
 package com.obdara.hledo.simpleui.activity
 
+import android.content.ClipboardManager
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import com.cast.standin.StandInRenderer
 import com.dormelor.sdk.library.CollectionDbHelper
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.dormelor.sdk.library.VideoSkipManager
+import com.fgame.eye.R
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.moqi.sdk.manager.MQRewardVideoLoader
@@ -55,7 +64,7 @@ class SightLookActivityTest {
         shadowOf(cm).setActiveNetworkInfo(if (off) null else network)
     }
 
-    private var network: android.net.NetworkInfo? = null
+    private var network: NetworkInfo? = null
 
     @Test
     fun detailShowsTheVideoOrTheErrorCheckAndVipPages() {
@@ -161,18 +170,29 @@ class SightLookActivityTest {
     }
 
     @Test
-    fun aDefinitionPlaysThroughTheParseLinesEachAnswerReported() {
+    fun feedbackOpensNothingOnACheckPage() {
+        val check = open(2008)
+        Screens.byName<View>(check, "tvFeedback").performClick()
+        Screens.settle(100)
+        assertEquals(null, check.viewBindingHelper)
+    }
+
+    @Test
+    fun aDefinitionPlaysOnThroughTheParseLinesEachAnswerReported() {
         val lines = TestServer.start().db.getAsJsonArray("parse_lines")
         val good = lines[0]
         lines.set(0, JsonParser.parseString("""{"name": "旧线路", "url": "{base}api/video/old_parse?url="}"""))
         lines.add(good)
         try {
             val a = open(2001)
+            Screens.settle()
+            Screens.elapse(3000)
             a.viewModel!!.definitionCommand.execute()
             assertEquals(listOf("高清", "标清"), Screens.texts(a.binding!!.llDefinition))
             a.binding!!.llDefinition.getChildAt(1).performClick()
             Screens.settle()
             assertEquals(base + "media/2001/1.mp4?q=sd", player(a, "url"))
+            assertTrue(player(a, "curPosition") as Long >= 3000)
             val reports = TestServer.server.db.getAsJsonArray("parse_reports").map { it.asJsonObject }
             assertEquals(listOf("3", "4"), reports.takeLast(2).map { it["code"].asString })
             assertEquals("https://v.eye.example/200101?q=sd", reports.last()["official_url"].asString)
@@ -217,7 +237,7 @@ class SightLookActivityTest {
     fun castPlaysTheEpisodeOnTheDeviceAFailureClearsItAndStopStops() {
         val a = open(2001)
         val cast = BattenTopTableActivity.castManager
-        val device = com.cast.standin.StandInRenderer.discover()[0]
+        val device = StandInRenderer.discover()[0]
         a.binding!!.tvCast.performClick()
         Screens.settle(100)
         assertEquals(listOf("投屏中", base + "media/2001/1.mp4", "山海情 第1集"), listOf(a.mTitleView!!.text.toString(), device.url, device.title))
@@ -238,8 +258,8 @@ class SightLookActivityTest {
         repeat(2) { a.binding!!.tvCommentMore.performClick().also { Screens.settle() } }
         assertEquals(listOf(6, View.GONE), listOf(m.commentList.size, a.binding!!.tvCommentMore.visibility))
         Screens.byName<View>(a, "tvCommentInput").performClick()
-        a.commentDialog!!.findViewById<android.widget.EditText>(com.fgame.eye.R.id.etComment)!!.setText("新评论")
-        a.commentDialog!!.findViewById<View>(com.fgame.eye.R.id.tvCommentSubmit)!!.performClick()
+        a.commentDialog!!.findViewById<EditText>(R.id.etComment)!!.setText("新评论")
+        a.commentDialog!!.findViewById<View>(R.id.tvCommentSubmit)!!.performClick()
         Screens.settle()
         assertEquals(listOf("7评论", "新评论", true), listOf(m.commentTitle.get(), m.commentList[0].entry.content, m.commentList[0].isOwn))
         m.commentList[0].deleteCommand.execute()
@@ -256,9 +276,9 @@ class SightLookActivityTest {
         val a = open(2001)
         Screens.byName<View>(a, "tvFeedback").performClick()
         val d = a.viewBindingHelper!!
-        d.findViewById<android.widget.RadioGroup>(com.fgame.eye.R.id.rgFeedbackTags).check(2)
-        d.findViewById<android.widget.EditText>(com.fgame.eye.R.id.etFeedbackContent).setText("卡住了")
-        d.findViewById<View>(com.fgame.eye.R.id.tvFeedbackSubmit).performClick()
+        d.findViewById<RadioGroup>(R.id.rgFeedbackTags).check(2)
+        d.findViewById<EditText>(R.id.etFeedbackContent).setText("卡住了")
+        d.findViewById<View>(R.id.tvFeedbackSubmit).performClick()
         Screens.settle()
         val sent = TestServer.server.db.getAsJsonArray("video_feedback").last().asJsonObject
         assertEquals(listOf("无法播放", "卡住了", "2001", "1"), listOf(sent["tags"], sent["content"], sent["vod_id"], sent["type"]).map { it.asString })
@@ -272,9 +292,12 @@ class SightLookActivityTest {
         Screens.byName<View>(a, "tvShare").performClick()
         Screens.settle()
         val text = "《山海情》正在热播，快来看：${base}share/2001"
-        val clip = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
-        val chooser = Screens.nextStarted(a)!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals(listOf(text, text), listOf(clip, chooser.getStringExtra(android.content.Intent.EXTRA_TEXT)))
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        val chooser = Screens.nextStarted(a)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(text, text), listOf(clip, chooser.getStringExtra(Intent.EXTRA_TEXT)))
+        a.viewModel!!.videoSightInfoShare(2001, "")
+        Screens.settle()
+        assertEquals(null, Screens.nextStarted(a))
     }
 
     @Test
@@ -284,9 +307,9 @@ class SightLookActivityTest {
         assertEquals("前方高能\n来了来了", shown.text.toString())
         a.binding!!.tvBarrageSend.performClick()
         val d = a.barrageDialog!!
-        d.findViewById<android.widget.EditText>(com.fgame.eye.R.id.et_input)!!.setText("abc")
-        val submit = d.findViewById<View>(com.fgame.eye.R.id.bt_submit)!!
-        assertEquals(listOf("17", true), listOf(d.findViewById<android.widget.TextView>(com.fgame.eye.R.id.tv_et_num)!!.text.toString(), submit.isEnabled))
+        d.findViewById<EditText>(R.id.et_input)!!.setText("abc")
+        val submit = d.findViewById<View>(R.id.bt_submit)!!
+        assertEquals(listOf("17", true), listOf(d.findViewById<TextView>(R.id.tv_et_num)!!.text.toString(), submit.isEnabled))
         submit.performClick()
         Screens.settle()
         assertEquals("前方高能\n来了来了\nabc", shown.text.toString())
@@ -305,18 +328,41 @@ class SightLookActivityTest {
         fun setSkip(head: Int, end: Int) {
             a.binding!!.tvSkip.performClick()
             val popup = Screens.windows().last()
-            popup.findViewById<android.widget.SeekBar>(com.fgame.eye.R.id.seekBarHead).progress = head
-            popup.findViewById<android.widget.SeekBar>(com.fgame.eye.R.id.seekBarEnd).progress = end
+            popup.findViewById<SeekBar>(R.id.seekBarHead).progress = head
+            popup.findViewById<SeekBar>(R.id.seekBarEnd).progress = end
             Screens.tap("确定")
         }
         setSkip(30, 20)
-        val stored = com.dormelor.sdk.library.VideoSkipManager.getInstance().queryItemSkip(2001)
+        val stored = VideoSkipManager.getInstance().queryItemSkip(2001)
         assertEquals(listOf(30, 20), stored.flatMap { listOf(it.progress_head, it.progress_end) })
         a.viewModel!!.videoSetList[1].command.execute()
         Screens.settle()
         assertEquals(30000L, player(a, "curPosition"))
         setSkip(0, 0)
-        assertTrue(com.dormelor.sdk.library.VideoSkipManager.getInstance().queryItemSkip(2001).isEmpty())
+        assertTrue(VideoSkipManager.getInstance().queryItemSkip(2001).isEmpty())
+    }
+
+    private fun download(a: SightLookActivity, title: String) {
+        Screens.byName<View>(a, "tvDownload").performClick()
+        Screens.settle(100)
+        Screens.tap(title)
+        Screens.settle()
+    }
+
+    @Test
+    fun aDownloadWhosePlayDataFailsUsesNoneOfTheCount() {
+        val a = open(2001)
+        val episode = TestServer.server.db.getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asInt == 2001 }
+            .getAsJsonArray("vod_collection")[1].asJsonObject
+        episode.addProperty("id", 0)
+        try {
+            download(a, "第2集")
+        } finally {
+            episode.addProperty("id", 200102)
+        }
+        assertEquals(listOf(0, 0), listOf(DownloadCountStore.downloadCount(), VideoDownloadDbHelper.getInstance().queryDownloads().size))
+        download(a, "第2集")
+        assertEquals(listOf(1, 1), listOf(DownloadCountStore.downloadCount(), VideoDownloadDbHelper.getInstance().queryDownloads().size))
     }
 
     @Test
@@ -324,18 +370,12 @@ class SightLookActivityTest {
         MyApplication.adInfo = Gson().fromJson(TestServer.start().db["ad_config"], AdInfoEntry::class.java)
         val a = open(2001)
         DownloadCountStore.setDownloadCount(DownloadCountStore.getTotal() - 1)
-        fun download(title: String) {
-            Screens.byName<View>(a, "tvDownload").performClick()
-            Screens.settle(100)
-            Screens.tap(title)
-            Screens.settle()
-        }
-        download("第2集")
+        download(a, "第2集")
         val source = base + "media/2001/2.mp4"
         assertTrue(LocalVodServer.commands.containsAll(listOf("1 $source", "2 $source")))
         val record = VideoDownloadDbHelper.getInstance().queryDownloads().single()
         assertEquals(listOf("山海情 第2集", source, "stream-" + Integer.toHexString(source.hashCode())), listOf(record.complete_name, record.url, record.streamid))
-        download("第3集")
+        download(a, "第3集")
         Screens.tap("看视频")
         Screens.elapse(MQRewardVideoLoader.VIDEO_MS + 100)
         assertEquals(listOf(DownloadCountStore.downloadCount() + DownloadCountStore.getStep(), "已获取2次下载次数"),
@@ -351,11 +391,11 @@ class SightLookActivityTest {
         assertEquals(listOf(false, base + "media/2008/1.mp4"), listOf(a.viewModel!!.showCheckPage.get(), player(a, "url")))
 
         val b = open(2008)
-        Screens.byName<android.widget.EditText>(b, "etVerifyPhone").setText("13800001234")
+        Screens.byName<EditText>(b, "etVerifyPhone").setText("13800001234")
         b.binding!!.tvVerifyGetcode.performClick()
         Screens.settle(500)
         for ((code, checked) in listOf("0000" to true, "1234" to false)) {
-            Screens.byName<android.widget.EditText>(b, "etVerifyCode").setText(code)
+            Screens.byName<EditText>(b, "etVerifyCode").setText(code)
             b.binding!!.tvVerifySubmit.performClick()
             Screens.settle()
             assertEquals(listOf(checked, checked), listOf(b.viewModel!!.showCheckPage.get(), b.viewModel!!.showVerifyDialog.get()))
@@ -373,6 +413,8 @@ class SightLookActivityTest {
         val report = TestServer.server.db.getAsJsonArray("lelink_reports").last().asJsonObject
         assertEquals(listOf("2001", "200101"), listOf(report["vod_id"].asString, report["collection_id"].asString))
         a.binding!!.tvCast.performClick()
+        Screens.settle()
+        assertTrue(a.videoView!!.isPlaying)
     }
 
     @Test

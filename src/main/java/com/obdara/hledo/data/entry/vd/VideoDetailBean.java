@@ -1,5 +1,7 @@
 package com.obdara.hledo.data.entry.vd;
 
+import java.util.List;
+
 /** One episode of a show, as the collection endpoints send it, plus the screens' own marks. */
 public class VideoDetailBean {
     private int id;
@@ -113,8 +115,8 @@ public class VideoDetailBean {
      * jx_json_instance by the screen) and its definitions' official URLs. */
     private int position;
     private String jx_json;
-    private java.util.List<M3U8JsonEntry> jx_json_instance;
-    private java.util.List<M3U8JsonEntry> official_json;
+    private List<M3U8JsonEntry> jx_json_instance;
+    private List<M3U8JsonEntry> official_json;
 
     public int getPosition() {
         return position;
@@ -128,15 +130,15 @@ public class VideoDetailBean {
         return jx_json;
     }
 
-    public java.util.List<M3U8JsonEntry> getJx_json_instance() {
+    public List<M3U8JsonEntry> getJx_json_instance() {
         return jx_json_instance;
     }
 
-    public void setJx_json_instance(java.util.List<M3U8JsonEntry> jx_json_instance) {
+    public void setJx_json_instance(List<M3U8JsonEntry> jx_json_instance) {
         this.jx_json_instance = jx_json_instance;
     }
 
-    public java.util.List<M3U8JsonEntry> getOfficial_json() {
+    public List<M3U8JsonEntry> getOfficial_json() {
         return official_json;
     }
 
