@@ -11,9 +11,10 @@ class SendElementWithHandler<E>(
 ) : SendElement<E>(pollResult, cont) {
     override fun tryResumeSend(): Boolean {
         if (super.tryResumeSend()) {
-            callOnUndelivered()
             return true
         }
+        // The sender was cancelled, so its element never reached a receiver.
+        callOnUndelivered()
         return false
     }
 

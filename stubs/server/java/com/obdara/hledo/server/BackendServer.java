@@ -140,7 +140,7 @@ public class BackendServer {
             int start = body.indexOf("\r\n\r\n") + 4;
             int end = body.indexOf("\r\n--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9), start);
             Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
-            if (!r.contentType.startsWith("multipart/") || !m.find() || start < 4 || end < 0) throw new Fail(400, "缺少文件");
+            if (!r.contentType.startsWith("multipart/") || !m.find() || start < 4 || end <= start) throw new Fail(400, "缺少文件");
             String name = UUID.randomUUID().toString().substring(0, 8) + "_" + m.group(1);
             Files.write(uploads().resolve(name), Arrays.copyOfRange(r.body, start, end));
             JsonObject out = new JsonObject();

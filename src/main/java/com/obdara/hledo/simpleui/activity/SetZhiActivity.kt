@@ -197,6 +197,7 @@ class SetZhiActivity :
         } else {
             countDownTimer!!.cancel()
             countDownTimer = null
+            loadingDialog?.dismiss()
             // On failure the dialog shows its close button, hides confirm and shows the retry
             // message.
             showCacheClearDialog(true, true, false)
@@ -262,18 +263,23 @@ class SetZhiActivity :
     override fun onDestroy() {
         super.onDestroy()
         cacheClearDialog?.let {
+            it.dismiss()
             cacheClearDialog = null
         }
         logoutDialog?.let {
+            it.dismiss()
             logoutDialog = null
         }
         cacheDeleteDialog?.let {
+            it.dismiss()
             cacheDeleteDialog = null
         }
         loadingDialog?.let {
+            it.dismiss()
             loadingDialog = null
         }
         qsnDialog?.let {
+            it.dismiss()
             qsnDialog = null
         }
         // Cancelling the timer here stops onCacheClearTick from running after destroy.
@@ -422,15 +428,15 @@ class SetZhiActivity :
                     }
                 }
                 // A folder is removed only if it is empty after its children are processed.
-                // delete() reports failure by return value, not by exception, so it never sets
-                // cacheDeleteFailed.
+                // delete() reports failure by return value, not by exception, so that is recorded
+                // in cacheDeleteFailed here.
                 if (deleteSelf) {
                     if (!file.isDirectory) {
-                        file.delete()
+                        if (!file.delete()) cacheDeleteFailed = true
                     } else {
                         val files = file.listFiles()
                         if (files.size == 0) {
-                            file.delete()
+                            if (!file.delete()) cacheDeleteFailed = true
                         }
                     }
                 }
@@ -452,11 +458,11 @@ class SetZhiActivity :
                 }
                 if (deleteSelf) {
                     if (!file.isDirectory) {
-                        file.delete()
+                        if (!file.delete()) cacheDeleteFailed = true
                     } else {
                         val files = file.listFiles()
                         if (files.size == 0) {
-                            file.delete()
+                            if (!file.delete()) cacheDeleteFailed = true
                         }
                     }
                 }

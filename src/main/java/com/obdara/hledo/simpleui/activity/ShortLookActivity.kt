@@ -357,7 +357,6 @@ class ShortLookActivity :
         super.onDestroy()
         videoView?.release()
         videoView = null
-        setSpeedDialog = null
         listAdapter = null
         videoBeanList.clear()
         videoBeanListCopy.clear()
@@ -848,7 +847,7 @@ class ShortLookActivity :
         itemTag.tikTokView.forwardButton.setOnClickListener { seekForward() }
         itemTag.tikTokView.backwardButton.setOnClickListener { seekBackward() }
         itemTag.tikTokView.ivPlay.setOnClickListener { view: View -> togglePlay(itemTag, view) }
-        videoView!!.addOnStateChangeListener(ShortLookPlayerListener(itemTag, this))
+        videoView!!.setOnStateChangeListener(ShortLookPlayerListener(itemTag, this))
     }
 
     //上报当前视频链接失效
@@ -1265,7 +1264,8 @@ class ShortLookActivity :
                 }
 
             } else {
-                exoWebView?.reload()
+                // The bridge calls in on its own thread; the WebView takes calls on the UI thread only.
+                runOnUiThread { exoWebView?.reload() }
             }
         }
 

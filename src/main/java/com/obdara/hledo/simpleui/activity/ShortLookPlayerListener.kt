@@ -43,8 +43,8 @@ class ShortLookPlayerListener(private val holder: ShortLookListAdapter.VideoHold
             when (error.type) {
                 ExoPlaybackException.TYPE_SOURCE -> {
                     // A source error whose message contains "403" marks the ad ready and cancels
-                    // any running countdown.
-                    if (error.sourceException.message!!.contains("403")) {
+                    // any running countdown; one with no message does not.
+                    if (error.sourceException.message?.contains("403") == true) {
                         activity.setAdReady(true)
                         if (activity.countDownTimer != null) {
                             activity.countDownTimer?.ईआईऊऋईऐ()

@@ -68,6 +68,7 @@ class StartToActivity :
             uiHandler = null
         }
         popupWindow?.let {
+            it.dismiss()
             popupWindow = null
         }
     }
@@ -106,6 +107,8 @@ class StartToActivity :
         super.onStopCleanup()
         MyApplication.netReceiver?.let {
             unregisterReceiver(it)
+            // Cleared, so no later stop unregisters it a second time.
+            MyApplication.netReceiver = null
         }
         Tracker.getInstance()!!.removeActivity(this)
     }
@@ -117,14 +120,16 @@ class StartToActivity :
         // Navigation is always posted to uiHandler, so the bookkeeping below still runs on this
         // call.
         checkAndNavigate()
+        // The first launch's time is stored once, so the age flag tells the time since it.
         if (DownloadCountStore.firstLaunchTime() > 0) {
             if (System.currentTimeMillis() - DownloadCountStore.firstLaunchTime() > 7 * 24 * 60 * 60 * 1000) {
                 DownloadCountStore.setAgeFlag(1)
             } else {
                 DownloadCountStore.setAgeFlag(0)
             }
+        } else {
+            DownloadCountStore.setFirstLaunchTime(System.currentTimeMillis())
         }
-        DownloadCountStore.setFirstLaunchTime(System.currentTimeMillis())
         // On the first run the stored date becomes today, so the daily reset below is skipped.
         if (StringUtils.isEmpty(DownloadCountStore.savedDate())) {
             DownloadCountStore.setSavedDate(DateUtil.today())

@@ -110,9 +110,10 @@ class StartToAnotherActivity :
         super.initData()
         // Missing extra defaults to false, which means go on to BattenTopTableActivity.
         flagExtra = intent.getBooleanExtra("flag",false)
-        adInfo = intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry
+        val extra = intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry?
 
-        if (adInfo != null) {
+        if (extra != null) {
+            adInfo = extra
             sdkAdId = adInfo.sdk_ad_id
             adId = adInfo.ad_id
 

@@ -61,17 +61,18 @@ class StartToTDActivity :
     override fun initData() {
         super.initData()
         flagExtra = intent.getBooleanExtra("flag", false)
-        adInfo = intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry
+        val extra = intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry?
         adContainer = findViewById(R.id.flContainer)
         val reference: Reference<Activity> = WeakReference(this)
-        if (adInfo != null) {
+        if (extra != null) {
+            adInfo = extra
             sdkAdId = adInfo.sdk_ad_id
             adId = adInfo.ad_id
             val adView = MQSplashAdView(reference.get(), "" + sdkAdId, adContainer)
             splashAdView = adView
             adView.setSplashAdCallBack(object : SplashAdCallBack {
                 override fun onAdCached() {
-                    adShown = true
+                    // Cached is not shown: the timeout still moves on if the ad never shows.
                     ApiBaseUtil.reportAdEvent(4, adInfo.ad_type, adInfo.ad_source_id, 1, adId, 1, 0, 0)
                     LogUtil.log(getTag(), "开屏广告缓存成功")
                 }
@@ -166,8 +167,8 @@ class StartToTDActivity :
      * 广告未展示时，延时后直接跳转
      */
     fun startTimeout() {
-        // Fires after 3500 ms. It only leaves the page if neither onAdCached nor onAdShow has set
-        // adShown. Once an ad shows, leaving depends on close plus resume.
+        // Fires after 3500 ms. It only leaves the page if onAdShow has not set adShown. Once an ad
+        // shows, leaving depends on close plus resume.
         handler?.postDelayed({
             if (!adShown) {
                 if (isFinishing) {

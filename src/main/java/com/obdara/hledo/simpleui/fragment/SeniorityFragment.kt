@@ -33,6 +33,7 @@ class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, Seniority
         super.initFootViewObservable()
         viewModel!!.listLiveEvent.observe(this) { it ->
             fragments.clear()
+            titles.clear()
             // Tabs, titles and fragments are appended in the same order, so index i in each refers
             // to the same list entry.
             for (i in it.indices) {
@@ -70,9 +71,11 @@ class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, Seniority
             // no configured position nothing is shown.
             if (!MyApplication.adInfo.ad_position_18.isNullOrEmpty()) {
                 u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
-                if (!u909u90au908u914u910u913u910u910u913u913.ऊइओऋइऔऐऌइई()) {
+                // A fragment already detached (its screen left within the delay) has no activity
+                // to show the ad over.
+                if (!u909u90au908u914u910u913u910u910u913u913.ऊइओऋइऔऐऌइई()) activity?.let {
                     u90cu909u908u907.इआउइ.एउउइऔऔ(
-                        activity!!,
+                        it,
                         MyApplication.adInfo.ad_position_18!!,
                         false
                     )

@@ -55,8 +55,7 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
     }
 
     /**
-     * Sets uploading before the request; it is cleared on error or on an ok response that carries
-     * a result.
+     * Sets uploading before the request; it is cleared when the request ends, whatever its answer.
      */
     fun loadImageFile(file: File) {
         setUploading(true)
@@ -72,9 +71,9 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
                 }
 
                 override fun onSuccess(t: BaseInitResponse<FbReportUploadFileEntry>) {
+                    setUploading(false)
                     if (t.isOk()) {
                         if (t.result != null) {
-                            setUploading(false)
                             // Holds a single file name; each successful upload replaces the
                             // previous one.
                             imageNames = t.result.file_name
@@ -156,7 +155,8 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
                 override fun onSuccess(value: BaseInitResponse<String>) {
                     dismissDialog()
                     AdLogger.show(value.message)
-                    finish()
+                    // A refused report keeps the screen and its text, so it can be sent again.
+                    if (value.isOk()) finish()
                 }
 
                 override fun onSubscribe(d: Disposable) {

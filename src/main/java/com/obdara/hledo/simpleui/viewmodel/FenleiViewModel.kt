@@ -317,6 +317,7 @@ class FenleiViewModel(application: Application) :
             .compose(RxUtils::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<List<VideoDetailEntity>>> {
             override fun onError(e: Throwable) {
+                loading.set(false)
                 footViewVisible.apply { set(false) }
                 requestionError.apply { set(false) }
                 empty.apply { set(true) }
@@ -328,6 +329,8 @@ class FenleiViewModel(application: Application) :
             }
 
             override fun onSuccess(response: BaseInitResponse<List<VideoDetailEntity>>) {
+                // The load has ended, so the channel and filter taps that wait on it work again.
+                loading.set(false)
                 if (response.isOk) {
                     // An ok response with a null result changes nothing: no clearing, no page
                     // increment and no loadCompleteEvent.

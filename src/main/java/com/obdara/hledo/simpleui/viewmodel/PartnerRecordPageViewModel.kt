@@ -64,6 +64,8 @@ class PartnerRecordPageViewModel(application: Application) :
                     // The dialog closes on every successful response, whether or not isOk holds.
                     dismissDialog()
                     if (t.isOk) {
+                        // A reload replaces the records shown, so none is listed twice.
+                        recordItems.clear()
                         if (t.result != null) {
                             // A null result and an empty invited_list both show the empty view and
                             // hide the placeholder.

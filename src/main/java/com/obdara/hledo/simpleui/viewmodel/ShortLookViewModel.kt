@@ -212,15 +212,21 @@ class ShortLookViewModel(application: Application) :
                 override fun onError(e: Throwable) {
                     dismissDialog()
                     AdLogger.log("验证码发送失败，请重新发送")
-                    // The TextView is re-enabled and recoloured only on failure. On success it is
-                    // left as the caller set it.
+                    // The TextView is re-enabled and recoloured only on failure or a refusal. On
+                    // success it is left as the caller set it.
                     textView.setEnabled(true)
                     textView.setTextColor(context.getResources().getColor(R.color.common_text_blue))
                 }
 
                 override fun onSuccess(stringBaseResponse: BaseInitResponse<String>) {
                     dismissDialog()
-                    AdLogger.log("验证码已发送")
+                    if (stringBaseResponse.isOk) {
+                        AdLogger.log("验证码已发送")
+                    } else {
+                        AdLogger.log(stringBaseResponse.message)
+                        textView.setEnabled(true)
+                        textView.setTextColor(context.getResources().getColor(R.color.common_text_blue))
+                    }
                 }
             })
     }
@@ -429,8 +435,9 @@ class ShortLookViewModel(application: Application) :
                             }
                         }
                     } else {
+                        // No detail to show: the error view and its retry stand in for it.
                         loading.set(false)
-                        netError.set(false)
+                        netError.set(true)
                     }
                 }
             })

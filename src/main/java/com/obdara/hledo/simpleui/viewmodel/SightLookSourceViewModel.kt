@@ -92,9 +92,14 @@ class SightLookSourceViewModel(application: Application) : BaseFootViewModel(app
                             loadMoreVisible.set(false)
                             addItems(resp.result!!)
                         }
-                        // This runs for both empty and non-empty ok responses. A response that is
-                        // not ok raises no event and changes no flags.
+                        // This runs for both empty and non-empty ok responses.
                         completeEvent.call()
+                    } else {
+                        // A response that is not ok ends the load as a failed request does.
+                        completeEvent.call()
+                        loadingVisible.set(false)
+                        noDataVisible.set(true)
+                        loadMoreVisible.set(false)
                     }
                 }
 

@@ -691,8 +691,8 @@ class SightLookViewModel : BaseFootViewModel {
     }
 
     /**
-     * On failure, the send button is re-enabled and turned blue again. On success, it is left as
-     * the caller set it.
+     * On failure, or when the server refuses to send, the send button is re-enabled and turned
+     * blue again. On success, it is left as the caller set it.
      */
     fun sendSightVerifyMessage(context: Context, phone: String, textView: TextView) {
         val map: MutableMap<String, Any> = HashMap()
@@ -711,7 +711,13 @@ class SightLookViewModel : BaseFootViewModel {
 
                 override fun onSuccess(t: BaseInitResponse<String>) {
                     dismissDialog()
-                    AdLogger.log("验证码已发送")
+                    if (t.isOk) {
+                        AdLogger.log("验证码已发送")
+                    } else {
+                        AdLogger.log(t.message)
+                        textView.setEnabled(true)
+                        textView.setTextColor(context.resources.getColor(R.color.common_text_blue))
+                    }
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -791,7 +797,8 @@ class SightLookViewModel : BaseFootViewModel {
     }
 
     /**
-     * Cancels any item-info request still running. A failure only dismisses the loading dialog.
+     * Cancels any item-info request still running. Every answer dismisses the loading dialog; a
+     * failure or an answer with no result does nothing more.
      */
     fun loadSightCollectionItemInfo(vodId: Int) {
         if (itemInfoDisposable != null && !itemInfoDisposable!!.isDisposed) {
@@ -813,8 +820,8 @@ class SightLookViewModel : BaseFootViewModel {
                 }
 
                 override fun onSuccess(resp: BaseInitResponse<VideoDetailEntity>) {
+                    dismissDialog()
                     if (resp.result != null) {
-                        dismissDialog()
                         collectionItemEvent.setValue(resp.result)
                         resp.result?.let {
                             if (it.type_pid == 2 || it.type_pid == 4 || it.type_pid == 31) {

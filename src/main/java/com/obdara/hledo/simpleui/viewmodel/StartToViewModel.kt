@@ -50,54 +50,47 @@ class StartToViewModel(application: Application) : BaseFootViewModel(application
                                 val adInfoEntry = resp.result
                                 //广告来源id为4的广告不予展示
                                 if (!adInfoEntry.ad_position_1.isNullOrEmpty()) {
-                                    // Only the first entry with ad_source_id 4 is removed from
-                                    // each list. The break is required because the index range is
-                                    // fixed before the loop, so continuing after removeAt would
-                                    // read past the shortened list.
-                                    for (i in adInfoEntry.ad_position_1!!.indices) {
+                                    // Every entry with ad_source_id 4 is removed from each list.
+                                    // The indexes run from the end, so a removal never shifts an
+                                    // entry that is still to be read.
+                                    for (i in adInfoEntry.ad_position_1!!.indices.reversed()) {
                                         if (adInfoEntry.ad_position_1!![i].ad_source_id == 4) {
                                             adInfoEntry.ad_position_1!!.removeAt(i)
-                                            break
                                         }
                                     }
                                 }
                                 if (!adInfoEntry.ad_position_2.isNullOrEmpty()) {
-                                    for (i in adInfoEntry.ad_position_2!!.indices) {
+                                    for (i in adInfoEntry.ad_position_2!!.indices.reversed()) {
                                         if (adInfoEntry.ad_position_2!![i].ad_source_id == 4) {
                                             adInfoEntry.ad_position_2!!.removeAt(i)
-                                            break
                                         }
                                     }
                                 }
                                 if (!adInfoEntry.ad_position_3.isNullOrEmpty()) {
-                                    for (i in adInfoEntry.ad_position_3!!.indices) {
+                                    for (i in adInfoEntry.ad_position_3!!.indices.reversed()) {
                                         if (adInfoEntry.ad_position_3!![i].ad_source_id == 4) {
                                             adInfoEntry.ad_position_3!!.removeAt(i)
-                                            break
                                         }
                                     }
                                 }
                                 if (!adInfoEntry.ad_position_4.isNullOrEmpty()) {
-                                    for (i in adInfoEntry.ad_position_4!!.indices) {
+                                    for (i in adInfoEntry.ad_position_4!!.indices.reversed()) {
                                         if (adInfoEntry.ad_position_4!![i].ad_source_id == 4) {
                                             adInfoEntry.ad_position_4!!.removeAt(i)
-                                            break
                                         }
                                     }
                                 }
                                 if (!adInfoEntry.ad_position_5.isNullOrEmpty()) {
-                                    for (i in adInfoEntry.ad_position_5!!.indices) {
+                                    for (i in adInfoEntry.ad_position_5!!.indices.reversed()) {
                                         if (adInfoEntry.ad_position_5!![i].ad_source_id == 4) {
                                             adInfoEntry.ad_position_5!!.removeAt(i)
-                                            break
                                         }
                                     }
                                 }
                                 if (!adInfoEntry.ad_position_8.isNullOrEmpty()) {
-                                    for (i in adInfoEntry.ad_position_8!!.indices) {
+                                    for (i in adInfoEntry.ad_position_8!!.indices.reversed()) {
                                         if (adInfoEntry.ad_position_8!![i].ad_source_id == 4) {
                                             adInfoEntry.ad_position_8!!.removeAt(i)
-                                            break
                                         }
                                     }
                                 }

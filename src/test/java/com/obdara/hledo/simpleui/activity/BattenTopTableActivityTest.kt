@@ -6,7 +6,10 @@ import com.fgame.eye.R
 import com.google.gson.JsonArray
 import com.obdara.hledo.Screens
 import com.obdara.hledo.TestServer
+import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry
+import com.obdara.hledo.data.entry.adenter.AdInfoEntry
 import com.obdara.hledo.data.entry.top.BattenTopTitleEntry
+import com.obdara.hledo.root.init.MyApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +64,20 @@ class BattenTopTableActivityTest {
         val activity = Screens.start(BattenTopTableActivity::class.java)
         Screens.settle(200)
         assertEquals(listOf("PartnerFragment"), activity.supportFragmentManager.fragments.filter { it.id == R.id.flContent && !it.isHidden }.map { it.javaClass.simpleName })
+    }
+
+    @Test
+    fun leavingTheRankingBeforeItsAdDelayEndsDoesNotCrash() {
+        TestServer.start()
+        CacheStore.put("CACHE_HOME_TITLE_LIST_SY", listOf(BattenTopTitleEntry().apply { name = "排行榜"; type = 1 }))
+        MyApplication.adInfo = AdInfoEntry().apply { ad_position_18 = mutableListOf(AdInfoDetailEntry().apply { ad_id = 81; ad_source_id = 5; sdk_ad_id = "pop-18" }) }
+        try {
+            Screens.start(BattenTopTableActivity::class.java)
+            Screens.closeAll()
+            Screens.elapse(600)
+        } finally {
+            MyApplication.adInfo = AdInfoEntry()
+        }
     }
 
     @Test

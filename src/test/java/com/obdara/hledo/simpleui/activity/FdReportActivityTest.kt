@@ -8,6 +8,7 @@ import com.obdara.hledo.Screens
 import com.obdara.hledo.TestServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,22 +47,34 @@ class FdReportActivityTest {
         assertEquals(FdReportRecordActivity::class.java.name, Screens.nextStarted(activity)!!.component!!.className)
     }
 
-    @Test
-    fun uploadedImageIsSentWithTheSubmit() {
-        val activity = start(0)
-        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2FCamera%2FIMG_0412.jpg")
-        shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+    /** Picks the image [name] with [bytes]; the name the upload stored, where it worked. */
+    private fun pick(activity: FdReportActivity, name: String, bytes: ByteArray): String {
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2FCamera%2F$name")
+        shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
         activity.binding!!.tvPickImage.performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         Screens.settle()
+        return activity.viewModel!!.imageNames
+    }
+
+    @Test
+    fun uploadedImageIsSentWithTheSubmitAndRefusalsKeepTheScreen() {
+        val activity = start(0)
+        val name = pick(activity, "IMG_0412.jpg", byteArrayOf(1, 2, 3))
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast())
-        val name = activity.viewModel!!.imageNames
         assertTrue(name.endsWith("_IMG_0412.jpg"))
         assertArrayEquals(byteArrayOf(1, 2, 3), TestServer.server.uploads().resolve(name).toFile().readBytes())
+        // a report the server refuses (its image gone) keeps the screen; a refused (empty) upload holds no submit back
+        TestServer.server.uploads().resolve(name).toFile().delete()
+        assertEquals("图片不存在", submit(activity, "播放时画面卡住"))
+        assertFalse(activity.isFinishing)
+        pick(activity, "IMG_0413.jpg", byteArrayOf())
+        assertEquals("图片不存在", submit(activity, "播放时画面卡住"))
+        val again = pick(activity, "IMG_0414.jpg", byteArrayOf(1, 2, 3))
         assertEquals("提交成功，感谢您的反馈", submit(activity, "播放时画面卡住"))
         assertTrue(activity.isFinishing)
         val report = TestServer.server.feedback().last().asJsonObject
-        assertEquals(listOf("1", "播放时画面卡住", "播放问题", name), listOf("type", "content", "tags", "imgs").map { report[it].asString })
+        assertEquals(listOf("1", "播放时画面卡住", "播放问题", again), listOf("type", "content", "tags", "imgs").map { report[it].asString })
     }
 
     @Test

@@ -14,12 +14,15 @@ class PartnerRecordPageActivityTest {
     private fun shown(activity: PartnerRecordPageActivity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
-    fun listsTheInvitedUsers() {
+    fun listsTheInvitedUsersOnceAReloadToo() {
         TestServer.login("alice", "alice123")
         val activity = Screens.start(PartnerRecordPageActivity::class.java)
         Screens.settle()
         assertEquals(listOf("Carol", "Dave"), activity.viewModel!!.recordItems.map { it.name.get() })
         assertEquals(false, shown(activity, R.id.tvEmpty))
+        activity.viewModel!!.refreshCommand.execute()
+        Screens.settle()
+        assertEquals(listOf("Carol", "Dave"), activity.viewModel!!.recordItems.map { it.name.get() })
     }
 
     @Test

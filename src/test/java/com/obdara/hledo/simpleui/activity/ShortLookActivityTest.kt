@@ -80,7 +80,7 @@ class ShortLookActivityTest {
     }
 
     @Test
-    fun theRetryAfterAFailedLoadAsksAgain() {
+    fun aFailedLoadOrAMissingDramaShowsTheErrorWhoseRetryAsksAgain() {
         val conf = TestServer.server.db.getAsJsonObject("sys_conf")
         val p2p = conf.remove("p2p_config")
         MyApplication.startLocalServer()
@@ -90,6 +90,8 @@ class ShortLookActivityTest {
         Screens.settle()
         assertEquals(View.GONE, Screens.byName<View>(a, "tvNetError").visibility)
         assertPlays(a, 1)
+        val missing = Screens.start(ShortLookActivity::class.java, "id" to 3999).also { Screens.settle() }
+        assertEquals(View.VISIBLE, Screens.byName<View>(missing, "tvNetError").visibility)
     }
 
     @Test
@@ -138,7 +140,7 @@ class ShortLookActivityTest {
     }
 
     @Test
-    fun aPlayerErrorSeeksOnAndIsReportedA403MarksTheAdReadyAndOfflineNothingIsReported() {
+    fun aPlayerErrorSeeksOnAndIsReportedWithOrWithoutAMessageA403MarksTheAdReadyAndOfflineNothingIsReported() {
         val a = open()
         assertPlays(a, 1)
         val listener = ShortLookPlayerListener(page(a), a)
@@ -149,6 +151,10 @@ class ShortLookActivityTest {
         Screens.settle(500)
         val report = reports("short_feedback").last()
         assertEquals(listOf("3", "3001", "1", error.message), listOf("type", "vod_id", "collection", "content").map { report[it].asString })
+        val reported = reports("short_feedback").size
+        listener.onPlayerError(ExoPlaybackException.createForSource(IOException(), PlaybackException.ERROR_CODE_IO_UNSPECIFIED))
+        Screens.settle(500)
+        assertEquals(reported + 1, reports("short_feedback").size)
 
         val count = reports("short_feedback").size
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -126,6 +126,17 @@ class SightLookActivityTest {
         val next = Screens.nextStarted(a)!!
         assertEquals(listOf(2006, 1), listOf(next.getIntExtra("id", 0), next.getIntExtra("position", 0)))
         assertTrue(a.isFinishing)
+        // a season the server no longer has closes the loading dialog all the same
+        val b = open(2004, 1)
+        val season = TestServer.server.db.getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asInt == 2006 }
+        season.addProperty("id", 0)
+        try {
+            b.viewModel!!.collectionList[1].command.execute()
+            Screens.settle()
+        } finally {
+            season.addProperty("id", 2006)
+        }
+        assertEquals(emptyList<String>(), Screens.dialogTexts())
     }
 
     @Test

@@ -40,6 +40,17 @@ class SplashAdScreensTest {
     }
 
     @Test
+    fun withoutAnAdEachSplashOpensTheMainScreenOrWithTheFlagCloses() {
+        TestServer.start()
+        for (screen in listOf(StartToTDActivity::class.java, StartToAnotherActivity::class.java)) {
+            assertEquals("BattenTopTableActivity", next(Screens.start(screen)))
+            val flagged = Screens.start(screen, "flag" to true)
+            assertTrue(flagged.isFinishing)
+            assertEquals(null, next(flagged))
+        }
+    }
+
+    @Test
     fun failingAdMovesOnAtTheTimeout() {
         TestServer.start()
         for ((screen, timeout) in listOf(StartToTDActivity::class.java to 3500L, StartToAnotherActivity::class.java to 4500L)) {

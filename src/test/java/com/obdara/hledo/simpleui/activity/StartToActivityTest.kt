@@ -60,19 +60,25 @@ class StartToActivityTest {
     }
 
     @Test
-    fun laterStartShowsTheConfiguredSplashAdUnlessTeenModeDropsIt() {
-        prefs.edit().putInt("launch_count", 1).putInt("agreement_state", 1).putString("saved_date", "2020-01-01").putInt("flag_a", 3).apply()
+    fun laterStartsShowTheConfiguredSplashAdUnlessTeenModeDropsItAndCountTheAgeFromTheFirst() {
+        val firstLaunch = System.currentTimeMillis() - 8 * 24 * 60 * 60 * 1000L
+        prefs.edit().putInt("launch_count", 1).putInt("agreement_state", 1).putString("saved_date", "2020-01-01").putInt("flag_a", 3)
+            .putLong("first_launch_time", firstLaunch).putBoolean("anti_capture", true).apply()
         val withAd = Screens.start(StartToActivity::class.java)
         Screens.settle(1500)
         val intent = Screens.nextStarted(withAd)!!
         assertEquals(StartToTDActivity::class.java.name, intent.component!!.className)
         assertEquals("mq-splash-1", (intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry).sdk_ad_id)
         assertEquals(0, prefs.getInt("flag_a", -1))
+        Screens.closeAll()
 
-        prefs.edit().putBoolean("qsn", true).apply()
+        // anti-capture turned off since: the receiver the first start registered is not unregistered again
+        prefs.edit().putBoolean("qsn", true).putBoolean("anti_capture", false).apply()
         val teen = Screens.start(StartToActivity::class.java)
         Screens.settle(1500)
         assertEquals(BattenTopTableActivity::class.java.name, Screens.nextStarted(teen)!!.component!!.className)
+        Screens.closeAll()
+        assertEquals(listOf(1L, firstLaunch), listOf(prefs.getInt("age_flag", -1).toLong(), prefs.getLong("first_launch_time", 0)))
     }
 
     @Test

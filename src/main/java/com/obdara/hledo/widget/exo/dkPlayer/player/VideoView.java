@@ -83,7 +83,9 @@ public class VideoView extends FrameLayout {
         if (controller != null) addView(controller);
     }
 
-    public void addOnStateChangeListener(PlayerEventListener listener) {
+    /** Makes this the only listener, in place of those set before. */
+    public void setOnStateChangeListener(PlayerEventListener listener) {
+        listeners.clear();
         listeners.add(listener);
     }
 
