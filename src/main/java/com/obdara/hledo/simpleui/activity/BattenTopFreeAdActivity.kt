@@ -12,21 +12,20 @@ import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.top.BattenTopFreeAdViewModel
 import com.fgame.eye.R
-import com.dormelor.sdk.library.u905u913u905u910u90cu906u908u914u909u90a
-import com.dormelor.sdk.library.u907u910u90cu90bu90au908u90bu90bu910
-import com.dormelor.sdk.library.u908u90bu914u913u906u907u905u914u909
-import com.dormelor.sdk.library.u909u90au908u914u910u913u910u910u913u913
-import com.dormelor.sdk.library.u909u90bu90fu905u910
-import com.dormelor.sdk.library.u90au90au905u90fu90cu90bu90cu908u90f
-import com.dormelor.sdk.library.u90bu909u90au914u913u906u906u910u909u905
-import com.dormelor.sdk.library.u90bu90cu913u910u90fu90fu914u914u90cu90a
-import com.dormelor.sdk.library.u90cu910u909u914u905u90au908u905u907u907
-import com.dormelor.sdk.library.u90fu905u905u907u90au910u910u90bu909
-import com.dormelor.sdk.library.u913u910u905u90bu914u913u909u90bu907u90b
-import com.dormelor.sdk.library.u914u905u910u905u90cu905u908u913u905
-import com.dormelor.sdk.library.u914u906u90bu914u907u910u908u90c
-import com.dormelor.sdk.library.u914u909u906u90au908u90au90a
-import com.dormelor.sdk.library.u914u909u914u90au90b
+import com.dormelor.sdk.library.AdHelper
+import com.dormelor.sdk.library.EventBus
+import com.dormelor.sdk.library.PopupAdCallback
+import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.RewardAdLauncher
+import com.dormelor.sdk.library.AdCounters
+import com.dormelor.sdk.library.RewardCountedEvent
+import com.dormelor.sdk.library.EntityCache
+import com.dormelor.sdk.library.LightStatusBar
+import com.dormelor.sdk.library.RewardWatchedEvent
+import com.dormelor.sdk.library.AppManager
+import com.dormelor.sdk.library.FreeAdRewardItem
+import com.dormelor.sdk.library.AdLogger
+import com.dormelor.sdk.library.AdPopupWindow
 import com.moqi.sdk.manager.MQRewardProperty
 import com.moqi.sdk.manager.MQRewardVideoLoader
 
@@ -34,12 +33,12 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
     private var rewardVideoLoader: MQRewardVideoLoader? = null
     private var handler: Handler? = null
-    private var rewardCallback: u908u90bu914u913u906u907u905u914u909? = null
-    private var popupWindow: u914u909u906u90au908u90au90a? = null
+    private var rewardCallback: PopupAdCallback? = null
+    private var popupWindow: AdPopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u90cu910u909u914u905u90au908u905u907u907.ईआईऊऋईऐ(this)
+        LightStatusBar.setOn(this)
 
     }
 
@@ -59,7 +58,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
             rewardVideoLoader = null
         }
         if (rewardCallback != null) {
-            rewardCallback!!.ऋअऊअअओऔऐ()
+            rewardCallback!!.release()
             rewardCallback = null
         }
     }
@@ -71,29 +70,29 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
     override fun onBindingReady() {
         super.onBindingReady()
         // Throws if no config is available; this screen assumes one always is.
-        val config = u913u910u905u90bu914u913u909u90bu907u90b.इआउइ.इआउइ()!!
+        val config = AppManager.getInstance()!!
 
         // 当前页面就是宿主页面时，展示奖励入口
-        if (config.ऐइऔअऔइआ() == this) {
+        if (config.currentActivity() == this) {
             viewModel!!.showRewardEntry()
         }
     }
 
     fun showPopupAd(
-        itemViewModel: u914u905u910u905u90cu905u908u913u905,
+        itemViewModel: FreeAdRewardItem,
         adCfg: AdInfoDetailEntry,
         activity: Activity?,
         container: View?,
         handler: Handler?,
         cfgPosition: Int
     ) {
-        u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ऊऔएईआआएऋऐ(cfgPosition)
+        AdCounters.getInstance().setLastRewardPosition(cfgPosition)
         // A new popup and callback replace the fields on every call; onDestroy releases only the
         // latest ones.
-        popupWindow = u914u909u906u90au908u90au90a(this)
+        popupWindow = AdPopupWindow(this)
 
-        rewardCallback = u908u90bu914u913u906u907u905u914u909(this, adCfg.sdk_ad_id)
-        u909u90bu90fu905u910.ईआईऊऋईऐ(
+        rewardCallback = PopupAdCallback(this, adCfg.sdk_ad_id)
+        RewardAdLauncher.startPopupAd(
             popupWindow,
             itemViewModel,
             rewardCallback,
@@ -107,8 +106,8 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
     override fun initData() {
         super.initData()
-        val config = u913u910u905u90bu914u913u909u90bu907u90b.इआउइ.इआउइ()!!
-        config.इआउइ()
+        val config = AppManager.getInstance()!!
+        config.onPageInit()
     }
 
     override fun initView() {
@@ -116,11 +115,11 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
         // Must exist before the bus subscriptions fire; until then handler?.post silently skips
         // the toasts.
         handler = Handler()
-        u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
+        AdHelper.startNewDay()
 
-        if (u909u90au908u914u910u913u910u910u913u913.उआऔऐ() == 2) {
+        if (DownloadCountStore.getStatus() == 2) {
             ApiBaseUtil.requestConfig(false, false)
-            val adInfoEntry = u90bu90cu913u910u90fu90fu914u914u90cu90a.ऋअऊअअओऔऐ(
+            val adInfoEntry = EntityCache.read(
                 this,
                 AdInfoEntry::class.java
             )
@@ -132,7 +131,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
     }
 
     fun showRewardVideoAd(
-        itemViewModel: u914u905u910u905u90cu905u908u913u905,
+        itemViewModel: FreeAdRewardItem,
         adCfg: AdInfoDetailEntry,
         activity: Activity?,
         container: View?,
@@ -141,16 +140,16 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
     ) {
         // The position is stored before loading, so the next loadAds call starts after this entry
         // even if this ad fails.
-        u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ऊऔएईआआएऋऐ(cfgPosition)
+        AdCounters.getInstance().setLastRewardPosition(cfgPosition)
 
         val rewardVideoAdProperty = MQRewardProperty()
-        rewardVideoAdProperty.setUserID(u905u913u905u910u90cu906u908u914u909u90a.ओईएईऔअओऌ(MyApplication.instance))
+        rewardVideoAdProperty.setUserID(AdHelper.userId(MyApplication.instance))
         rewardVideoLoader = MQRewardVideoLoader(
             activity,
             "" + adCfg.sdk_ad_id,
             rewardVideoAdProperty
         )
-        u909u90bu90fu905u910.ऋअऊअअओऔऐ(
+        RewardAdLauncher.startRewardVideo(
             itemViewModel,
             rewardVideoLoader, adCfg, activity, container, handler, cfgPosition
         )
@@ -160,10 +159,10 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
     override fun initFootViewObservable() {
         super.initFootViewObservable()
         viewModel!!.rewardEvent.observe(this) { obj ->
-            val it = obj as u914u905u910u905u90cu905u908u913u905
+            val it = obj as FreeAdRewardItem
             // When these two values differ, the reward is requested directly and no ad is loaded.
-            if (u909u90au908u914u910u913u910u910u913u913.ऐईइउऋऊअऋ() != u914u909u914u90au90b.ऐइऔअऔइआ()) {
-                u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
+            if (DownloadCountStore.usedRewardMode() != DownloadCountStore.rewardMode()) {
+                AdHelper.startNewDay()
                 viewModel!!.requestReward()
             } else {
                 loadAds(it)
@@ -171,68 +170,68 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
         }
 
         addSubscribe(
-            u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u90bu909u90au914u913u906u906u910u909u905::class.java)
+            EventBus.toObservable(RewardCountedEvent::class.java)
                 .subscribe { adInfoDetail ->
                     handler?.post(Runnable {
                         // Remaining count, e.g. 5 required and 3 watched leaves 2, giving
                         // "再观看2个…"; zero or below means the day is already ad-free.
-                        if (u909u90au908u914u910u913u910u910u913u913.आऔओओऐ() - u909u90au908u914u910u913u910u910u913u913.अऋआऊऔईउउअअ() <= 0) {
-                            u914u906u90bu914u907u910u908u90c.ऋअऊअअओऔऐ("可以享全天免广告特权")
+                        if (DownloadCountStore.rewardRequired() - DownloadCountStore.rewardWatched() <= 0) {
+                            AdLogger.show("可以享全天免广告特权")
                         } else {
-                            u914u906u90bu914u907u910u908u90c.ऋअऊअअओऔऐ(
-                                "再观看${(u909u90au908u914u910u913u910u910u913u913.आऔओओऐ() - u909u90au908u914u910u913u910u910u913u913.अऋआऊऔईउउअअ())}个视频广告可享全天免广告"
+                            AdLogger.show(
+                                "再观看${(DownloadCountStore.rewardRequired() - DownloadCountStore.rewardWatched())}个视频广告可享全天免广告"
                             )
                         }
                     })
                     // Progress shows watched over required, e.g. "(3/5)". Unlike the toast, it is
                     // set straight from the subscriber, not through the handler.
                     viewModel!!.watchCountText.set(
-                        "每日观看" + u909u90au908u914u910u913u910u910u913u913.आऔओओऐ() +
-                                "个视频广告后，免除当日全部位置的广告(" + u909u90au908u914u910u913u910u910u913u913.अऋआऊऔईउउअअ() + "/" + u909u90au908u914u910u913u910u910u913u913.आऔओओऐ() + ")"
+                        "每日观看" + DownloadCountStore.rewardRequired() +
+                                "个视频广告后，免除当日全部位置的广告(" + DownloadCountStore.rewardWatched() + "/" + DownloadCountStore.rewardRequired() + ")"
                     )
 
-                    if (u909u90au908u914u910u913u910u910u913u913.अऋआऊऔईउउअअ() >= u909u90au908u914u910u913u910u910u913u913.आऔओओऐ()) {
+                    if (DownloadCountStore.rewardWatched() >= DownloadCountStore.rewardRequired()) {
                         viewModel!!.statusText.set("已完成")
                     }
                     // Same check as above; when the count is reached it both marks the status done
                     // and stores true.
-                    if (u909u90au908u914u910u913u910u910u913u913.अऋआऊऔईउउअअ() >= u909u90au908u914u910u913u910u910u913u913.आऔओओऐ()) {
-                        u909u90au908u914u910u913u910u910u913u913.अऐऋऋ(true)
+                    if (DownloadCountStore.rewardWatched() >= DownloadCountStore.rewardRequired()) {
+                        DownloadCountStore.setNoAdDay(true)
                     }
                 }
         )
 
         addSubscribe(
-            u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u90fu905u905u907u90au910u910u90bu909::class.java)
+            EventBus.toObservable(RewardWatchedEvent::class.java)
                 .subscribe { adInfoDetail ->
                     viewModel!!.requestReward()
                 }
         )
     }
 
-    fun loadAds(it: u914u905u910u905u90cu905u908u913u905) {
+    fun loadAds(it: FreeAdRewardItem) {
         // An empty or missing list, or one whose entries all reached their daily cap, only shows a
         // toast; loadNextAd is never entered with no entry to show.
-        val counters = u90au90au905u90fu90cu90bu90cu908u90f.इआउइ()
-        if (MyApplication.adInfo.ad_position_12.orEmpty().any { it.num <= 0 || it.num > counters.ईआईऊऋईऐ(if (it.ad_source_id == 4) 15 else 16) }) {
+        val counters = AdCounters.getInstance()
+        if (MyApplication.adInfo.ad_position_12.orEmpty().any { it.num <= 0 || it.num > counters.getCount(if (it.ad_source_id == 4) 15 else 16) }) {
 
             val adCfgs = MyApplication.adInfo.ad_position_12!!
             // Continues after the entry used last time, e.g. with 3 entries a stored 0 starts at
             // 1, while a stored 2 (the last entry) starts over at 0.
-            val cfgPosition = u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(26)
+            val cfgPosition = AdCounters.getInstance().getCount(26)
             if (cfgPosition >= adCfgs.size - 1) {
                 loadNextAd(it, adCfgs, this, binding!!.adContainer, handler, 0)
             } else {
                 loadNextAd(it, adCfgs, this, binding!!.adContainer, handler, cfgPosition + 1)
             }
         } else {
-            handler?.post(Runnable { u914u906u90bu914u907u910u908u90c.ऋअऊअअओऔऐ("暂无视频广告") })
+            handler?.post(Runnable { AdLogger.show("暂无视频广告") })
         }
     }
 
     // 按广告来源展示广告，次数已用完的位置跳到下一个
     fun loadNextAd(
-        itemViewModel: u914u905u910u905u90cu905u908u913u905,
+        itemViewModel: FreeAdRewardItem,
         adCfgs: List<AdInfoDetailEntry>,
         activity: Activity?,
         container: View?,
@@ -249,7 +248,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
         // Entries with any ad_source_id other than 4 or 5 end the call with nothing shown.
         if (adCfg.ad_source_id == 4) {
             if (adCfg.num > 0) {
-                if (adCfg.num > u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(15)) {
+                if (adCfg.num > AdCounters.getInstance().getCount(15)) {
                     showRewardVideoAd(
                         itemViewModel,
                         adCfg,
@@ -271,7 +270,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
         } else if (adCfg.ad_source_id == 5) {
             if (adCfg.num > 0) {
-                if (adCfg.num > u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(16)) {
+                if (adCfg.num > AdCounters.getInstance().getCount(16)) {
                     showPopupAd(
                         itemViewModel,
                         adCfg,

@@ -35,36 +35,37 @@ import com.obdara.hledo.widget.dialogs.shortlook.ShortLookEpisodePop
 import com.obdara.hledo.widget.dialogs.shortlook.ShortLookSetSpeedPop
 import com.obdara.hledo.widget.exo.ExoVideoView
 import com.fgame.eye.R
-import com.dormelor.sdk.library.u905u907u90au914u90au90au913u90a
-import com.dormelor.sdk.library.u905u910u905u906u90fu90cu914u90cu914
-import com.dormelor.sdk.library.u905u913u905u910u90cu906u908u914u909u90a
-import com.dormelor.sdk.library.u906u906u909u913u914u905u90fu907
-import com.dormelor.sdk.library.u906u90cu90fu905u905u907u914
-import com.dormelor.sdk.library.u906u90fu908u909u906u905u906u90fu90bu906
-import com.dormelor.sdk.library.u906u914u913u906u90au905u907u909u909u909
-import com.dormelor.sdk.library.u907u910u90cu90bu90au908u90bu90bu910
-import com.dormelor.sdk.library.u908u90bu914u913u906u907u905u914u909
-import com.dormelor.sdk.library.u909u90au908u914u910u913u910u910u913u913
-import com.dormelor.sdk.library.u909u90bu90fu905u910
-import com.dormelor.sdk.library.u90au906u907u909
-import com.dormelor.sdk.library.u90au907u914u913u90cu90f
-import com.dormelor.sdk.library.u90au908u906u90au90f
-import com.dormelor.sdk.library.u90au90au905u90fu90cu90bu90cu908u90f
-import com.dormelor.sdk.library.u90bu90bu90fu906u90au907u909u90cu90b
-import com.dormelor.sdk.library.u90bu90cu908u913u906u909
-import com.dormelor.sdk.library.u90bu90cu90cu90f
-import com.dormelor.sdk.library.u90bu90cu913u910u90fu90fu914u914u90cu90a
-import com.dormelor.sdk.library.u90cu909u908u907
-import com.dormelor.sdk.library.u90cu910u909u914u905u90au908u905u907u907
-import com.dormelor.sdk.library.u90fu90fu905u910u910u90f
-import com.dormelor.sdk.library.u90fu913u908u90fu908
-import com.dormelor.sdk.library.u910u913u913u906u906u913u90bu908u906u90a
-import com.dormelor.sdk.library.u913u90cu907u905u905u908u90au907
-import com.dormelor.sdk.library.u913u910u905u90bu914u913u909u90bu907u90b
-import com.dormelor.sdk.library.u913u913u910u910u90au907u908u909
-import com.dormelor.sdk.library.u914u906u90bu914u907u910u908u90c
-import com.dormelor.sdk.library.u914u909u906u90au908u90au90a
-import com.dormelor.sdk.library.u914u90bu909u906u906u90c
+import com.dormelor.sdk.library.EpisodeSelectEvent
+import com.dormelor.sdk.library.MainThreadTimer
+import com.dormelor.sdk.library.AdHelper
+import com.dormelor.sdk.library.VodHelper
+import com.dormelor.sdk.library.WatchHistory
+import com.dormelor.sdk.library.EpisodeAdOverEvent
+import com.dormelor.sdk.library.ImageLoader
+import com.dormelor.sdk.library.SeenEpisodes
+import com.dormelor.sdk.library.EventBus
+import com.dormelor.sdk.library.PopupAdCallback
+import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.RewardAdLauncher
+import com.dormelor.sdk.library.NetworkUtils
+import com.dormelor.sdk.library.VideoLayoutEvent
+import com.dormelor.sdk.library.PlayerLoadingDialog
+import com.dormelor.sdk.library.AdCounters
+import com.dormelor.sdk.library.HttpUtil
+import com.dormelor.sdk.library.ViewUtil
+import com.dormelor.sdk.library.LogUtil
+import com.dormelor.sdk.library.EntityCache
+import com.dormelor.sdk.library.AdDisplay
+import com.dormelor.sdk.library.LightStatusBar
+import com.dormelor.sdk.library.OnViewPagerListener
+import com.dormelor.sdk.library.StringUtil
+import com.dormelor.sdk.library.JsonUtil
+import com.dormelor.sdk.library.RenderViewFactory
+import com.dormelor.sdk.library.AppManager
+import com.dormelor.sdk.library.EpisodeAdSeenEvent
+import com.dormelor.sdk.library.AdLogger
+import com.dormelor.sdk.library.AdPopupWindow
+import com.dormelor.sdk.library.DialogHelper
 import com.moqi.sdk.manager.MQRewardProperty
 import com.moqi.sdk.manager.MQRewardVideoLoader
 import okhttp3.Response
@@ -97,7 +98,7 @@ class ShortLookActivity :
     var videoView: ExoVideoView? = null
     var curPos = 0
     private var currentHolder: ShortLookListAdapter.VideoHolder? = null
-    var bannerTimer: u905u910u905u906u90fu90cu914u90cu914? = null
+    var bannerTimer: MainThreadTimer? = null
     var setSpeedDialog: ShortLookEpisodePop? = null
     private var listAdapter: ShortLookListAdapter? = null
     var webViewCache: MutableMap<Int, View> = LinkedHashMap()
@@ -108,15 +109,15 @@ class ShortLookActivity :
     var lastResumeTime = System.currentTimeMillis()
     private var isFirstPlay = true
     var mainHandler: Handler? = Handler()
-    private var adLoaderHelper: u914u909u906u90au908u90au90a? = null
-    private var adRewardCallback: u908u90bu914u913u906u907u905u914u909? = null
+    private var adLoaderHelper: AdPopupWindow? = null
+    private var adRewardCallback: PopupAdCallback? = null
     private var rewardVideoLoader: MQRewardVideoLoader? = null
     var lastShowTime: Long = 0
     /**
      * Milliseconds until the play URL is requested again with show 4. A setting of 300 gives 300
      * 000 ms.
      */
-    private var timeInterval: Long = u909u90au908u914u910u913u910u910u913u913.ईईउउआऊउऌ() * 1000L
+    private var timeInterval: Long = DownloadCountStore.reloadCount() * 1000L
     var timeChangeDialog: Dialog? = null
     var shortLookSetSpeedPop: ShortLookSetSpeedPop? = null
     private var videoLookHistoryEntry: VideoLookHistoryEntry? = null
@@ -128,29 +129,29 @@ class ShortLookActivity :
     //是否自动播放
     private var isAutoPlay = true
     private var exoWebView: WebView? = null
-    private var exoRlMousLoading: u90au908u906u90au90f? = null
+    private var exoRlMousLoading: PlayerLoadingDialog? = null
     private var tikTokController: TikTokController? = null
     private var speedLayout: RelativeLayout? = null
-    var countDownTimer: u905u910u905u906u90fu90cu914u90cu914? = null
+    var countDownTimer: MainThreadTimer? = null
 
     override fun initData() {
         super.initData()
-        if (u90fu913u908u90fu908.इआउइ(u909u90au908u914u910u913u910u910u913u913.उआअउऋऐईउ())) {
+        if (StringUtil.isEmpty(DownloadCountStore.getToken())) {
             ApiBaseUtil.requestVisitorLogin("")
         }
         // Defaults to 0 when the "id" extra is absent.
         shortId = intent.getIntExtra("id", 0)
         val exoIvLoading = binding!!.ivLoading
-        u906u90fu908u909u906u905u906u90fu90bu906.ईआईऊऋईऐ(this, R.drawable.ic_common_is_loading, exoIvLoading, true)
+        ImageLoader.load(this, R.drawable.ic_common_is_loading, exoIvLoading, true)
         speedLayout = findViewById<RelativeLayout>(R.id.rl_speed)
         speedLayout?.setOnClickListener(this)
         videoView = ExoVideoView(this)
-        videoView!!.setRenderViewFactory(u913u90cu907u905u905u908u90au907.ईआईऊऋईऐ())
+        videoView!!.setRenderViewFactory(RenderViewFactory.create())
         tikTokController = TikTokController(this)
         videoView?.setVideoController(tikTokController)
-        exoRlMousLoading = u90au908u906u90au90f.ईऊऔऊऋइऌइउ(this)
+        exoRlMousLoading = PlayerLoadingDialog.create(this)
         //获取观看历史
-        val temLookHistory = u906u906u909u913u914u905u90fu907.ऋअऊअअओऔऐ().ऌऌओऌएईईऌऐऐ(shortId)
+        val temLookHistory = WatchHistory.getInstance().entriesOf(shortId)
         // Only the first history entry is used. With none, playback starts at position 0 of the
         // first matching item.
         if (temLookHistory.size > 0) {
@@ -159,14 +160,14 @@ class ShortLookActivity :
         }
         // Must run before the detail arrives, since loadVideoList dereferences listAdapter.
         initList()
-        if (u909u90au908u914u910u913u910u910u913u913.उआऔऐ() == 2) {
-            if (u90bu90cu913u910u90fu90fu914u914u90cu90a.ऋअऊअअओऔऐ(this, AdInfoEntry::class.java) == null) {
+        if (DownloadCountStore.getStatus() == 2) {
+            if (EntityCache.read(this, AdInfoEntry::class.java) == null) {
                 ApiBaseUtil.loadAdInfo()
             }
             ApiBaseUtil.requestConfig(false, false)
         }
         // When this check is true, verification waits for autoLoginEvent; otherwise it starts now.
-        if (u90fu913u908u90fu908.इआउइ(u909u90au908u914u910u913u910u910u913u913.ऋऌउऐऔए())) {
+        if (StringUtil.isEmpty(DownloadCountStore.getP2pConfig())) {
             viewModel!!.getShortLookPublicStringSysConf()
         } else {
             // The local server is started before any verify request whenever localPort is below
@@ -178,9 +179,9 @@ class ShortLookActivity :
         }
         //短视频列表页广告
         if (!MyApplication.adInfo.ad_position_20.isNullOrEmpty()) {
-            u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
-            if (!u909u90au908u914u910u913u910u910u913u913.ऊइओऋइऔऐऌइई()) {
-                u90cu909u908u907.एउउइऔऔ(this@ShortLookActivity, MyApplication.adInfo.ad_position_20!!, false)
+            AdHelper.startNewDay()
+            if (!DownloadCountStore.isNoAdDay()) {
+                AdDisplay.show(this@ShortLookActivity, MyApplication.adInfo.ad_position_20!!, false)
             }
         }
     }
@@ -190,15 +191,15 @@ class ShortLookActivity :
      * text, so 12 and 3 give "123".
      */
     fun playVideoItem(holder: ShortLookListAdapter.VideoHolder, pos: Int) {
-        u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
-        if (u909u90au908u914u910u913u910u910u913u913.ओअऐऌऌऐ() || u909u90au908u914u910u913u910u910u913u913.अऋआऊऔईउउअअ() >= u909u90au908u914u910u913u910u910u913u913.आऔओओऐ()) {
+        AdHelper.startNewDay()
+        if (DownloadCountStore.isVip() || DownloadCountStore.rewardWatched() >= DownloadCountStore.rewardRequired()) {
             playCurrentVideo(holder, pos)
         } else {
-            if (u906u914u913u906u90au905u907u909u909u909.ईआईऊऋईऐ().ईऊऔऊऋइऌइउ(shortId.toString() + collectionId.toString())) {
-                if (u909u90au908u914u910u913u910u910u913u913.उआऌऋउ() == 0) {
+            if (SeenEpisodes.getInstance().contains(shortId.toString() + collectionId.toString())) {
+                if (DownloadCountStore.adAgain() == 0) {
                     playCurrentVideo(holder, pos)
                 } else {
-                    if (u909u90au908u914u910u913u910u910u913u913.एउआउ() == 1) {
+                    if (DownloadCountStore.episodeAdMode() == 1) {
                         playNextVideoOrAd()
                     } else {
                         playNextByAd()
@@ -209,7 +210,7 @@ class ShortLookActivity :
                 if (videoBeanList[pos].is_ad == 1) {
                     playAdOrVideo()
                 } else {
-                    if (u909u90au908u914u910u913u910u910u913u913.एउआउ() == 1) {
+                    if (DownloadCountStore.episodeAdMode() == 1) {
                         playNextVideoOrAd()
                     } else {
                         playNextByAd()
@@ -256,7 +257,7 @@ class ShortLookActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u90cu910u909u914u905u90au908u905u907u907.ईआईऊऋईऐ(this)
+        LightStatusBar.setOn(this)
     }
 
     /**
@@ -270,9 +271,9 @@ class ShortLookActivity :
             videoView!!.pause()
             currentHolder?.tikTokView?.ivPlay?.setImageResource(R.drawable.ic_sight_look_play_arrow_64dp)
         }
-        bannerTimer?.ईआईऊऋईऐ()
+        bannerTimer?.cancel()
         bannerTimer = null
-        countDownTimer?.ईआईऊऋईऐ()
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 
@@ -281,12 +282,12 @@ class ShortLookActivity :
         // Runs only when a detail is loaded and the refresh timer was cleared by onPause. After 1
         // 500 ms, startCountdown resumes the URL refresh cycle.
         if (videoDetail != null && bannerTimer == null) {
-            countDownTimer?.ईआईऊऋईऐ()
+            countDownTimer?.cancel()
             countDownTimer = null
             if (countDownTimer == null) {
-                countDownTimer = u905u910u905u906u90fu90cu914u90cu914()
-                countDownTimer!!.ऋअऊअअओऔऐ(1500L) {
-                    countDownTimer?.ईआईऊऋईऐ()
+                countDownTimer = MainThreadTimer()
+                countDownTimer!!.start(1500L) {
+                    countDownTimer?.cancel()
                     countDownTimer = null
                     startCountdown()
                 }
@@ -300,8 +301,8 @@ class ShortLookActivity :
 
     override fun initParam() {
         super.initParam()
-        val appManager = u913u910u905u90bu914u913u909u90bu907u90b.इआउइ()
-        appManager!!.इआउइ()
+        val appManager = AppManager.getInstance()
+        appManager!!.onPageInit()
     }
 
     override fun onStart() {
@@ -317,8 +318,8 @@ class ShortLookActivity :
         super.onStop()
         //超过10秒直接统计
         if (System.currentTimeMillis() - lastResumeTime >= 10000L) {
-            u909u90au908u914u910u913u910u910u913u913.आइएअउऔईऔ(
-                System.currentTimeMillis() - lastResumeTime + u909u90au908u914u910u913u910u910u913u913.इऔऊओईउएऌई()
+            DownloadCountStore.setWatchTimeMs(
+                System.currentTimeMillis() - lastResumeTime + DownloadCountStore.watchTimeMs()
             )
             videoView?.let {
                 if (it.currentPosition > 0L) {
@@ -338,10 +339,10 @@ class ShortLookActivity :
 
     override fun onStopCleanup() {
         super.onStopCleanup()
-        val appManager = u913u910u905u90bu914u913u909u90bu907u90b.इआउइ()
-        // Acts only when this activity is the one returned by ऐइऔअऔइआ(). The player is released
+        val appManager = AppManager.getInstance()
+        // Acts only when this activity is the one returned by currentActivity(). The player is released
         // only if a page was bound.
-        if (appManager!!.ऐइऔअऔइआ() == this) {
+        if (appManager!!.currentActivity() == this) {
             clearFootState()
             if (currentHolder != null) {
                 videoView?.release()
@@ -370,16 +371,16 @@ class ShortLookActivity :
             exoWebView!!.destroy()
         }
         exoWebView = null
-        countDownTimer?.ईआईऊऋईऐ()
+        countDownTimer?.cancel()
         countDownTimer = null
-        bannerTimer?.ईआईऊऋईऐ()
+        bannerTimer?.cancel()
         bannerTimer = null
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
         adLoaderHelper = null
         rewardVideoLoader?.onDestroy()
         rewardVideoLoader = null
-        adRewardCallback?.ऋअऊअअओऔऐ()
+        adRewardCallback?.release()
         adRewardCallback = null
         setSpeedDialog?.dismiss()
         setSpeedDialog = null
@@ -396,10 +397,10 @@ class ShortLookActivity :
         }
         val loginSuccessEvent = viewModel!!.resetEvent
         loginSuccessEvent.observe(this) {
-            if (u909u90au908u914u910u913u910u910u913u913.उआऔऐ() == 2) {
+            if (DownloadCountStore.getStatus() == 2) {
                 ApiBaseUtil.requestConfig(false, false)
             }
-            if (u90fu913u908u90fu908.इआउइ(u909u90au908u914u910u913u910u910u913u913.ऋऌउऐऔए())) {
+            if (StringUtil.isEmpty(DownloadCountStore.getP2pConfig())) {
                 viewModel!!.getShortLookPublicStringSysConf()
             } else {
                 if (MyApplication.localPort < 7000) {
@@ -432,13 +433,13 @@ class ShortLookActivity :
             setSpeedDialog!!.showAsDropDown(binding!!.tvEpisode)
         }
         //选中的位置
-        val selectPositionObservable = u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u905u907u90au914u90au90au913u90a::class.java)
+        val selectPositionObservable = EventBus.toObservable(EpisodeSelectEvent::class.java)
         // Ignored until a detail has loaded.
         addSubscribe(selectPositionObservable.subscribe {
             if (videoDetail != null) {
-                curPos = it.इआउइ
-                currentIndexPosition = it.ईआईऊऋईऐ
-                binding!!.recyclerView.scrollToPosition(it.इआउइ)
+                curPos = it.position
+                currentIndexPosition = it.currentIndex
+                binding!!.recyclerView.scrollToPosition(it.position)
             }
         })
         //检测视频是否需要验证
@@ -448,9 +449,9 @@ class ShortLookActivity :
         videoCheckWebEvent.observe(this) {
             setAutoPlay(true)
             setCurrentIndex(0)
-            val type = it.ईआईऊऋईऐ
+            val type = it.type
             if (type == 1) {
-                loadVerifyPage(it.इआउइ)
+                loadVerifyPage(it.url)
             } else if (type == 2) {
                 enableVerifyButton()
             }
@@ -461,10 +462,10 @@ class ShortLookActivity :
         // item with the event's retry value instead of calling checkVerify.
         videoCheckSwitchWebEvent.observe(this) {
             setAutoPlay(false)
-            setCurrentIndex(it.ऋअऊअअओऔऐ)
-            val type = it.ईआईऊऋईऐ
+            setCurrentIndex(it.source)
+            val type = it.type
             if (type == 1) {
-                loadVerifyPage(it.इआउइ)
+                loadVerifyPage(it.url)
             } else if (type == 2) {
                 enableVerifyButton()
             }
@@ -474,7 +475,7 @@ class ShortLookActivity :
         // An empty result while a page is bound shows the error view. The retry button sends the
         // same show value again.
         videoUrlEvent.observe(this) { urlResult ->
-            if (urlResult.इआउइ == null && currentHolder != null) {
+            if (urlResult.detail == null && currentHolder != null) {
                 //说明播放失败
                 currentHolder!!.tikTokView.errorLayout.visibility = View.VISIBLE
                 currentHolder!!.tikTokView.contentLayout.visibility = View.GONE
@@ -485,7 +486,7 @@ class ShortLookActivity :
                     currentHolder!!.tikTokView.errorLayout.visibility = View.GONE
                     currentHolder!!.tikTokView.contentLayout.visibility = View.VISIBLE
                     binding!!.rlVideoLayout.visibility = View.VISIBLE
-                    requestVerifyInternal(shortId, videoId, urlResult.ईआईऊऋईऐ)
+                    requestVerifyInternal(shortId, videoId, urlResult.type)
                 }
                 val exoReloadMesBtnView: View = findViewById<AppCompatTextView>(R.id.exo_player_restart_id)
                 exoReloadMesBtnView.setOnClickListener {
@@ -498,38 +499,38 @@ class ShortLookActivity :
             // isPlayingAd is true. Any other show value stores the URL and starts playback. Both
             // paths set lastShowTime to now before startCountdown, so the elapsed time is about 0
             // and a full interval is scheduled.
-            if (urlResult.ईआईऊऋईऐ == 4 || urlResult.ईआईऊऋईऐ == 5) {
+            if (urlResult.type == 4 || urlResult.type == 5) {
                 //未看过的视频更新播放地址
                 if (!videoBeanList[curPos].isView) {
                     // The stored URL is the transformed vod_url with ck appended. orginal_url
                     // keeps the untransformed vod_url, which saveHistory writes as videoDesc.
-                    videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck
-                    videoBeanList[curPos].ck = urlResult.इआउइ!!.ck
-                    videoBeanList[curPos].orginal_url = urlResult.इआउइ!!.vod_url
+                    videoBeanList[curPos].vod_url = VodHelper.playUrl(urlResult.detail!!.vod_url) + urlResult.detail!!.ck
+                    videoBeanList[curPos].ck = urlResult.detail!!.ck
+                    videoBeanList[curPos].orginal_url = urlResult.detail!!.vod_url
                 }
                 if (videoView != null && isPlayingAd()) {
                     setAdReady(false)
-                    videoView!!.setUrl(u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck)
+                    videoView!!.setUrl(VodHelper.playUrl(urlResult.detail!!.vod_url) + urlResult.detail!!.ck)
                     videoView!!.replay(false)
                 }
                 if (bannerTimer != null) {
-                    bannerTimer?.ईआईऊऋईऐ()
+                    bannerTimer?.cancel()
                     bannerTimer = null
                 }
-                timeInterval = u909u90au908u914u910u913u910u910u913u913.ईईउउआऊउऌ() * 1000L
+                timeInterval = DownloadCountStore.reloadCount() * 1000L
                 lastShowTime = System.currentTimeMillis()
                 //自循环计时器
                 startCountdown()
             } else {
-                videoBeanList[curPos].vod_url = u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(urlResult.इआउइ!!.vod_url) + urlResult.इआउइ!!.ck
-                videoBeanList[curPos].ck = urlResult.इआउइ!!.ck
-                videoBeanList[curPos].orginal_url = urlResult.इआउइ!!.vod_url
+                videoBeanList[curPos].vod_url = VodHelper.playUrl(urlResult.detail!!.vod_url) + urlResult.detail!!.ck
+                videoBeanList[curPos].ck = urlResult.detail!!.ck
+                videoBeanList[curPos].orginal_url = urlResult.detail!!.vod_url
                 playVideoItem(currentHolder!!, curPos)
                 if (bannerTimer != null) {
-                    bannerTimer?.ईआईऊऋईऐ()
+                    bannerTimer?.cancel()
                     bannerTimer = null
                 }
-                timeInterval = u909u90au908u914u910u913u910u910u913u913.ईईउउआऊउऌ() * 1000L
+                timeInterval = DownloadCountStore.reloadCount() * 1000L
                 lastShowTime = System.currentTimeMillis()
                 //自循环计时器
                 startCountdown()
@@ -550,7 +551,7 @@ class ShortLookActivity :
                 requestVerifyInternal(shortId, videoId, 5)
             }
         }
-        val speedConfigEvent = u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u906u90cu90fu905u905u907u914::class.java)
+        val speedConfigEvent = EventBus.toObservable(EpisodeAdOverEvent::class.java)
         addSubscribe(speedConfigEvent.subscribe {
             // Acts only while the ad layout is visible: it hides the ad and starts the episode.
             if (currentHolder!!.tikTokView.adLayout.visibility == View.VISIBLE) {
@@ -563,15 +564,15 @@ class ShortLookActivity :
                 }
             }
         })
-        val loginBackEvent = u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u913u913u910u910u90au907u908u909::class.java)
+        val loginBackEvent = EventBus.toObservable(EpisodeAdSeenEvent::class.java)
         addSubscribe(loginBackEvent.subscribe {
             lastResumeTime = System.currentTimeMillis()
-            u906u914u913u906u90au905u907u909u909u909.ईआईऊऋईऐ().ऋअऊअअओऔऐ(shortId.toString() + "" + collectionId)
+            SeenEpisodes.getInstance().add(shortId.toString() + "" + collectionId)
         })
-        val videoSpeedEvent = u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u90au907u914u913u90cu90f::class.java)
+        val videoSpeedEvent = EventBus.toObservable(VideoLayoutEvent::class.java)
         // Type 1 hides the video layout. Type 2 shows it again and reapplies the chosen speed.
         addSubscribe(videoSpeedEvent.subscribe {
-            val type = it.इआउइ
+            val type = it.type
             if (type == 1) {
                 binding!!.rlVideoLayout.visibility = View.GONE
             } else if (type == 2) {
@@ -658,13 +659,13 @@ class ShortLookActivity :
      * and also gates submitVerify.
      */
     private fun requestVerifyCode(view: View) {
-        if (u90fu913u908u90fu908.इआउइ(binding!!.etVerifyPhone.text.toString().trim())) {
-            u914u906u90bu914u907u910u908u90c.ऋअऊअअओऔऐ("手机号不能为空")
+        if (StringUtil.isEmpty(binding!!.etVerifyPhone.text.toString().trim())) {
+            AdLogger.show("手机号不能为空")
             return
         }
         //判断是否符合手机格式
-        if (!u905u913u905u910u90cu906u908u914u909u90a.इऌओऊऔ(binding!!.etVerifyPhone.text.toString().trim())) {
-            u914u906u90bu914u907u910u908u90c.ऋअऊअअओऔऐ("手机号格式不对")
+        if (!AdHelper.isMobileNumber(binding!!.etVerifyPhone.text.toString().trim())) {
+            AdLogger.show("手机号格式不对")
             return
         }
         binding!!.tvVerifyGetcode.isEnabled = false
@@ -676,18 +677,18 @@ class ShortLookActivity :
         val phoneNumber = binding!!.etVerifyPhone.text.toString().trim()
         val code = binding!!.etVerifyCode.text.toString().trim()
         //判断手机号码是否为空
-        if (u90fu913u908u90fu908.इआउइ(phoneNumber)) {
-            u914u906u90bu914u907u910u908u90c.ऋअऊअअओऔऐ("手机号不能为空")
+        if (StringUtil.isEmpty(phoneNumber)) {
+            AdLogger.show("手机号不能为空")
             return
         }
         //判断是否符合手机格式
-        if (!u905u913u905u910u90cu906u908u914u909u90a.इऌओऊऔ(phoneNumber)) {
-            u914u906u90bu914u907u910u908u90c.ऋअऊअअओऔऐ("手机号格式不对")
+        if (!AdHelper.isMobileNumber(phoneNumber)) {
+            AdLogger.show("手机号格式不对")
             return
         }
         //判断验证码是否为空
-        if (u90fu913u908u90fu908.इआउइ(code)) {
-            u914u906u90bu914u907u910u908u90c.ऋअऊअअओऔऐ("验证码不能为空")
+        if (StringUtil.isEmpty(code)) {
+            AdLogger.show("验证码不能为空")
             return
         }
         //判断点击状态
@@ -727,10 +728,10 @@ class ShortLookActivity :
         binding!!.recyclerView.layoutManager = pagerLayoutManager
         binding!!.recyclerView.adapter = listAdapter
         //设置回调
-        pagerLayoutManager!!.setOnViewPagerListener(object : u90fu90fu905u910u910u90f {
+        pagerLayoutManager!!.setOnViewPagerListener(object : OnViewPagerListener {
             // Plays from history only if the item at curPos is not marked isView.
             override fun onInitComplete() {
-                u90bu90cu90cu90f.ऐइऔअऔइआ("tracer", "onInitComplete")
+                LogUtil.log("tracer", "onInitComplete")
                 if (videoBeanList[curPos].isView) {
                     return
                 }
@@ -741,7 +742,7 @@ class ShortLookActivity :
             override fun onPageRelease(isNext: Boolean, position: Int) {
                 if (curPos == position && videoView != null) {
                     videoView!!.release()
-                    u90bu90cu908u913u906u909.इआउइ(videoView)
+                    ViewUtil.removeFromParent(videoView)
                 }
             }
 
@@ -766,13 +767,13 @@ class ShortLookActivity :
         currentHolder = holder
         videoView!!.release()
         videoView!!.setCacheEnabled(false)
-        u90bu90cu908u913u906u909.इआउइ(videoView)
+        ViewUtil.removeFromParent(videoView)
         collectionId = videoBeanList[position].collection
         videoId = videoBeanList[position].id
         tikTokController!!.addControlComponent(currentHolder!!.tikTokView, true)
         currentHolder!!.playerContainer.addView(videoView, 0)
         if (bannerTimer != null) {
-            bannerTimer?.ईआईऊऋईऐ()
+            bannerTimer?.cancel()
             bannerTimer = null
         }
         currentIndexPosition = position
@@ -802,17 +803,17 @@ class ShortLookActivity :
         holder.tikTokView.errorLayout.visibility = View.GONE
         binding!!.rlVideoLayout.visibility = View.VISIBLE
         if (isPlayingAd) {
-            if (u90au906u907u909.इआउइ(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 viewModel!!.getShortLookPublicStringSysConfCK()
             } else {
-                if (!u90fu913u908u90fu908.इआउइ(videoBeanList[curPos].vod_url)) {
+                if (!StringUtil.isEmpty(videoBeanList[curPos].vod_url)) {
                     videoView!!.setUrl(videoBeanList[curPos].vod_url)
                 }
                 videoView!!.replay(false)
             }
 
         } else {
-            if (!u90fu913u908u90fu908.इआउइ(videoBeanList[curPos].vod_url)) {
+            if (!StringUtil.isEmpty(videoBeanList[curPos].vod_url)) {
                 videoView!!.setUrl(videoBeanList[curPos].vod_url)
             }
             videoView!!.replay(false)
@@ -854,15 +855,15 @@ class ShortLookActivity :
     fun seekRestart() {
         if (videoBeanList.size > 0) {
             val url = videoBeanList[curPos].vod_url + "&type=10"
-            u90bu90cu90cu90f.ऐइऔअऔइआ("tracer", "删除链接为：$url")
-            u90bu90bu90fu906u90au907u909u90cu90b.इआउइ(url, object : u90bu90bu90fu906u90au907u909u90cu90b.u908u906u908u90au90bu908u910 {
+            LogUtil.log("tracer", "删除链接为：$url")
+            HttpUtil.enqueue(url, object : HttpUtil.Callback {
                 override fun onFailure(e: IOException) {
-                    u905u913u905u910u90cu906u908u914u909u90a.ऊइओऋइऔऐऌइई(this@ShortLookActivity)
+                    AdHelper.showLinkReported(this@ShortLookActivity)
                 }
 
-                override fun इआउइ(response: Response) {
-                    u90bu90cu90cu90f.ऐइऔअऔइआ("tracer", "删除成功")
-                    u905u913u905u910u90cu906u908u914u909u90a.ऊइओऋइऔऐऌइई(this@ShortLookActivity)
+                override fun onResponse(response: Response) {
+                    LogUtil.log("tracer", "删除成功")
+                    AdHelper.showLinkReported(this@ShortLookActivity)
                 }
             })
         }
@@ -923,7 +924,7 @@ class ShortLookActivity :
                 videoBeanListCopy[i].setLoadDraw(false)
                 videoBeanListCopy[i].setOrginal_url(videoBeanListCopy[i].vod_url)
                 videoBeanListCopy[i].vod_url =
-                    u905u913u905u910u90cu906u908u914u909u90a.ऌआईओएऐए(videoBeanListCopy[i].vod_url)
+                    VodHelper.playUrl(videoBeanListCopy[i].vod_url)
                 videoBeanList.add(videoBeanListCopy[i])
             }
             runOnUiThread {
@@ -949,7 +950,7 @@ class ShortLookActivity :
         currentHolder = holder
         videoView!!.release()
         videoView!!.setCacheEnabled(false)
-        u90bu90cu908u913u906u909.इआउइ(videoView)
+        ViewUtil.removeFromParent(videoView)
         collectionId = videoBeanList[position].collection
         videoId = videoBeanList[position].id
         tikTokController!!.addControlComponent(currentHolder!!.tikTokView, true)
@@ -961,7 +962,7 @@ class ShortLookActivity :
             }
         }
         if (bannerTimer != null) {
-            bannerTimer?.ईआईऊऋईऐ()
+            bannerTimer?.cancel()
             bannerTimer = null
         }
         currentIndexPosition = position
@@ -990,7 +991,7 @@ class ShortLookActivity :
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_sight_look_time_change, null)
         val sureView: View = view.findViewById<TextView>(R.id.tv_time_sure)
         val cancelView: View = view.findViewById<TextView>(R.id.tv_time_cancel)
-        timeChangeDialog = u914u90bu909u906u906u90c.ईआईऊऋईऐ(this, view, false)
+        timeChangeDialog = DialogHelper.show(this, view, false)
         timeChangeDialog!!.setCanceledOnTouchOutside(false)
         timeChangeDialog!!.setCancelable(false)
         timeChangeDialog!!.show()
@@ -1007,30 +1008,30 @@ class ShortLookActivity :
     //按剩余时间定时刷新播放地址
     fun startCountdown() {
         if (bannerTimer != null) {
-            bannerTimer?.ईआईऊऋईऐ()
+            bannerTimer?.cancel()
             bannerTimer = null
         }
-        bannerTimer = u905u910u905u906u90fu90cu914u90cu914()
+        bannerTimer = MainThreadTimer()
         lastShowTime = System.currentTimeMillis() - lastShowTime
         val elapsed = lastShowTime
         timeInterval -= elapsed
-        u90bu90cu90cu90f.ऐइऔअऔइआ("tracer", "剩余时间：" + timeInterval + "--" + lastShowTime)
+        LogUtil.log("tracer", "剩余时间：" + timeInterval + "--" + lastShowTime)
         if (timeInterval > 5000L) {
             lastShowTime = System.currentTimeMillis()
-            bannerTimer?.ईऊऔऊऋइऌइउ(timeInterval) {
+            bannerTimer?.start(timeInterval) {
                 if (bannerTimer != null) {
-                    bannerTimer?.ईआईऊऋईऐ()
+                    bannerTimer?.cancel()
                     bannerTimer = null
                 }
-                timeInterval = u909u90au908u914u910u913u910u910u913u913.ईईउउआऊउऌ() * 1000L
+                timeInterval = DownloadCountStore.reloadCount() * 1000L
                 requestVerifyInternal(shortId, videoId, 4)
             }
         } else {
             if (bannerTimer != null) {
-                bannerTimer?.ईआईऊऋईऐ()
+                bannerTimer?.cancel()
                 bannerTimer = null
             }
-            timeInterval = u909u90au908u914u910u913u910u910u913u913.ईईउउआऊउऌ() * 1000L
+            timeInterval = DownloadCountStore.reloadCount() * 1000L
             requestVerifyInternal(shortId, videoId, 4)
         }
     }
@@ -1080,7 +1081,7 @@ class ShortLookActivity :
             val adList = MyApplication.adInfo.ad_position_10!!
             // Maps the draw to a start index in ad_position_10. With 3 entries, a draw of 0 gives
             // index 1, a draw of 1 gives index 2, and a draw of 2 or more gives index 0.
-            val ranDomNum = u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(23)
+            val ranDomNum = AdCounters.getInstance().getCount(23)
             if (ranDomNum >= adList.size - 1) {
                 loadAdList(isVideoAd, adList, activity, aid, collectionId, handler, holder, 0)
             } else {
@@ -1102,7 +1103,7 @@ class ShortLookActivity :
         if (temVideoAd.ad_source_id == 4) {
             //激励广告
             if (temVideoAd.num > 0) {
-                val randomNumberInner = (u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(29))
+                val randomNumberInner = (AdCounters.getInstance().getCount(29))
                 if (temVideoAd.num > randomNumberInner) {
                     showRewardAd(isVideoAd, temVideoAd, activity, aid, collectionId, handler, holder, tag)
                 } else {
@@ -1113,7 +1114,7 @@ class ShortLookActivity :
             }
         } else if (temVideoAd.ad_source_id == 5) {
             if (temVideoAd.num > 0) {
-                val randomNumberInner = (u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(102))
+                val randomNumberInner = (AdCounters.getInstance().getCount(102))
                 if (temVideoAd.num > randomNumberInner) {
                     showFullScreenAd(isVideoAd, temVideoAd, activity, aid, collectionId, handler, holder, tag)
                 } else {
@@ -1128,20 +1129,20 @@ class ShortLookActivity :
 
     /**
      * Plays the episode directly when any of three checks passes: the isVideoAd rule on
-     * new_user_has_ad, the interval check, or the value of उआऔऐ() not being 1. Otherwise the
+     * new_user_has_ad, the interval check, or the value of getStatus() not being 1. Otherwise the
      * helper and callback are kept in fields so onDestroy can release them.
      */
     fun showFullScreenAd(isVideoAd: Boolean, adInfoDetailEntry1: AdInfoDetailEntry, activity: Activity?, aid: Int, collectionId: Int, handler: Handler?, holder: ShortLookListAdapter.VideoHolder, position: Int) {
         if (isVideoAd && adInfoDetailEntry1.new_user_has_ad != 1) {
             playCurrentVideo(holder, this.curPos)
-        } else if (u905u913u905u910u90cu906u908u914u909u90a.ऊएऋउउऌ(u909u90au908u914u910u913u910u910u913u913.उऋऌऋ(), adInfoDetailEntry1.interval_time)) {
+        } else if (AdHelper.isWithinInterval(DownloadCountStore.lastAdTime(), adInfoDetailEntry1.interval_time)) {
             playCurrentVideo(holder, this.curPos)
-        } else if (u909u90au908u914u910u913u910u910u913u913.उआऔऐ() != 1) {
+        } else if (DownloadCountStore.getStatus() != 1) {
             playCurrentVideo(holder, this.curPos)
         } else {
-            adLoaderHelper = u914u909u906u90au908u90au90a(activity!!)
-            adRewardCallback = u908u90bu914u913u906u907u905u914u909(this@ShortLookActivity, adInfoDetailEntry1.sdk_ad_id)
-            u909u90bu90fu905u910.ऐइऔअऔइआ(adRewardCallback, adInfoDetailEntry1, activity, binding!!.rlVideoLayout, aid, collectionId, handler, holder, adLoaderHelper, position)
+            adLoaderHelper = AdPopupWindow(activity!!)
+            adRewardCallback = PopupAdCallback(this@ShortLookActivity, adInfoDetailEntry1.sdk_ad_id)
+            RewardAdLauncher.startEpisodePopupAd(adRewardCallback, adInfoDetailEntry1, activity, binding!!.rlVideoLayout, aid, collectionId, handler, holder, adLoaderHelper, position)
         }
     }
 
@@ -1153,17 +1154,17 @@ class ShortLookActivity :
             playCurrentVideo(holder, this.curPos)
         } else {
             val property = MQRewardProperty()
-            property.userID = (u905u913u905u910u90cu906u908u914u909u90a.ओईएईऔअओऌ(MyApplication.instance))
+            property.userID = (AdHelper.userId(MyApplication.instance))
             rewardVideoLoader = MQRewardVideoLoader(this, adInfoDetailEntry1.sdk_ad_id, property)
-            u909u90bu90fu905u910.इअईउऐऋओ(rewardVideoLoader, adInfoDetailEntry1, activity, binding!!.rlVideoLayout, aid, collectionId, handler, holder, adLoaderHelper, position)
+            RewardAdLauncher.startEpisodeRewardVideo(rewardVideoLoader, adInfoDetailEntry1, activity, binding!!.rlVideoLayout, aid, collectionId, handler, holder, adLoaderHelper, position)
         }
     }
 
     fun playNextByAd() {
-        // Plays without an ad only when आऔउऊ() is non-zero and this session's time plus the stored
-        // total is below twice ऋउऊऋईऔआ(). This method differs from playNextVideoOrAd only in
+        // Plays without an ad only when freeWatchOn() is non-zero and this session's time plus the stored
+        // total is below twice freeWatchMs(). This method differs from playNextVideoOrAd only in
         // passing isVideoAd as true.
-        if (u909u90au908u914u910u913u910u910u913u913.आऔउऊ() != 0 && System.currentTimeMillis() - lastResumeTime + u909u90au908u914u910u913u910u910u913u913.इऔऊओईउएऌई() < u909u90au908u914u910u913u910u910u913u913.ऋउऊऋईऔआ() * 2) {
+        if (DownloadCountStore.freeWatchOn() != 0 && System.currentTimeMillis() - lastResumeTime + DownloadCountStore.watchTimeMs() < DownloadCountStore.freeWatchMs() * 2) {
             //直接播放视频
             playCurrentVideo(currentHolder!!, curPos)
         } else {
@@ -1172,7 +1173,7 @@ class ShortLookActivity :
     }
 
     fun playAdOrVideo() {
-        if (u909u90au908u914u910u913u910u910u913u913.एउआउ() == 1) {
+        if (DownloadCountStore.episodeAdMode() == 1) {
             loadAdThenPlay(false, this, shortId, collectionId, mainHandler, currentHolder!!)
         } else {
             loadAdThenPlay(true, this, shortId, collectionId, mainHandler, currentHolder!!)
@@ -1180,7 +1181,7 @@ class ShortLookActivity :
     }
 
     fun playNextVideoOrAd() {
-        if (u909u90au908u914u910u913u910u910u913u913.आऔउऊ() != 0 && System.currentTimeMillis() - lastResumeTime + u909u90au908u914u910u913u910u910u913u913.इऔऊओईउएऌई() < u909u90au908u914u910u913u910u910u913u913.ऋउऊऋईऔआ() * 2) {
+        if (DownloadCountStore.freeWatchOn() != 0 && System.currentTimeMillis() - lastResumeTime + DownloadCountStore.watchTimeMs() < DownloadCountStore.freeWatchMs() * 2) {
             //直接播放视频
             playCurrentVideo(currentHolder!!, curPos)
         } else {
@@ -1217,7 +1218,7 @@ class ShortLookActivity :
                 }
                 videoLookHistoryEntry.video_is_selected = videoDetail!!.is_selected
                 // 保存历史观看记录到数据库
-                u906u906u909u913u914u905u90fu907.ऋअऊअअओऔऐ().ईऊऔऊऋइऌइउ(videoLookHistoryEntry)
+                WatchHistory.getInstance().save(videoLookHistoryEntry)
             }
         }
     }
@@ -1227,8 +1228,8 @@ class ShortLookActivity :
         fun getSlideVerifyData(data: String?) {
             // When the check on data returns false, the page is reloaded so the slide can be tried
             // again.
-            if (u910u913u913u906u906u913u90bu908u906u90a.एएउइ(data, SightLookVerifyEntry::class.java)) { //滑动验证成功
-                val entry1 = u910u913u913u906u906u913u90bu908u906u90a.ईआईऊऋईऐ(data, SightLookVerifyEntry::class.java)
+            if (JsonUtil.canParse(data, SightLookVerifyEntry::class.java)) { //滑动验证成功
+                val entry1 = JsonUtil.fromJson(data, SightLookVerifyEntry::class.java)
                 viewModel!!.showCheckPage.set(false)
                 viewModel!!.showTip.set(false)
                 //如果是自动播放视频

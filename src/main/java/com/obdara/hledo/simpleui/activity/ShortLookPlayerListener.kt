@@ -47,7 +47,7 @@ class ShortLookPlayerListener(private val holder: ShortLookListAdapter.VideoHold
                     if (error.sourceException.message?.contains("403") == true) {
                         activity.setAdReady(true)
                         if (activity.countDownTimer != null) {
-                            activity.countDownTimer?.ईआईऊऋईऐ()
+                            activity.countDownTimer?.cancel()
                             activity.countDownTimer = null
                         }
                     } else {

@@ -36,10 +36,10 @@ import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.dormelor.sdk.library.VideoSkipEvent
 import com.dormelor.sdk.library.VideoSkipManager
 import com.dormelor.sdk.library.VodHelper
-import com.dormelor.sdk.library.u906u90bu907u914
-import com.dormelor.sdk.library.u909u90bu90fu905u910
-import com.dormelor.sdk.library.u90au90cu910u90fu909u906u909u90f
-import com.dormelor.sdk.library.u910u913u913u906u906u913u90bu908u906u90a
+import com.dormelor.sdk.library.FeedbackDialog
+import com.dormelor.sdk.library.RewardAdLauncher
+import com.dormelor.sdk.library.CastStartedEvent
+import com.dormelor.sdk.library.JsonUtil
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
@@ -80,7 +80,7 @@ class SightLookActivity :
     private var isFullScreen = false
     var commentDialog: SightLookCommentDialog? = null
     /** The feedback dialog. */
-    var viewBindingHelper: u906u90bu907u914? = null
+    var viewBindingHelper: FeedbackDialog? = null
     var barrageDialog: Dialog? = null
     /** The video's stored intro and outro seconds, skipped in playback. */
     private var skip: VideoSkipEntry? = null
@@ -101,7 +101,7 @@ class SightLookActivity :
     override fun initView() {
         mTitleView = binding!!.tvPlayerTitle
         videoView = ExoVideoView(this)
-        videoView!!.setRenderViewFactory(SightLookActivity13().ऐइऔअऔइआ())
+        videoView!!.setRenderViewFactory(SightLookActivity13().createRenderViewFactory())
         binding!!.playerContainer.addView(videoView)
         binding!!.wvCheck.addJavascriptInterface(SlideVerifyJsInterface(), "SlideVerifyJsInterface")
         binding!!.tvVerifyGetcode.setOnClickListener { sendCode() }
@@ -172,7 +172,7 @@ class SightLookActivity :
         model.downloadEvent.observe(this) { chooseDownloads() }
         addSubscribe(EventBus.toObservable(VideoSkipEvent::class.java).subscribe { skip = it.entry })
         // casting started: the screen's own player gives way, and the cast is reported
-        addSubscribe(EventBus.toObservable(u90au90cu910u90fu909u906u909u90f::class.java).subscribe {
+        addSubscribe(EventBus.toObservable(CastStartedEvent::class.java).subscribe {
             videoView!!.pause()
             model.videoSightLeLink(videoDetail!!.id, videoBeanList[videoPosition].id)
         })
@@ -185,7 +185,7 @@ class SightLookActivity :
         model.commentClearEvent.observe(this) { model.loadSightCommentList(true, episodeIndex) }
         model.feedbackEvent.observe(this) {
             if (videoDetail == null) return@observe
-            viewBindingHelper = u906u90bu907u914(this)
+            viewBindingHelper = FeedbackDialog(this)
             viewBindingHelper!!.setListener(SightLookActivityInitFootViewObservable19_1(this))
             viewBindingHelper!!.show()
         }
@@ -245,8 +245,8 @@ class SightLookActivity :
 
     /** vid 1 loads the check page (the model shows it) with the phone form under it; vid 2's VIP page needs nothing more. */
     private fun showCheckPage(info: CheckInfo) {
-        if (info.ईआईऊऋईऐ != 1) return
-        binding!!.wvCheck.loadUrl(info.इआउइ!!)
+        if (info.type != 1) return
+        binding!!.wvCheck.loadUrl(info.url!!)
         viewModel!!.showVerifyDialog.set(true)
         binding!!.tvVerifyGetcode.isEnabled = true
         binding!!.tvVerifyGetcode.setTextColor(resources.getColor(R.color.common_text_blue))
@@ -273,8 +273,8 @@ class SightLookActivity :
     inner class SlideVerifyJsInterface {
         @JavascriptInterface
         fun getSlideVerifyData(data: String?) = runOnUiThread {
-            if (!u910u913u913u906u906u913u90bu908u906u90a.एएउइ(data, SightLookVerifyEntry::class.java)) binding!!.wvCheck.reload()
-            else u910u913u913u906u906u913u90bu908u906u90a.ईआईऊऋईऐ(data, SightLookVerifyEntry::class.java).let { reloadChecked(it.session_id, it.sig, it.nc_token, "", "") }
+            if (!JsonUtil.canParse(data, SightLookVerifyEntry::class.java)) binding!!.wvCheck.reload()
+            else JsonUtil.fromJson(data, SightLookVerifyEntry::class.java).let { reloadChecked(it.session_id, it.sig, it.nc_token, "", "") }
         }
     }
 
@@ -321,13 +321,13 @@ class SightLookActivity :
 
     /** An episode's play data: a download's (the model has added it to the engine) is counted and downloaded; a play's plays. */
     private fun onCollectionInfo(result: DetailResult) {
-        val bean = result.इआउइ
-        if (result.ईआईऊऋईऐ == DOWNLOAD && bean != null) {
+        val bean = result.detail
+        if (result.type == DOWNLOAD && bean != null) {
             DownloadCountStore.setDownloadCount(DownloadCountStore.downloadCount() + 1)
             bean.setOrginal_url(bean.vod_url)
             viewModel!!.postDownloadVideo(VodHelper.vodUrl(bean.vod_url), videoDetail!!, videoBeanList.indexOfFirst { it.id == bean.id }, bean)
         }
-        if (result.ईआईऊऋईऐ != PLAY) return
+        if (result.type != PLAY) return
         if (bean == null) {
             mTitleView!!.text = "播放失败"
             return
@@ -393,7 +393,7 @@ class SightLookActivity :
             .setPositiveButton("看视频", null).show()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(listener)
         popup.setOnDismissListener { dialog.dismiss() }
-        u909u90bu90fu905u910.listen(loader, popup, ad, REWARD_SCENE, 0, {
+        RewardAdLauncher.listen(loader, popup, ad, REWARD_SCENE, 0, {
             if (!listener.timedOut[0]) {
                 listener.finished[0] = true
                 DownloadCountStore.setTotal(DownloadCountStore.downloadCount() + DownloadCountStore.getStep())

@@ -1,23 +1,23 @@
 package com.obdara.hledo.simpleui.activity
 
-import com.dormelor.sdk.library.u905u90au914u906u910u909u90c
-import com.dormelor.sdk.library.u907u913u914u90fu90cu909u906u90bu90bu90f
-import com.dormelor.sdk.library.u90bu90cu90cu90f
-import com.dormelor.sdk.library.u90fu90cu909u914u90f
-import com.dormelor.sdk.library.u914u90bu90cu90fu907u906u905u913u90fu908
+import com.dormelor.sdk.library.CastEventValue
+import com.dormelor.sdk.library.CastConnectListener
+import com.dormelor.sdk.library.LogUtil
+import com.dormelor.sdk.library.CastDevices
+import com.dormelor.sdk.library.CastDevice
 
-class SightLookActivity4_1(private val activity: SightLookActivity): u907u913u914u90fu90cu909u906u90bu90bu90f {
+class SightLookActivity4_1(private val activity: SightLookActivity): CastConnectListener {
 
     /**
      * Casts the item at videoPosition, using its vod_url and a title joined with a space, such as
      * "Show Ep 2".
      */
-    override fun ईआईऊऋईऐ(device: u914u90bu90cu90fu907u906u905u913u90fu908<*, *, *>) {
-        u90bu90cu90cu90f.ऐइऔअऔइआ("zhangsan", "连接成功")
+    override fun onConnected(device: CastDevice<*, *, *>) {
+        LogUtil.log("zhangsan", "连接成功")
         val castManager = BattenTopTableActivity.castManager
         val controller = castManager.controller
         if (controller != null) {
-            controller.ईआईऊऋईऐ(activity.videoBeanList[activity.videoPosition].vod_url,
+            controller.play(activity.videoBeanList[activity.videoPosition].vod_url,
                 activity.videoDetail!!.vod_name + " " + activity.videoBeanList[activity.videoPosition].title,
                 SightLookActivity4_1_1(activity))
         }
@@ -27,21 +27,21 @@ class SightLookActivity4_1(private val activity: SightLookActivity): u907u913u91
      * Unlike the other handler, this one skips the title update when mTitleView is null instead of
      * throwing.
      */
-    override fun ऋअऊअअओऔऐ(device: u914u90bu90cu90fu907u906u905u913u90fu908<*, *, *>) {
-        u90bu90cu90cu90f.ऐइऔअऔइआ("zhangsan", "连接失败")
+    override fun onConnectFailed(device: CastDevice<*, *, *>) {
+        LogUtil.log("zhangsan", "连接失败")
         activity.mTitleView?.text = "投屏失败"
         val castManager = BattenTopTableActivity.castManager
         // Nothing is torn down when no controller is set, even if a device is still held.
         if (castManager.controller != null) {
             if (castManager.device != null) {
-                u90fu90cu909u914u90f.ऌआऐऊऐओ(castManager.device!!)
+                CastDevices.release(castManager.device!!)
                 castManager.device = null
             }
             castManager.controller = null
         }
     }
 
-    override fun इआउइ(eventedValue: u905u90au914u906u910u909u90c<*>) {
+    override fun onEventedValue(eventedValue: CastEventValue<*>) {
 
     }
 }

@@ -1,19 +1,19 @@
 package com.obdara.hledo.simpleui.activity
 
-import com.dormelor.sdk.library.u905u914u90fu914u90fu90au910u907
-import com.dormelor.sdk.library.u906u910u905u910u907u905u908u913
-import com.dormelor.sdk.library.u907u910u90cu90bu90au908u90bu90bu910
-import com.dormelor.sdk.library.u90au90cu910u90fu909u906u909u90f
-import com.dormelor.sdk.library.u90bu90cu90cu90f
-import com.dormelor.sdk.library.u90fu90cu909u914u90f
+import com.dormelor.sdk.library.CastSuccess
+import com.dormelor.sdk.library.CastCallback
+import com.dormelor.sdk.library.EventBus
+import com.dormelor.sdk.library.CastStartedEvent
+import com.dormelor.sdk.library.LogUtil
+import com.dormelor.sdk.library.CastDevices
 
 /**
  * Handles the cast request. The success path updates the UI on the main thread, but the failure
  * path updates it directly on the calling thread.
  */
-class SightLookActivity4_1_1(private val activity: SightLookActivity): u906u910u905u910u907u905u908u913<u905u914u90fu914u90fu90au910u907> {
-    override fun onSuccess(unit: u905u914u90fu914u90fu90au910u907) {
-        u90bu90cu90cu90f.ऐइऔअऔइआ("zhangsan", "投屏成功")
+class SightLookActivity4_1_1(private val activity: SightLookActivity): CastCallback<CastSuccess> {
+    override fun onSuccess(unit: CastSuccess) {
+        LogUtil.log("zhangsan", "投屏成功")
         //更新UI
         activity.runOnUiThread { showCastingState(activity) }
 
@@ -24,7 +24,7 @@ class SightLookActivity4_1_1(private val activity: SightLookActivity): u906u910u
          * Static helper, so the lambda captures only the given activity.
          */
         private fun showCastingState(activity: SightLookActivity) {
-            u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईआईऊऋईऐ(u90au90cu910u90fu909u906u909u90f())
+            EventBus.post(CastStartedEvent())
             //刷新UI
             activity.mTitleView!!.text = "投屏中"
         }
@@ -35,13 +35,13 @@ class SightLookActivity4_1_1(private val activity: SightLookActivity): u906u910u
      * controller exists.
      */
     override fun onFailure(s: String) {
-        u90bu90cu90cu90f.ऐइऔअऔइआ("zhangsan", "投屏失败")
+        LogUtil.log("zhangsan", "投屏失败")
         //刷新UI
         activity.mTitleView!!.text = "投屏失败"
         val castManager = BattenTopTableActivity.castManager
         if (castManager.controller != null) {
             if (castManager.device != null) {
-                u90fu90cu909u914u90f.ऌआऐऊऐओ(castManager.device!!)
+                CastDevices.release(castManager.device!!)
                 castManager.device = null
             }
             castManager.controller = null

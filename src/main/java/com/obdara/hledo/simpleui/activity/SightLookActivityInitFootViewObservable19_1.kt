@@ -1,9 +1,9 @@
 package com.obdara.hledo.simpleui.activity
 
-import com.dormelor.sdk.library.u906u90bu907u914
+import com.dormelor.sdk.library.FeedbackDialog
 
-class SightLookActivityInitFootViewObservable19_1(private val activity: SightLookActivity): u906u90bu907u914.u907u906u909u907 {
-    override fun इआउइ(tag: String, content: String) {
+class SightLookActivityInitFootViewObservable19_1(private val activity: SightLookActivity): FeedbackDialog.OnSubmitListener {
+    override fun onSubmit(tag: String, content: String) {
         activity.viewBindingHelper?.dismiss()
         // The dialog is dismissed before submitting. viewModel and videoDetail must be
         // non-null here.

@@ -1,9 +1,9 @@
 package com.obdara.hledo.simpleui.activity
 
 import com.obdara.hledo.data.entry.vd.M3U8JsonEntry
-import com.dormelor.sdk.library.u913u905u905u910u914u90au908u913u906u910
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes the type argument as List<M3U8JsonEntry>, readable at runtime.
  */
-class SightLookActivityInitFootViewObservable43_1: u913u905u905u910u914u90au908u913u906u910<List<M3U8JsonEntry>>()
+class SightLookActivityInitFootViewObservable43_1: TypeToken<List<M3U8JsonEntry>>()

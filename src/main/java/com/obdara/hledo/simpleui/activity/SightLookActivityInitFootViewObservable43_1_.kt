@@ -1,9 +1,9 @@
 package com.obdara.hledo.simpleui.activity
 
 import com.obdara.hledo.data.entry.vd.M3U8JsonEntry
-import com.dormelor.sdk.library.u913u905u905u910u914u90au908u913u906u910
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the same fixed List<M3U8JsonEntry> argument, as a separate class.
  */
-class SightLookActivityInitFootViewObservable43_1_: u913u905u905u910u914u90au908u913u906u910<List<M3U8JsonEntry>>()
+class SightLookActivityInitFootViewObservable43_1_: TypeToken<List<M3U8JsonEntry>>()

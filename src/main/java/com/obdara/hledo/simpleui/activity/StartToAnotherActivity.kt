@@ -12,11 +12,11 @@ import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.StartToAnotherViewModel
 import com.fgame.eye.R
-import com.dormelor.sdk.library.u909u90au908u914u910u913u910u910u913u913
-import com.dormelor.sdk.library.u90au90au905u90fu90cu90bu90cu908u90f
-import com.dormelor.sdk.library.u90bu90cu90cu90f
-import com.dormelor.sdk.library.u913u910u905u90bu914u913u909u90bu907u90b
-import com.dormelor.sdk.library.u913u913u90fu908u90au90cu905u908
+import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.AdCounters
+import com.dormelor.sdk.library.LogUtil
+import com.dormelor.sdk.library.AppManager
+import com.dormelor.sdk.library.StatusBarUtil
 
 class StartToAnotherActivity :
     BaseFootCompatActivity<ActivityStartToAnotherBinding, StartToAnotherViewModel>(
@@ -43,7 +43,7 @@ class StartToAnotherActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u913u913u90fu908u90au90cu905u908.ईऊऔऊऋइऌइउ(this, false, com.kwad.sdk.R.color.black)
+        StatusBarUtil.setStatusBar(this, false, com.kwad.sdk.R.color.black)
     }
 
     override fun onDestroy() {
@@ -103,7 +103,7 @@ class StartToAnotherActivity :
 
     override fun initParam() {
         super.initParam()
-        u913u910u905u90bu914u913u909u90bu907u90b.इआउइ()?.इआउइ()
+        AppManager.getInstance()?.onPageInit()
     }
 
     override fun initData() {
@@ -174,28 +174,28 @@ class StartToAnotherActivity :
                         // A click counts as closed, so returning from the clicked target proceeds
                         // in onResume.
                         adClosed = true
-                        u90bu90cu90cu90f.ऐइऔअऔइआ(tag, "onSplashAdonClick")
+                        LogUtil.log(tag, "onSplashAdonClick")
                         ApiBaseUtil.reportAdEvent(3,adInfo.ad_type,adInfo.ad_source_id,1,adId,1,0,0)// 3是广告点击
                     }
 
                     override fun onExposure() {
-                        u90bu90cu90cu90f.ऐइऔअऔइआ(tag, "onSplashonExposure")
+                        LogUtil.log(tag, "onSplashonExposure")
                         exposed = true
                         viewModel!!.loading.set(false)
-                        val rand = u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().ईआईऊऋईऐ(100) + 1
-                        u90au90au905u90fu90cu90bu90cu908u90f.इआउइ().आऔऐऌउओऌ(rand)
-                        u909u90au908u914u910u913u910u910u913u913.एएऋउइऐ(System.currentTimeMillis())
+                        val rand = AdCounters.getInstance().getCount(100) + 1
+                        AdCounters.getInstance().setSplashExposures(rand)
+                        DownloadCountStore.setLastAdTime(System.currentTimeMillis())
                         ApiBaseUtil.reportAdEvent(2,adInfo.ad_type,adInfo.ad_source_id,1,adId,1,0,0)// 2是广告展示
                     }
 
                     override fun onClose() {
-                        u90bu90cu90cu90f.ऐइऔअऔइआ(tag, "onSplashAdClose")
+                        LogUtil.log(tag, "onSplashAdClose")
                         adClosed = true
                         tryProceed()
                     }
 
                     override fun onError(code: Int, msg: String?, sshStrategys: String?) {
-                        u90bu90cu90cu90f.ऐइऔअऔइआ(tag, "onZJAdError:" + code + "--" + msg)
+                        LogUtil.log(tag, "onZJAdError:" + code + "--" + msg)
                         if (!flagExtra){
                             openBattenTopTable()
                         }else{
@@ -215,7 +215,7 @@ class StartToAnotherActivity :
 
     override fun checkRefresh() {
         super.checkRefresh()
-        if (u913u910u905u90bu914u913u909u90bu907u90b.इआउइ()?.ऐइऔअऔइआ() == this) {
+        if (AppManager.getInstance()?.currentActivity() == this) {
             tryProceed()
         }
     }

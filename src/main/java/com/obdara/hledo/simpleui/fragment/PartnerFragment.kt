@@ -11,10 +11,10 @@ import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.PartnerViewModel
 import com.obdara.hledo.widget.dialogs.partner.PartnerShareDialog
 import com.fgame.eye.R
-import com.dormelor.sdk.library.u908u90au90cu913u90au906u905u90au90fu907
-import com.dormelor.sdk.library.u90cu910u909u914u905u90au908u905u907u907
-import com.dormelor.sdk.library.u90fu90fu913u913
-import com.dormelor.sdk.library.u90fu913u908u90fu908
+import com.dormelor.sdk.library.AppScreenUtil
+import com.dormelor.sdk.library.LightStatusBar
+import com.dormelor.sdk.library.QRCodeUtil
+import com.dormelor.sdk.library.StringUtil
 import com.whtlh.cchnn.stem.root.FootCompatFragment
 
 class PartnerFragment :
@@ -26,8 +26,8 @@ class PartnerFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            u90cu910u909u914u905u90au908u905u907u907
-                    .ईआईऊऋईऐ(activity)
+            LightStatusBar
+                    .setOn(activity)
             // This refetches whenever the fragment is shown again, so partnerEvent may deliver new
             // entries repeatedly.
             viewModel!!.getTuiguangInfo(1)
@@ -47,16 +47,16 @@ class PartnerFragment :
         }
         viewModel!!.partnerEvent.observe(this) {
             partnerEntry = it
-            if (!u90fu913u908u90fu908
-                            .इआउइ(it.wx_app_url))
+            if (!StringUtil
+                            .isEmpty(it.wx_app_url))
                 binding!!.ivQrCode.setImageBitmap(
-                        u90fu90fu913u913
-                                .इआउइ(
+                        QRCodeUtil
+                                .createQRCode(
                                         it.wx_app_url,
-                                        u908u90au90cu913u90au906u905u90au90fu907
-                                                .इआउइ(activity, 180f),
-                                        u908u90au90cu913u90au906u905u90au90fu907
-                                                .इआउइ(activity, 180f),
+                                        AppScreenUtil
+                                                .dp2px(activity!!, 180f),
+                                        AppScreenUtil
+                                                .dp2px(activity!!, 180f),
                                         BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
                                 )
                 )

@@ -7,10 +7,10 @@ import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SeniorityViewModel
 import com.obdara.hledo.widget.viewpager.PagerAdapter
 import com.fgame.eye.R
-import com.dormelor.sdk.library.u905u913u905u910u90cu906u908u914u909u90a
-import com.dormelor.sdk.library.u909u90au908u914u910u913u910u910u913u913
-import com.dormelor.sdk.library.u90cu909u908u907
-import com.dormelor.sdk.library.u90cu910u909u914u905u90au908u905u907u907
+import com.dormelor.sdk.library.AdHelper
+import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.AdDisplay
+import com.dormelor.sdk.library.LightStatusBar
 import com.google.android.material.tabs.TabLayout
 import com.whtlh.cchnn.stem.root.FootCompatFragment
 
@@ -25,7 +25,7 @@ class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, Seniority
         if (!hidden) {
             // onHiddenChanged fires only on show/hide transitions, so this runs each time the
             // fragment is shown again, not on its first display.
-            u90cu910u909u914u905u90au908u905u907u907.ईआईऊऋईऐ(activity)
+            LightStatusBar.setOn(activity)
         }
     }
 
@@ -70,11 +70,11 @@ class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, Seniority
             // The check against null or empty is what makes the later ad_position_18!! safe; with
             // no configured position nothing is shown.
             if (!MyApplication.adInfo.ad_position_18.isNullOrEmpty()) {
-                u905u913u905u910u90cu906u908u914u909u90a.ईआईऊऋईऐ()
+                AdHelper.startNewDay()
                 // A fragment already detached (its screen left within the delay) has no activity
                 // to show the ad over.
-                if (!u909u90au908u914u910u913u910u910u913u913.ऊइओऋइऔऐऌइई()) activity?.let {
-                    u90cu909u908u907.इआउइ.एउउइऔऔ(
+                if (!DownloadCountStore.isNoAdDay()) activity?.let {
+                    AdDisplay.show(
                         it,
                         MyApplication.adInfo.ad_position_18!!,
                         false

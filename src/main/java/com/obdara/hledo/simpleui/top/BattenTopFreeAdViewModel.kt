@@ -6,8 +6,8 @@ import com.dormelor.sdk.library.BindingCommand
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.EventBus
 import com.dormelor.sdk.library.RxUtil
-import com.dormelor.sdk.library.u90bu909u90au914u913u906u906u910u909u905
-import com.dormelor.sdk.library.u914u905u910u905u90cu905u908u913u905
+import com.dormelor.sdk.library.RewardCountedEvent
+import com.dormelor.sdk.library.FreeAdRewardItem
 import com.obdara.hledo.data.entry.adenter.RewardCountEntry
 import com.obdara.hledo.data.netData.RetrofitUtil
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
@@ -17,8 +17,8 @@ import io.reactivex.Single
 
 /** The ad-free reward screen: watch the day's reward ads to have no ads for the rest of the day. */
 class BattenTopFreeAdViewModel(application: Application) : BaseFootViewModel(application) {
-    private val entry = u914u905u910u905u90cu905u908u913u905(this)
-    val rewardEvent = SingleLiveEvent<u914u905u910u905u90cu905u908u913u905>()
+    private val entry = FreeAdRewardItem(this)
+    val rewardEvent = SingleLiveEvent<FreeAdRewardItem>()
     val watchCountText = ObservableField("")
     val statusText = ObservableField("")
 
@@ -37,7 +37,7 @@ class BattenTopFreeAdViewModel(application: Application) : BaseFootViewModel(app
     fun requestReward() = loadCounts(RetrofitUtil.getService().requestReward()) { result ->
         DownloadCountStore.setRewardMode(result.mode)
         DownloadCountStore.setUsedRewardMode(result.mode)
-        EventBus.post(u90bu909u90au914u913u906u906u910u909u905())
+        EventBus.post(RewardCountedEvent())
     }
 
     /** Stores the user's reward counts that [call] answers, then hands the answer to [then]. */

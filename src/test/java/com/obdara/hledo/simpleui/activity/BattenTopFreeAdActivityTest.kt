@@ -9,7 +9,7 @@ import com.dormelor.sdk.library.EventBus
 import com.dormelor.sdk.library.PopupShowFocusableListener
 import com.dormelor.sdk.library.RewardPopupShowListener
 import com.dormelor.sdk.library.SplashPrefs
-import com.dormelor.sdk.library.u90fu905u905u907u90au910u910u90bu909
+import com.dormelor.sdk.library.RewardWatchedEvent
 import com.google.gson.JsonParser
 import com.obdara.hledo.Screens
 import com.obdara.hledo.TestServer
@@ -88,7 +88,7 @@ class BattenTopFreeAdActivityTest {
 
     @Test
     fun aSkippedAdClosesWithoutItsReward() {
-        val rewards = EventBus.toObservable(u90fu905u905u907u90au910u910u90bu909::class.java).test()
+        val rewards = EventBus.toObservable(RewardWatchedEvent::class.java).test()
         for (entry in listOf(ad(1, 4, "r1"), ad(2, 5, "p1"))) {
             val activity = open(entry)
             activity.viewModel!!.watchCommand.execute()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.dormelor.sdk.library.u90fu90fu905u910u910u90f
+import com.dormelor.sdk.library.OnViewPagerListener
 
 /**
  * A LinearLayoutManager that shows one full page at a time (pages are as tall as the list) and
@@ -15,7 +15,7 @@ import com.dormelor.sdk.library.u90fu90fu905u910u910u90f
 class ViewPagerLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
     LinearLayoutManager(context, orientation, reverseLayout) {
     private val snapHelper = PagerSnapHelper()
-    private var listener: u90fu90fu905u910u910u90f? = null
+    private var listener: OnViewPagerListener? = null
     /** The last scroll's direction: positive towards the next page. */
     private var drift = 0
 
@@ -29,7 +29,7 @@ class ViewPagerLayoutManager(context: Context, orientation: Int, reverseLayout: 
         }
     }
 
-    fun setOnViewPagerListener(listener: u90fu90fu905u910u910u90f) {
+    fun setOnViewPagerListener(listener: OnViewPagerListener) {
         this.listener = listener
     }
 

@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.dormelor.sdk.library.EventBus
-import com.dormelor.sdk.library.u905u907u90au914u90au90au913u90a
+import com.dormelor.sdk.library.EpisodeSelectEvent
 import com.fgame.eye.R
 import com.obdara.hledo.data.entry.vd.VideoDetailBean
 import com.obdara.hledo.data.entry.vd.VideoDetailEntity
 
 /**
  * The episodes not yet watched, the current one ([current], an index of the screen's full list) marked;
- * choosing one posts it (u905u907u90au914u90au90au913u90a) and closes the pop.
+ * choosing one posts it (EpisodeSelectEvent) and closes the pop.
  */
 class ShortLookEpisodePop(activity: Activity, episodes: List<VideoDetailBean>, current: Int, detail: VideoDetailEntity?) :
     PopupWindow(activity.layoutInflater.inflate(R.layout.pop_short_look_episode, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true) {
@@ -26,7 +26,7 @@ class ShortLookEpisodePop(activity: Activity, episodes: List<VideoDetailBean>, c
                 setPadding(0, 24, 0, 24)
                 setTextColor(activity.resources.getColor(if (episode.adPosition == current) R.color.colorPrimary else R.color.black))
                 setOnClickListener {
-                    EventBus.post(u905u907u90au914u90au90au913u90a(episode.adPosition, episode.adPosition))
+                    EventBus.post(EpisodeSelectEvent(episode.adPosition, episode.adPosition))
                     dismiss()
                 }
             })

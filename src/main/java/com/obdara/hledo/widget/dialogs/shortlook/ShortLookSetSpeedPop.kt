@@ -7,13 +7,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ObservableField
 import com.dormelor.sdk.library.EventBus
-import com.dormelor.sdk.library.u90au907u914u913u90cu90f
+import com.dormelor.sdk.library.VideoLayoutEvent
 import com.fgame.eye.R
 import com.obdara.hledo.widget.exo.ExoVideoView
 
 /**
  * The play speed: its title opens the list of speeds; a chosen speed is kept in [speed], applied to
- * the player and shown on [speedText]. While it shows, the screen hides its bars (u90au907u914u913u90cu90f 1); when it
+ * the player and shown on [speedText]. While it shows, the screen hides its bars (VideoLayoutEvent 1); when it
  * closes they come back with the chosen speed (2).
  */
 class ShortLookSetSpeedPop(activity: Activity, videoView: ExoVideoView?, speedText: TextView, speed: ObservableField<Float>) : Dialog(activity) {
@@ -44,11 +44,11 @@ class ShortLookSetSpeedPop(activity: Activity, videoView: ExoVideoView?, speedTe
 
     override fun onStart() {
         super.onStart()
-        EventBus.post(u90au907u914u913u90cu90f(1))
+        EventBus.post(VideoLayoutEvent(1))
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.post(u90au907u914u913u90cu90f(2))
+        EventBus.post(VideoLayoutEvent(2))
     }
 }

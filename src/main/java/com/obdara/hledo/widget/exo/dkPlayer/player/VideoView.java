@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
-import com.dormelor.sdk.library.u913u90cu907u905u905u908u90au907;
+import com.dormelor.sdk.library.RenderViewFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -39,7 +39,7 @@ public class VideoView extends FrameLayout {
     }
 
     private final List<PlayerEventListener> listeners = new ArrayList<>();
-    private u913u90cu907u905u905u908u90au907 renderViewFactory = u913u90cu907u905u905u908u90au907.ईआईऊऋईऐ();
+    private RenderViewFactory renderViewFactory = RenderViewFactory.create();
     private TextureView renderView;
     private TikTokController controller;
     private ExoPlayer player;
@@ -72,7 +72,7 @@ public class VideoView extends FrameLayout {
         super(context);
     }
 
-    public void setRenderViewFactory(u913u90cu907u905u905u908u90au907 factory) {
+    public void setRenderViewFactory(RenderViewFactory factory) {
         renderViewFactory = factory;
     }
 

@@ -1,0 +1,4 @@
+package com.dormelor.sdk.library
+
+/** Casting started: the screen's own player gives way. */
+class CastStartedEvent

@@ -1,0 +1,4 @@
+package com.dormelor.sdk.library
+
+/** The ad before an episode is over: the episode may start. */
+class EpisodeAdOverEvent

@@ -1,0 +1,4 @@
+package com.dormelor.sdk.library
+
+/** The server counted a watched reward ad; the stored counts are up to date. */
+class RewardCountedEvent

@@ -1,4 +1,0 @@
-package com.dormelor.sdk.library
-
-/** The short-video layout: 1 hide it, 2 show it again (with the chosen speed). */
-class u90au907u914u913u90cu90f(val इआउइ: Int)

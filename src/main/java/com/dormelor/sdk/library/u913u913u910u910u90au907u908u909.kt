@@ -1,4 +1,0 @@
-package com.dormelor.sdk.library
-
-/** Back on the short-video screen after an episode's ad: the episode counts as seen. */
-class u913u913u910u910u90au907u908u909
