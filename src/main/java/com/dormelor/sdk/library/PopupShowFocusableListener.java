@@ -9,7 +9,7 @@ import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry;
  * Like PopupShowWithCallbackListener, but the popup is made focusable and touchable so it can take
  * input.
  */
-public class PopupShowFocusableListener implements android.view.View.OnClickListener{
+public class PopupShowFocusableListener implements View.OnClickListener {
     public final AdInfoDetailEntry adInfo;
 
     public final AdPopupWindow popupWindow;
@@ -30,20 +30,20 @@ public class PopupShowFocusableListener implements android.view.View.OnClickList
 
     public final boolean[] windowShown;
 
-    public PopupShowFocusableListener(boolean[] zArr, AdPopupWindow popupWindow, int adShowId, Handler handler, boolean[] zArr2, boolean[] zArr3, AdRewardCallback adRewardCallback, AdInfoDetailEntry adInfo, int scene, int position) {
-        this.windowShown = zArr;
+    public PopupShowFocusableListener(boolean[] windowShown, AdPopupWindow popupWindow, int adShowId, Handler handler, boolean[] timedOut, boolean[] finished, AdRewardCallback adRewardCallback, AdInfoDetailEntry adInfo, int scene, int position) {
+        this.windowShown = windowShown;
         this.popupWindow = popupWindow;
         this.adShowId = adShowId;
         this.handler = handler;
-        this.timedOut = zArr2;
-        this.finished = zArr3;
+        this.timedOut = timedOut;
+        this.finished = finished;
         this.callback = adRewardCallback;
         this.adInfo = adInfo;
         this.scene = scene;
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.windowShown[0] = true;
         // Set before showAtLocation, because PopupWindow applies these flags when the window is

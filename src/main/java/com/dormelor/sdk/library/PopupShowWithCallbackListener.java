@@ -9,7 +9,7 @@ import com.obdara.hledo.data.entry.adenter.AdInfoDetailEntry;
  * Shows the popup, arms a 12-second timeout and tells the callback. The boolean[] arguments are
  * one-element arrays shared with the caller and the timeout task.
  */
-public class PopupShowWithCallbackListener implements android.view.View.OnClickListener{
+public class PopupShowWithCallbackListener implements View.OnClickListener {
     public final AdInfoDetailEntry adInfo;
 
     public final AdPopupWindow popupWindow;
@@ -32,21 +32,21 @@ public class PopupShowWithCallbackListener implements android.view.View.OnClickL
 
     public final boolean[] windowShown;
 
-    public PopupShowWithCallbackListener(boolean[] zArr, AdPopupWindow popupWindow, int adShowId, Handler handler, boolean[] zArr2, boolean[] zArr3, boolean z, AdRewardCallback adRewardCallback, AdInfoDetailEntry adInfo, int scene, int position) {
-        this.windowShown = zArr;
+    public PopupShowWithCallbackListener(boolean[] windowShown, AdPopupWindow popupWindow, int adShowId, Handler handler, boolean[] timedOut, boolean[] finished, boolean closeAction, AdRewardCallback adRewardCallback, AdInfoDetailEntry adInfo, int scene, int position) {
+        this.windowShown = windowShown;
         this.popupWindow = popupWindow;
         this.adShowId = adShowId;
         this.handler = handler;
-        this.timedOut = zArr2;
-        this.finished = zArr3;
-        this.closeAction = z;
+        this.timedOut = timedOut;
+        this.finished = finished;
+        this.closeAction = closeAction;
         this.callback = adRewardCallback;
         this.adInfo = adInfo;
         this.scene = scene;
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // timedOut is not reset here, so a true value from an earlier run stays until something
         // else clears it.

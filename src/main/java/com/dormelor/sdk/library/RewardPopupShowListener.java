@@ -10,7 +10,7 @@ import com.moqi.sdk.manager.MQRewardVideoLoader;
  * Shows the reward popup and arms an 8-second timeout. The boolean[] fields are one-element arrays
  * so the caller and the timeout task share the same flags.
  */
-public class RewardPopupShowListener implements android.view.View.OnClickListener{
+public class RewardPopupShowListener implements View.OnClickListener {
     public final AdInfoDetailEntry adInfo;
 
     public final int position;
@@ -32,20 +32,20 @@ public class RewardPopupShowListener implements android.view.View.OnClickListene
     public final MQRewardVideoLoader videoLoader;
 
 
-    public RewardPopupShowListener(boolean[] zArr, boolean[] zArr2, AdPopupWindow popupWindow, int i, Handler handler, boolean[] zArr3, AdInfoDetailEntry adInfo, int scene, int position, MQRewardVideoLoader mQRewardVideoLoader) {
-        this.windowShown = zArr;
-        this.timedOut = zArr2;
+    public RewardPopupShowListener(boolean[] windowShown, boolean[] timedOut, AdPopupWindow popupWindow, int adShowId, Handler handler, boolean[] finished, AdInfoDetailEntry adInfo, int scene, int position, MQRewardVideoLoader videoLoader) {
+        this.windowShown = windowShown;
+        this.timedOut = timedOut;
         this.popupWindow = popupWindow;
-        this.adShowId = i;
+        this.adShowId = adShowId;
         this.handler = handler;
-        this.finished = zArr3;
+        this.finished = finished;
         this.adInfo = adInfo;
         this.scene = scene;
         this.position = position;
-        this.videoLoader = mQRewardVideoLoader;
+        this.videoLoader = videoLoader;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.windowShown[0] = true;
         // Reset so a timeout from an earlier showing does not carry into this one.

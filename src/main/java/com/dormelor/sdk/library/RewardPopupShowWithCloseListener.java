@@ -10,7 +10,7 @@ import com.moqi.sdk.manager.MQRewardVideoLoader;
  * Same as RewardPopupShowListener, but closeAction is passed to the timeout task to choose the
  * reported code and the event flag.
  */
-public class RewardPopupShowWithCloseListener implements android.view.View.OnClickListener{
+public class RewardPopupShowWithCloseListener implements View.OnClickListener {
     public final AdInfoDetailEntry adInfo;
 
     public final int position;
@@ -33,21 +33,21 @@ public class RewardPopupShowWithCloseListener implements android.view.View.OnCli
 
     public final MQRewardVideoLoader closeLoader;
 
-    public RewardPopupShowWithCloseListener(boolean[] zArr, boolean[] zArr2, AdPopupWindow popupWindow, int i, Handler handler, boolean[] zArr3, boolean z, AdInfoDetailEntry adInfo, int scene, int position, MQRewardVideoLoader mQRewardVideoLoader) {
-        this.windowShown = zArr;
-        this.timedOut = zArr2;
+    public RewardPopupShowWithCloseListener(boolean[] windowShown, boolean[] timedOut, AdPopupWindow popupWindow, int adShowId, Handler handler, boolean[] finished, boolean closeAction, AdInfoDetailEntry adInfo, int scene, int position, MQRewardVideoLoader closeLoader) {
+        this.windowShown = windowShown;
+        this.timedOut = timedOut;
         this.popupWindow = popupWindow;
-        this.adShowId = i;
+        this.adShowId = adShowId;
         this.handler = handler;
-        this.finished = zArr3;
-        this.closeAction = z;
+        this.finished = finished;
+        this.closeAction = closeAction;
         this.adInfo = adInfo;
         this.scene = scene;
         this.position = position;
-        this.closeLoader = mQRewardVideoLoader;
+        this.closeLoader = closeLoader;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.windowShown[0] = true;
         // Cleared so a timeout from an earlier showing cannot leak into this one.
