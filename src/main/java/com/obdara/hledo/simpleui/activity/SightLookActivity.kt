@@ -101,13 +101,13 @@ class SightLookActivity :
     override fun initView() {
         mTitleView = binding!!.tvPlayerTitle
         videoView = ExoVideoView(this)
-        videoView!!.setRenderViewFactory(SightLookActivity13().ऐइऔअऔइआ())
+        videoView!!.setRenderViewFactory(SightLookRenderViewFactoryMaker().ऐइऔअऔइआ())
         binding!!.playerContainer.addView(videoView)
         binding!!.wvCheck.addJavascriptInterface(SlideVerifyJsInterface(), "SlideVerifyJsInterface")
         binding!!.tvVerifyGetcode.setOnClickListener { sendCode() }
         binding!!.tvVerifySubmit.setOnClickListener { reloadChecked("", "", "", viewModel!!.phoneText.get()!!, viewModel!!.codeText.get()!!) }
         binding!!.wvCheck.settings.javaScriptEnabled = true
-        binding!!.wvCheck.webViewClient = SightLookActivity9()
+        binding!!.wvCheck.webViewClient = SightLookWebViewClient()
         // cast, barrage and skip do nothing until a video is loaded
         binding!!.tvCast.setOnClickListener { if (videoPosition in videoBeanList.indices) cast() }
         binding!!.tvBarrageSend.setOnClickListener { if (videoDetail != null) sendBarrage() }
@@ -178,7 +178,7 @@ class SightLookActivity :
         })
         model.commentInputEvent.observe(this) {
             commentDialog = SightLookCommentDialog(this)
-            commentDialog!!.setOnSubmitListener(SightLookActivityInitFootViewObservable27_1(this))
+            commentDialog!!.setOnSubmitListener(SightLookCommentSubmitListener(this))
             commentDialog!!.show()
         }
         model.noMoreCommentEvent.observe(this) { binding!!.tvCommentMore.visibility = View.GONE }
@@ -186,7 +186,7 @@ class SightLookActivity :
         model.feedbackEvent.observe(this) {
             if (videoDetail == null) return@observe
             viewBindingHelper = u906u90bu907u914(this)
-            viewBindingHelper!!.setListener(SightLookActivityInitFootViewObservable19_1(this))
+            viewBindingHelper!!.setListener(SightLookFeedbackListener(this))
             viewBindingHelper!!.show()
         }
         model.shareEvent.observe(this) {
@@ -332,7 +332,7 @@ class SightLookActivity :
             mTitleView!!.text = "播放失败"
             return
         }
-        if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookActivityInitFootViewObservable43_1().type)
+        if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookParseLineListType().type)
         videoBean = bean
         binding!!.tvBarrage.text = ""
         viewModel!!.loadSightBarrageList(videoDetail!!.id, totalCount)
@@ -362,7 +362,7 @@ class SightLookActivity :
         videoView!!.start()
         videoView!!.removeCallbacks(skipEnd)
         videoView!!.postDelayed(skipEnd, 1000)
-        if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookActivity4_1(this))
+        if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookRecastConnectListener(this))
     }
 
     /** The episode to download, picked in a list. */
@@ -415,9 +415,9 @@ class SightLookActivity :
     private fun cast() {
         val castManager = BattenTopTableActivity.castManager
         val controller = castManager.controller
-        if (controller == null) castManager.connect(SightLookActivity3_1(this))
+        if (controller == null) castManager.connect(SightLookCastConnectListener(this))
         else {
-            controller.stop(SightLookActivity7())
+            controller.stop(SightLookCastStopCallback())
             castManager.controller = null
             castManager.device = null
             videoView!!.resume()

@@ -1,9 +1,12 @@
 package com.obdara.hledo.simpleui.viewmodel
 
 /**
- * Every callback is empty, so both results and errors are discarded.
+ * 视界观看页面 观察订阅响应
  */
-class SightLookViewModelObserver3 :io.reactivex.SingleObserver<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
+class SightLookSilentObserver :io.reactivex.SingleObserver<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
+    /**
+     * All three callbacks are empty, so results and errors here end silently.
+     */
     override fun onSuccess(response: com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>) {
     }
 

@@ -1,12 +1,9 @@
 package com.obdara.hledo.simpleui.viewmodel
 
 /**
- * 视界观看页面 观察订阅响应13
+ * Every callback is empty, so both results and errors are discarded.
  */
-class SightLookViewModelObserver13 :io.reactivex.SingleObserver<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
-    /**
-     * All three callbacks are empty, so results and errors here end silently.
-     */
+class SightLookDiscardingObserver :io.reactivex.SingleObserver<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
     override fun onSuccess(response: com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>) {
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
 /**
- * 视界观看界面  提交反馈意见请求 MVVM(Observer5)
+ * 视界观看界面  提交反馈意见请求
  */
-class SightLookViewModelObserver5(val showToast: Int) : SingleObserver<BaseInitResponse<String>> {
+class SightLookFeedbackObserver(val showToast: Int) : SingleObserver<BaseInitResponse<String>> {
     override fun onSuccess(response: BaseInitResponse<String>) {
         // Only showToast equal to 1 shows toasts; any other value keeps success and failure
         // silent.

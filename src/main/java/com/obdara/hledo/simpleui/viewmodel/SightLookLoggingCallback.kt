@@ -6,9 +6,9 @@ import java.io.IOException
 import okhttp3.Response
 
 /**
- * 视界观看界面 Callback2
+ * 视界观看界面 网络请求回调
  */
-class SightLookViewModelCallback2 : HttpClient.ResultCallback {
+class SightLookLoggingCallback : HttpClient.ResultCallback {
 
     /**
      * Both outcomes only log under the same tag, and the response body is never read.

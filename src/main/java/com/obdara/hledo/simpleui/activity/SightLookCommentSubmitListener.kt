@@ -2,7 +2,7 @@ package com.obdara.hledo.simpleui.activity
 
 import com.obdara.hledo.widget.dialogs.sightlook.SightLookCommentDialog
 
-class SightLookActivityInitFootViewObservable27_1(private val activity: SightLookActivity): SightLookCommentDialog.OnSubmitListener {
+class SightLookCommentSubmitListener(private val activity: SightLookActivity): SightLookCommentDialog.OnSubmitListener {
     override fun onCommentSubmit(content: String) {
         activity.commentDialog?.dismiss()
         // Adds to the current episodeIndex with a fixed last argument of 0. viewModel must

@@ -6,4 +6,4 @@ import com.dormelor.sdk.library.u913u905u905u910u914u90au908u913u906u910
 /**
  * Carries the same fixed List<M3U8JsonEntry> argument, as a separate class.
  */
-class SightLookActivityInitFootViewObservable43_1_: u913u905u905u910u914u90au908u913u906u910<List<M3U8JsonEntry>>()
+class M3U8JsonListType: u913u905u905u910u914u90au908u913u906u910<List<M3U8JsonEntry>>()

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 /**
  * Returning true keeps every link loading inside this same WebView.
  */
-class SightLookActivity9: WebViewClient() {
+class SightLookWebViewClient: WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         view.loadUrl(url)
         return true

@@ -9,9 +9,9 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
 /**
- * 视界观看界面  收藏请求 MVVM(Observer20)
+ * 视界观看界面  收藏请求
  */
-class SightLookViewModelObserver20 : SingleObserver<BaseInitResponse<CollectionSightLookVideoEntry>> {
+class SightLookCollectObserver : SingleObserver<BaseInitResponse<CollectionSightLookVideoEntry>> {
     override fun onSuccess(response: BaseInitResponse<CollectionSightLookVideoEntry>) {
         // 判断是否收藏成功
         if (response.isOk) {

@@ -8,19 +8,20 @@ import com.dormelor.sdk.library.u90bu90cu90cu90f
 import com.dormelor.sdk.library.u90fu90cu909u914u90f
 
 /**
- * onSuccess posts its UI update through runOnUiThread, while onFailure sets the title on whichever
- * thread calls it.
+ * Handles the cast request. The success path updates the UI on the main thread, but the failure
+ * path updates it directly on the calling thread.
  */
-class SightLookActivity3_1_1(private val activity: SightLookActivity): u906u910u905u910u907u905u908u913<u905u914u90fu914u90fu90au910u907> {
+class SightLookRecastPlayCallback(private val activity: SightLookActivity): u906u910u905u910u907u905u908u913<u905u914u90fu914u90fu90au910u907> {
     override fun onSuccess(unit: u905u914u90fu914u90fu90au910u907) {
         u90bu90cu90cu90f.ऐइऔअऔइआ("zhangsan", "投屏成功")
         //更新UI
         activity.runOnUiThread { showCastingState(activity) }
+
     }
 
     companion object {
         /**
-         * Kept in the companion so the posted lambda holds only the activity passed in.
+         * Static helper, so the lambda captures only the given activity.
          */
         private fun showCastingState(activity: SightLookActivity) {
             u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईआईऊऋईऐ(u90au90cu910u90fu909u906u909u90f())
@@ -30,11 +31,12 @@ class SightLookActivity3_1_1(private val activity: SightLookActivity): u906u910u
     }
 
     /**
-     * The device is released only while a controller is still set, and both are then cleared so no
-     * half pair remains.
+     * The device and controller are cleared together, and the device is released only while a
+     * controller exists.
      */
     override fun onFailure(s: String) {
         u90bu90cu90cu90f.ऐइऔअऔइआ("zhangsan", "投屏失败")
+        //刷新UI
         activity.mTitleView!!.text = "投屏失败"
         val castManager = BattenTopTableActivity.castManager
         if (castManager.controller != null) {
