@@ -71,16 +71,16 @@ class SightLookActivity :
     /** The title over the player. */
     var mTitleView: TextView? = null
     /** The shown video's id (the "id" extra), what its comments belong to. */
-    var episodeIndex = 0
+    var videoId = 0
     /** The playing episode's number. */
-    var totalCount = 0
+    var episodeNumber = 0
     var videoView: ExoVideoView? = null
     /** The playing episode's play data (its definitions and parse lines). */
     private var videoBean: VideoDetailBean? = null
     private var isFullScreen = false
     var commentDialog: SightLookCommentDialog? = null
     /** The feedback dialog. */
-    var viewBindingHelper: u906u90bu907u914? = null
+    var feedbackDialog: u906u90bu907u914? = null
     var barrageDialog: Dialog? = null
     /** The video's stored intro and outro seconds, skipped in playback. */
     private var skip: VideoSkipEntry? = null
@@ -94,7 +94,7 @@ class SightLookActivity :
     override fun createViewModel() = SightLookViewModel(MyApplication.instance)
 
     override fun initParam() {
-        episodeIndex = intent.getIntExtra("id", 0)
+        videoId = intent.getIntExtra("id", 0)
         videoPosition = intent.getIntExtra("position", 0)
     }
 
@@ -112,7 +112,7 @@ class SightLookActivity :
         binding!!.tvCast.setOnClickListener { if (videoPosition in videoBeanList.indices) cast() }
         binding!!.tvBarrageSend.setOnClickListener { if (videoDetail != null) sendBarrage() }
         binding!!.tvSkip.setOnClickListener { videoDetail?.let { SkipHeadEndPopup(this, this, it.id).showAsDropDown(binding!!.flPlayer) } }
-        binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, episodeIndex) }
+        binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, videoId) }
     }
 
     /** The local play server (the engine that p2p episodes and downloads go through), the configuration (p2p_config, then udp_url and reload_count), then the detail. */
@@ -130,7 +130,7 @@ class SightLookActivity :
         val model = viewModel!!
         model.p2pConfigLoadedEvent.observe(this) { model.getSightPublicStringSysConfCK() }
         model.configStateEvent.observe(this) {
-            if (it == 2) model.loadSightDetailInfo(episodeIndex, "", "", "", "", "", false) else showErrorPage()
+            if (it == 2) model.loadSightDetailInfo(videoId, "", "", "", "", "", false) else showErrorPage()
         }
         model.loadErrorEvent.observe(this) { showErrorPage() }
         model.loginRequiredEvent.observe(this) { startActivity(EntryOnActivity::class.java) }
@@ -182,17 +182,17 @@ class SightLookActivity :
             commentDialog!!.show()
         }
         model.noMoreCommentEvent.observe(this) { binding!!.tvCommentMore.visibility = View.GONE }
-        model.commentClearEvent.observe(this) { model.loadSightCommentList(true, episodeIndex) }
+        model.commentClearEvent.observe(this) { model.loadSightCommentList(true, videoId) }
         model.feedbackEvent.observe(this) {
             if (videoDetail == null) return@observe
-            viewBindingHelper = u906u90bu907u914(this)
-            viewBindingHelper!!.setListener(SightLookFeedbackListener(this))
-            viewBindingHelper!!.show()
+            feedbackDialog = u906u90bu907u914(this)
+            feedbackDialog!!.setListener(SightLookFeedbackListener(this))
+            feedbackDialog!!.show()
         }
         model.shareEvent.observe(this) {
             shareTapped = true
             val data = shareData
-            if (data != null) share(data.content) else model.videoSightInfoShare(episodeIndex, videoDetail?.vod_from_id.orEmpty())
+            if (data != null) share(data.content) else model.videoSightInfoShare(videoId, videoDetail?.vod_from_id.orEmpty())
         }
         model.shareDataEvent.observe(this) {
             shareData = it
@@ -210,7 +210,7 @@ class SightLookActivity :
             override fun onSubmit(content: String?) {
                 if (content.isNullOrEmpty()) return
                 dialog.dismiss()
-                viewModel!!.addSightBarrage(videoDetail!!.id, totalCount, content, videoView!!.currentPosition)
+                viewModel!!.addSightBarrage(videoDetail!!.id, episodeNumber, content, videoView!!.currentPosition)
             }
         }
         if (dialog is SightLookBarrageDialog) dialog.setSubmitListener(listener) else (dialog as SightLookBarrageHorizalDialog).setSubmitListener(listener)
@@ -266,7 +266,7 @@ class SightLookActivity :
         val model = viewModel!!
         model.showCheckPage.set(false)
         model.showVerifyDialog.set(false)
-        model.loadSightDetailInfo(episodeIndex, session, sig, token, phone, code, false)
+        model.loadSightDetailInfo(videoId, session, sig, token, phone, code, false)
     }
 
     /** The check page's JS bridge: a slide result asks for the detail with it; anything else loads the page again. */
@@ -289,7 +289,7 @@ class SightLookActivity :
         model.setCollectionList(extras, extras.indexOfFirst { it.id == detail.id })
         showEpisodes(detail, videoPosition)
         if (videoPosition in videoBeanList.indices) playEpisode(videoPosition)
-        model.loadSightCommentList(true, episodeIndex)
+        model.loadSightCommentList(true, videoId)
     }
 
     /** A video's episodes (or variety issues), with the one at [position] selected (none for another collection). */
@@ -313,7 +313,7 @@ class SightLookActivity :
         videoPosition = position
         viewModel!!.updateEpisodeSelection(videoDetail!!.type_pid, position)
         val bean = videoBeanList[position]
-        totalCount = bean.collection
+        episodeNumber = bean.collection
         mTitleView!!.text = videoDetail!!.vod_name + " " + bean.title
         viewModel!!.getSightCollectionInfo(bean.vod_token.orEmpty(), bean.cur_time.orEmpty(), "", "", "", "", "",
             videoDetail!!.id, bean.id, PLAY)
@@ -335,7 +335,7 @@ class SightLookActivity :
         if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookParseLineListType().type)
         videoBean = bean
         binding!!.tvBarrage.text = ""
-        viewModel!!.loadSightBarrageList(videoDetail!!.id, totalCount)
+        viewModel!!.loadSightBarrageList(videoDetail!!.id, episodeNumber)
         videoBeanList[videoPosition].setOrginal_url(bean.vod_url)
         play(if (bean.is_p2p == 1) UserSession.getP2pPlayUrl(bean.vod_url) + bean.ck else bean.vod_url)
     }

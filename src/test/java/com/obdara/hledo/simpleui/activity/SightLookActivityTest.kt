@@ -185,7 +185,7 @@ class SightLookActivityTest {
         val check = open(2008)
         Screens.byName<View>(check, "tvFeedback").performClick()
         Screens.settle(100)
-        assertEquals(null, check.viewBindingHelper)
+        assertEquals(null, check.feedbackDialog)
     }
 
     @Test
@@ -286,7 +286,7 @@ class SightLookActivityTest {
     fun feedbackSubmitsTheChosenTagAndTheContent() {
         val a = open(2001)
         Screens.byName<View>(a, "tvFeedback").performClick()
-        val d = a.viewBindingHelper!!
+        val d = a.feedbackDialog!!
         d.findViewById<RadioGroup>(R.id.rgFeedbackTags).check(2)
         d.findViewById<EditText>(R.id.etFeedbackContent).setText("卡住了")
         d.findViewById<View>(R.id.tvFeedbackSubmit).performClick()
