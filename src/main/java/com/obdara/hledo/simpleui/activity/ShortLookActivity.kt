@@ -34,6 +34,7 @@ import com.obdara.hledo.simpleui.viewmodel.ShortLookViewModel
 import com.obdara.hledo.widget.dialogs.shortlook.ShortLookEpisodePop
 import com.obdara.hledo.widget.dialogs.shortlook.ShortLookSetSpeedPop
 import com.obdara.hledo.widget.exo.ExoVideoView
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.u905u907u90au914u90au90au913u90a
 import com.dormelor.sdk.library.u905u910u905u906u90fu90cu914u90cu914
@@ -72,7 +73,7 @@ import java.io.IOException
 import kotlin.math.abs
 
 class ShortLookActivity :
-    BaseFootCompatActivity<ActivityShortLookBinding, ShortLookViewModel>(R.layout.activity_short_look, 5),
+    BaseFootCompatActivity<ActivityShortLookBinding, ShortLookViewModel>(R.layout.activity_short_look, BR.viewModel),
     View.OnClickListener {
     var shortId = 0
     private var videoId = 0

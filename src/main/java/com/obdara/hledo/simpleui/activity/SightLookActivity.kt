@@ -40,6 +40,7 @@ import com.dormelor.sdk.library.u906u90bu907u914
 import com.dormelor.sdk.library.u909u90bu90fu905u910
 import com.dormelor.sdk.library.u90au90cu910u90fu909u906u909u90f
 import com.dormelor.sdk.library.u910u913u913u906u906u913u90bu908u906u90a
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
@@ -63,7 +64,7 @@ import com.obdara.hledo.widget.exo.ExoVideoView
  * the configuration, then the detail, its episodes and collections, and the chosen episode played.
  */
 class SightLookActivity :
-    BaseFootCompatActivity<ActivitySightLookBinding, SightLookViewModel>(R.layout.activity_sight_look, 5) {
+    BaseFootCompatActivity<ActivitySightLookBinding, SightLookViewModel>(R.layout.activity_sight_look, BR.viewModel) {
     /** The shown video's episodes; videoPosition is the one playing. */
     var videoBeanList: MutableList<VideoDetailBean> = ArrayList()
     var videoPosition = 0

@@ -26,6 +26,7 @@ import com.obdara.hledo.data.netData.RetrofitUtil
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.activity.SightLookActivity
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdLogger
 import com.dormelor.sdk.library.NetworkUtils as AppUtils
@@ -164,19 +165,18 @@ class SightLookViewModel : BaseFootViewModel {
     val collectionInfoEvent: SingleLiveEvent<CollectionInfoResult> = SingleLiveEvent()
     val definitionEvent: SingleLiveEvent<Void> = SingleLiveEvent()
 
-    // 5 is BR.viewModel
     val commentList: ObservableArrayList<SightLookCommentItemViewModel> = ObservableArrayList()
     val commentItemBinding: ItemBinding<SightLookCommentItemViewModel> =
-        ItemBinding.of(5, R.layout.item_sight_look_comment)
+        ItemBinding.of(BR.viewModel, R.layout.item_sight_look_comment)
     val videoSetList: ObservableArrayList<SightLookVideoSetNumItemViewModel> = ObservableArrayList()
     val videoSetItemBinding: ItemBinding<SightLookVideoSetNumItemViewModel> =
-        ItemBinding.of(5, R.layout.item_sight_look_video_set_num)
+        ItemBinding.of(BR.viewModel, R.layout.item_sight_look_video_set_num)
     val varietyList: ObservableArrayList<SightLookVarietySetNumItemViewModel> = ObservableArrayList()
     val varietyItemBinding: ItemBinding<SightLookVarietySetNumItemViewModel> =
-        ItemBinding.of(5, R.layout.item_sight_look_variety_set_num)
+        ItemBinding.of(BR.viewModel, R.layout.item_sight_look_variety_set_num)
     val collectionList: ObservableArrayList<ExtraListItemViewModel> = ObservableArrayList()
     val collectionItemBinding: ItemBinding<ExtraListItemViewModel> =
-        ItemBinding.of(5, R.layout.item_sight_look_collection)
+        ItemBinding.of(BR.viewModel, R.layout.item_sight_look_collection)
 
     val backCommand: BindingCommand<*> = BindingCommand<Any> { backEvent.call() }
     /**
