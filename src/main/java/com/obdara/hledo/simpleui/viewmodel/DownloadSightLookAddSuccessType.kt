@@ -1,12 +1,12 @@
 package com.obdara.hledo.simpleui.viewmodel
 
 import com.obdara.hledo.data.entry.sight.DownloadSightLookAddSuccessEntry
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * DownloadSightLookAddSuccessEntry 的类型捕获
  */
-class DownloadSightLookAddSuccessType : TypeCapture<DownloadSightLookAddSuccessEntry>() {
+class DownloadSightLookAddSuccessType : TypeToken<DownloadSightLookAddSuccessEntry>() {
 
 
 }
