@@ -99,7 +99,7 @@ class ShortLookActivity :
     var curPos = 0
     private var currentHolder: ShortLookListAdapter.VideoHolder? = null
     var bannerTimer: u905u910u905u906u90fu90cu914u90cu914? = null
-    var setSpeedDialog: ShortLookEpisodePop? = null
+    var episodePop: ShortLookEpisodePop? = null
     private var listAdapter: ShortLookListAdapter? = null
     var webViewCache: MutableMap<Int, View> = LinkedHashMap()
     /**
@@ -166,7 +166,7 @@ class ShortLookActivity :
             }
             ApiBaseUtil.requestConfig(false, false)
         }
-        // When this check is true, verification waits for autoLoginEvent; otherwise it starts now.
+        // When this check is true, verification waits for confLoaded; otherwise it starts now.
         if (u90fu913u908u90fu908.इआउइ(u909u90au908u914u910u913u910u910u913u913.ऋऌउऐऔए())) {
             viewModel!!.getShortLookPublicStringSysConf()
         } else {
@@ -382,21 +382,19 @@ class ShortLookActivity :
         rewardVideoLoader = null
         adRewardCallback?.ऋअऊअअओऔऐ()
         adRewardCallback = null
-        setSpeedDialog?.dismiss()
-        setSpeedDialog = null
+        episodePop?.dismiss()
+        episodePop = null
     }
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        val autoLoginEvent = viewModel!!.confLoaded
-        autoLoginEvent.observe(this) {
+        viewModel!!.confLoaded.observe(this) {
             if (MyApplication.localPort < 7000) {
                 MyApplication.startLocalServer()
             }
             requestVerify("", "", "", "", "")
         }
-        val loginSuccessEvent = viewModel!!.resetEvent
-        loginSuccessEvent.observe(this) {
+        viewModel!!.resetEvent.observe(this) {
             if (u909u90au908u914u910u913u910u910u913u913.उआऔऐ() == 2) {
                 ApiBaseUtil.requestConfig(false, false)
             }
@@ -410,27 +408,24 @@ class ShortLookActivity :
             }
         }
         //获取短视频的详情
-        val videoDetailEvent = viewModel!!.entityEvent
-        videoDetailEvent.observe(this) {
+        viewModel!!.entityEvent.observe(this) {
             videoDetail = it
             loadVideoList(videoDetail!!)
         }
-        val getVideoNumEvent = viewModel!!.refreshEvent
         // Only items not marked isView are listed. Each one records its index in the full list, so
         // with item 1 viewed the pop gets items 0, 2 and 3 carrying those same indexes.
-        getVideoNumEvent.observe(this) {
+        viewModel!!.refreshEvent.observe(this) {
             //点击选集，打开弹窗
-            val adapter = videoBeanList
             val tempList = mutableListOf<VideoDetailBean>()
-            for (i in adapter.indices) {
-                if (!adapter[i].isView) {
+            for (i in videoBeanList.indices) {
+                if (!videoBeanList[i].isView) {
                     //记录在完整列表中的索引
-                    adapter[i].setAdPosition(i)
-                    tempList.add(adapter[i])
+                    videoBeanList[i].setAdPosition(i)
+                    tempList.add(videoBeanList[i])
                 }
             }
-            setSpeedDialog = ShortLookEpisodePop(this, tempList, currentIndexPosition, videoDetail)
-            setSpeedDialog!!.showAsDropDown(binding!!.tvEpisode)
+            episodePop = ShortLookEpisodePop(this, tempList, currentIndexPosition, videoDetail)
+            episodePop!!.showAsDropDown(binding!!.tvEpisode)
         }
         //选中的位置
         val selectPositionObservable = u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u905u907u90au914u90au90au913u90a::class.java)
@@ -443,10 +438,9 @@ class ShortLookActivity :
             }
         })
         //检测视频是否需要验证
-        val videoCheckWebEvent = viewModel!!.checkInfo
         // A verification from initial load sets auto-play on and the retry value to 0. Type 1
         // loads the slide page from the given URL, and type 2 enables phone-code verification.
-        videoCheckWebEvent.observe(this) {
+        viewModel!!.checkInfo.observe(this) {
             setAutoPlay(true)
             setCurrentIndex(0)
             val type = it.ईआईऊऋईऐ
@@ -457,10 +451,9 @@ class ShortLookActivity :
             }
         }
         //检测切换观看线路是否需要滑动验证
-        val videoCheckSwitchWebEvent = viewModel!!.collectionCheck
         // Switching lines sets auto-play off, so a later submit requests the URL for the current
         // item with the event's retry value instead of calling checkVerify.
-        videoCheckSwitchWebEvent.observe(this) {
+        viewModel!!.collectionCheck.observe(this) {
             setAutoPlay(false)
             setCurrentIndex(it.ऋअऊअअओऔऐ)
             val type = it.ईआईऊऋईऐ
@@ -471,10 +464,9 @@ class ShortLookActivity :
             }
         }
         //获取视频播放地址
-        val videoUrlEvent = viewModel!!.detailEvent
         // An empty result while a page is bound shows the error view. The retry button sends the
         // same show value again.
-        videoUrlEvent.observe(this) { urlResult ->
+        viewModel!!.detailEvent.observe(this) { urlResult ->
             if (urlResult.इआउइ == null && currentHolder != null) {
                 //说明播放失败
                 currentHolder!!.tikTokView.errorLayout.visibility = View.VISIBLE
@@ -536,10 +528,9 @@ class ShortLookActivity :
                 startCountdown()
             }
         }
-        val cbWebEvent = viewModel!!.reloadState
         // 1 sets the ad-ready flag and restores the content view; 2 requests the URL again with
         // show 5.
-        cbWebEvent.observe(this) {
+        viewModel!!.reloadState.observe(this) {
             if (it == 1) {
                 setAdReady(true)
                 if (currentHolder != null) {
@@ -763,8 +754,7 @@ class ShortLookActivity :
         // The holder comes from the first attached child, so this relies on the pager having only
         // the selected page attached. The player is added at index 0, which draws it beneath the
         // holder's controls.
-        val holder = binding!!.recyclerView.getChildAt(0).tag as ShortLookListAdapter.VideoHolder
-        currentHolder = holder
+        currentHolder = binding!!.recyclerView.getChildAt(0).tag as ShortLookListAdapter.VideoHolder
         videoView!!.release()
         videoView!!.setCacheEnabled(false)
         u90bu90cu908u913u906u909.इआउइ(videoView)
@@ -842,13 +832,12 @@ class ShortLookActivity :
             start()
             setSpeed(viewModel!!.speed.get()!!.toFloat())
         }
-        val itemTag = holder
-        itemTag.tikTokView.retryButton.setOnClickListener { view: View -> onVideoItemClick(itemTag, view) }
-        itemTag.tikTokView.reportButton.setOnClickListener { seekRestart() }
-        itemTag.tikTokView.forwardButton.setOnClickListener { seekForward() }
-        itemTag.tikTokView.backwardButton.setOnClickListener { seekBackward() }
-        itemTag.tikTokView.ivPlay.setOnClickListener { view: View -> togglePlay(itemTag, view) }
-        videoView!!.setOnStateChangeListener(ShortLookPlayerListener(itemTag, this))
+        holder.tikTokView.retryButton.setOnClickListener { view: View -> onVideoItemClick(holder, view) }
+        holder.tikTokView.reportButton.setOnClickListener { seekRestart() }
+        holder.tikTokView.forwardButton.setOnClickListener { seekForward() }
+        holder.tikTokView.backwardButton.setOnClickListener { seekBackward() }
+        holder.tikTokView.ivPlay.setOnClickListener { view: View -> togglePlay(holder, view) }
+        videoView!!.setOnStateChangeListener(ShortLookPlayerListener(holder, this))
     }
 
     //上报当前视频链接失效
@@ -946,8 +935,7 @@ class ShortLookActivity :
 
     //历史播放
     private fun playFromHistory(position: Int) {
-        val holder = binding!!.recyclerView.getChildAt(0).tag as ShortLookListAdapter.VideoHolder
-        currentHolder = holder
+        currentHolder = binding!!.recyclerView.getChildAt(0).tag as ShortLookListAdapter.VideoHolder
         videoView!!.release()
         videoView!!.setCacheEnabled(false)
         u90bu90cu908u913u906u909.इआउइ(videoView)
