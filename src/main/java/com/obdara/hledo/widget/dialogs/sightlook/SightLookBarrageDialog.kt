@@ -50,7 +50,7 @@ class SightLookBarrageDialog(context: Context, val activity: Activity) : AppComp
         setupWindow(contentView)
         // Focus and the keyboard request wait until the window is shown, because showSoftInput has
         // no effect on a view whose window is not attached yet.
-        setOnShowListener { dialogInterface ->
+        setOnShowListener {
             inputEditText!!.isFocusableInTouchMode = true
             inputEditText!!.requestFocus()
             inputEditText!!.context.getSystemService(Context.INPUT_METHOD_SERVICE).let {
@@ -108,7 +108,6 @@ class SightLookBarrageDialog(context: Context, val activity: Activity) : AppComp
         window!!.setGravity(Gravity.BOTTOM)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
-        val mWindowManager = window!!.windowManager
         val lp = window!!.attributes
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT

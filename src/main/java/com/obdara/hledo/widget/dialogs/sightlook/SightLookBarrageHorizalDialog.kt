@@ -44,7 +44,7 @@ class SightLookBarrageHorizalDialog(context: Context) : AppCompatDialog(context,
         setupWindow()
         // Waits until the window is shown, because showSoftInput does nothing for a view that is
         // not attached yet.
-        setOnShowListener { dialogInterface ->
+        setOnShowListener {
             inputEditText!!.isFocusableInTouchMode = true
             inputEditText!!.requestFocus()
             inputEditText!!.context.getSystemService(Context.INPUT_METHOD_SERVICE).let {
@@ -94,7 +94,6 @@ class SightLookBarrageHorizalDialog(context: Context) : AppCompatDialog(context,
 
     private fun setupWindow() {
         window!!.setGravity(Gravity.BOTTOM)
-        val mWindowManager = window!!.windowManager
         val lp = window!!.attributes
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
