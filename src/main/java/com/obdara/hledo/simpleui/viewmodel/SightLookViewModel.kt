@@ -1387,33 +1387,33 @@ class SightLookViewModel : BaseFootViewModel {
      */
     fun saveDownloadEntity(
         videoBean: VideoDetailBean, entity: VideoDetailEntity,
-        entry1: DownloadSightLookAddSuccessEntry, i: Int
+        addSuccessEntry: DownloadSightLookAddSuccessEntry, i: Int
     ) {
-        val entity1 = VideoDownloadEntity()
-        entity1.setComplete_name(entity.vod_name + " " + videoBean.title)
-        entity1.setId(entity.id)
-        entity1.setCoverUrl(entity.vod_pic)
-        entity1.setName(entity.vod_name)
-        entity1.setLastName(videoBean.title)
-        entity1.setVideoType(entity.type_pid)
-        entity1.setCollection(videoBean.collection)
-        entity1.setCollection_id(videoBean.id)
-        entity1.setVod_token(videoBean.vod_token)
-        entity1.setCur_time(videoBean.cur_time)
+        val downloadEntity = VideoDownloadEntity()
+        downloadEntity.setComplete_name(entity.vod_name + " " + videoBean.title)
+        downloadEntity.setId(entity.id)
+        downloadEntity.setCoverUrl(entity.vod_pic)
+        downloadEntity.setName(entity.vod_name)
+        downloadEntity.setLastName(videoBean.title)
+        downloadEntity.setVideoType(entity.type_pid)
+        downloadEntity.setCollection(videoBean.collection)
+        downloadEntity.setCollection_id(videoBean.id)
+        downloadEntity.setVod_token(videoBean.vod_token)
+        downloadEntity.setCur_time(videoBean.cur_time)
         // A p2p source stores the p2p play URL built from vod_url with ck appended. Any other
         // source stores orginal_url. Orginal_url on the record always holds vod_url.
         if (videoBean.is_p2p == 1) {
-            entity1.setUrl(UserSession.getP2pPlayUrl(videoBean.vod_url) + videoBean.ck)
+            downloadEntity.setUrl(UserSession.getP2pPlayUrl(videoBean.vod_url) + videoBean.ck)
         } else {
-            entity1.setUrl(videoBean.orginal_url)
+            downloadEntity.setUrl(videoBean.orginal_url)
         }
         // Negative positions are stored as 0.
-        entity1.setVideo_position(if (i < 0) 0 else i)
-        entity1.setComplete(0)
-        entity1.setSize(0L)
-        entity1.setStreamid(entry1.resource)
-        entity1.setStatus(entry1.status)
-        entity1.setOrginal_url(videoBean.vod_url)
-        VideoDownloadDbHelper.getInstance().insert(entity1)
+        downloadEntity.setVideo_position(if (i < 0) 0 else i)
+        downloadEntity.setComplete(0)
+        downloadEntity.setSize(0L)
+        downloadEntity.setStreamid(addSuccessEntry.resource)
+        downloadEntity.setStatus(addSuccessEntry.status)
+        downloadEntity.setOrginal_url(videoBean.vod_url)
+        VideoDownloadDbHelper.getInstance().insert(downloadEntity)
     }
 }
