@@ -40,6 +40,7 @@ import com.dormelor.sdk.library.FeedbackDialog
 import com.dormelor.sdk.library.RewardAdLauncher
 import com.dormelor.sdk.library.CastStartedEvent
 import com.dormelor.sdk.library.JsonUtil
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.obdara.hledo.data.database.local.table.VideoCollectionEntry
 import com.obdara.hledo.data.database.local.table.VideoLookHistoryEntry
@@ -63,7 +64,7 @@ import com.obdara.hledo.widget.exo.ExoVideoView
  * the configuration, then the detail, its episodes and collections, and the chosen episode played.
  */
 class SightLookActivity :
-    BaseFootCompatActivity<ActivitySightLookBinding, SightLookViewModel>(R.layout.activity_sight_look, 5) {
+    BaseFootCompatActivity<ActivitySightLookBinding, SightLookViewModel>(R.layout.activity_sight_look, BR.viewModel) {
     /** The shown video's episodes; videoPosition is the one playing. */
     var videoBeanList: MutableList<VideoDetailBean> = ArrayList()
     var videoPosition = 0
@@ -71,16 +72,16 @@ class SightLookActivity :
     /** The title over the player. */
     var mTitleView: TextView? = null
     /** The shown video's id (the "id" extra), what its comments belong to. */
-    var episodeIndex = 0
+    var videoId = 0
     /** The playing episode's number. */
-    var totalCount = 0
+    var episodeNumber = 0
     var videoView: ExoVideoView? = null
     /** The playing episode's play data (its definitions and parse lines). */
     private var videoBean: VideoDetailBean? = null
     private var isFullScreen = false
     var commentDialog: SightLookCommentDialog? = null
     /** The feedback dialog. */
-    var viewBindingHelper: FeedbackDialog? = null
+    var feedbackDialog: FeedbackDialog? = null
     var barrageDialog: Dialog? = null
     /** The video's stored intro and outro seconds, skipped in playback. */
     private var skip: VideoSkipEntry? = null
@@ -94,25 +95,25 @@ class SightLookActivity :
     override fun createViewModel() = SightLookViewModel(MyApplication.instance)
 
     override fun initParam() {
-        episodeIndex = intent.getIntExtra("id", 0)
+        videoId = intent.getIntExtra("id", 0)
         videoPosition = intent.getIntExtra("position", 0)
     }
 
     override fun initView() {
         mTitleView = binding!!.tvPlayerTitle
         videoView = ExoVideoView(this)
-        videoView!!.setRenderViewFactory(SightLookActivity13().createRenderViewFactory())
+        videoView!!.setRenderViewFactory(SightLookRenderViewFactoryMaker().createRenderViewFactory())
         binding!!.playerContainer.addView(videoView)
         binding!!.wvCheck.addJavascriptInterface(SlideVerifyJsInterface(), "SlideVerifyJsInterface")
         binding!!.tvVerifyGetcode.setOnClickListener { sendCode() }
         binding!!.tvVerifySubmit.setOnClickListener { reloadChecked("", "", "", viewModel!!.phoneText.get()!!, viewModel!!.codeText.get()!!) }
         binding!!.wvCheck.settings.javaScriptEnabled = true
-        binding!!.wvCheck.webViewClient = SightLookActivity9()
+        binding!!.wvCheck.webViewClient = SightLookWebViewClient()
         // cast, barrage and skip do nothing until a video is loaded
         binding!!.tvCast.setOnClickListener { if (videoPosition in videoBeanList.indices) cast() }
         binding!!.tvBarrageSend.setOnClickListener { if (videoDetail != null) sendBarrage() }
         binding!!.tvSkip.setOnClickListener { videoDetail?.let { SkipHeadEndPopup(this, this, it.id).showAsDropDown(binding!!.flPlayer) } }
-        binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, episodeIndex) }
+        binding!!.tvCommentMore.setOnClickListener { viewModel!!.loadSightCommentList(false, videoId) }
     }
 
     /** The local play server (the engine that p2p episodes and downloads go through), the configuration (p2p_config, then udp_url and reload_count), then the detail. */
@@ -130,7 +131,7 @@ class SightLookActivity :
         val model = viewModel!!
         model.p2pConfigLoadedEvent.observe(this) { model.getSightPublicStringSysConfCK() }
         model.configStateEvent.observe(this) {
-            if (it == 2) model.loadSightDetailInfo(episodeIndex, "", "", "", "", "", false) else showErrorPage()
+            if (it == 2) model.loadSightDetailInfo(videoId, "", "", "", "", "", false) else showErrorPage()
         }
         model.loadErrorEvent.observe(this) { showErrorPage() }
         model.loginRequiredEvent.observe(this) { startActivity(EntryOnActivity::class.java) }
@@ -178,21 +179,21 @@ class SightLookActivity :
         })
         model.commentInputEvent.observe(this) {
             commentDialog = SightLookCommentDialog(this)
-            commentDialog!!.setOnSubmitListener(SightLookActivityInitFootViewObservable27_1(this))
+            commentDialog!!.setOnSubmitListener(SightLookCommentSubmitListener(this))
             commentDialog!!.show()
         }
         model.noMoreCommentEvent.observe(this) { binding!!.tvCommentMore.visibility = View.GONE }
-        model.commentClearEvent.observe(this) { model.loadSightCommentList(true, episodeIndex) }
+        model.commentClearEvent.observe(this) { model.loadSightCommentList(true, videoId) }
         model.feedbackEvent.observe(this) {
             if (videoDetail == null) return@observe
-            viewBindingHelper = FeedbackDialog(this)
-            viewBindingHelper!!.setListener(SightLookActivityInitFootViewObservable19_1(this))
-            viewBindingHelper!!.show()
+            feedbackDialog = FeedbackDialog(this)
+            feedbackDialog!!.setListener(SightLookFeedbackListener(this))
+            feedbackDialog!!.show()
         }
         model.shareEvent.observe(this) {
             shareTapped = true
             val data = shareData
-            if (data != null) share(data.content) else model.videoSightInfoShare(episodeIndex, videoDetail?.vod_from_id.orEmpty())
+            if (data != null) share(data.content) else model.videoSightInfoShare(videoId, videoDetail?.vod_from_id.orEmpty())
         }
         model.shareDataEvent.observe(this) {
             shareData = it
@@ -210,7 +211,7 @@ class SightLookActivity :
             override fun onSubmit(content: String?) {
                 if (content.isNullOrEmpty()) return
                 dialog.dismiss()
-                viewModel!!.addSightBarrage(videoDetail!!.id, totalCount, content, videoView!!.currentPosition)
+                viewModel!!.addSightBarrage(videoDetail!!.id, episodeNumber, content, videoView!!.currentPosition)
             }
         }
         if (dialog is SightLookBarrageDialog) dialog.setSubmitListener(listener) else (dialog as SightLookBarrageHorizalDialog).setSubmitListener(listener)
@@ -266,7 +267,7 @@ class SightLookActivity :
         val model = viewModel!!
         model.showCheckPage.set(false)
         model.showVerifyDialog.set(false)
-        model.loadSightDetailInfo(episodeIndex, session, sig, token, phone, code, false)
+        model.loadSightDetailInfo(videoId, session, sig, token, phone, code, false)
     }
 
     /** The check page's JS bridge: a slide result asks for the detail with it; anything else loads the page again. */
@@ -289,7 +290,7 @@ class SightLookActivity :
         model.setCollectionList(extras, extras.indexOfFirst { it.id == detail.id })
         showEpisodes(detail, videoPosition)
         if (videoPosition in videoBeanList.indices) playEpisode(videoPosition)
-        model.loadSightCommentList(true, episodeIndex)
+        model.loadSightCommentList(true, videoId)
     }
 
     /** A video's episodes (or variety issues), with the one at [position] selected (none for another collection). */
@@ -313,7 +314,7 @@ class SightLookActivity :
         videoPosition = position
         viewModel!!.updateEpisodeSelection(videoDetail!!.type_pid, position)
         val bean = videoBeanList[position]
-        totalCount = bean.collection
+        episodeNumber = bean.collection
         mTitleView!!.text = videoDetail!!.vod_name + " " + bean.title
         viewModel!!.getSightCollectionInfo(bean.vod_token.orEmpty(), bean.cur_time.orEmpty(), "", "", "", "", "",
             videoDetail!!.id, bean.id, PLAY)
@@ -332,10 +333,10 @@ class SightLookActivity :
             mTitleView!!.text = "播放失败"
             return
         }
-        if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookActivityInitFootViewObservable43_1().type)
+        if (bean.jx_json != null) bean.jx_json_instance = GsonUtil.fromJson(bean.jx_json, SightLookParseLineListType().type)
         videoBean = bean
         binding!!.tvBarrage.text = ""
-        viewModel!!.loadSightBarrageList(videoDetail!!.id, totalCount)
+        viewModel!!.loadSightBarrageList(videoDetail!!.id, episodeNumber)
         videoBeanList[videoPosition].setOrginal_url(bean.vod_url)
         play(if (bean.is_p2p == 1) UserSession.getP2pPlayUrl(bean.vod_url) + bean.ck else bean.vod_url)
     }
@@ -362,7 +363,7 @@ class SightLookActivity :
         videoView!!.start()
         videoView!!.removeCallbacks(skipEnd)
         videoView!!.postDelayed(skipEnd, 1000)
-        if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookActivity4_1(this))
+        if (BattenTopTableActivity.castManager.controller != null) BattenTopTableActivity.castManager.connect(SightLookRecastConnectListener(this))
     }
 
     /** The episode to download, picked in a list. */
@@ -415,9 +416,9 @@ class SightLookActivity :
     private fun cast() {
         val castManager = BattenTopTableActivity.castManager
         val controller = castManager.controller
-        if (controller == null) castManager.connect(SightLookActivity3_1(this))
+        if (controller == null) castManager.connect(SightLookCastConnectListener(this))
         else {
-            controller.stop(SightLookActivity7())
+            controller.stop(SightLookCastStopCallback())
             castManager.controller = null
             castManager.device = null
             videoView!!.resume()

@@ -6,7 +6,7 @@ import com.dormelor.sdk.library.LogUtil
 import com.dormelor.sdk.library.CastDevices
 import com.dormelor.sdk.library.CastDevice
 
-class SightLookActivity4_1(private val activity: SightLookActivity): CastConnectListener {
+class SightLookRecastConnectListener(private val activity: SightLookActivity): CastConnectListener {
 
     /**
      * Casts the item at videoPosition, using its vod_url and a title joined with a space, such as
@@ -19,7 +19,7 @@ class SightLookActivity4_1(private val activity: SightLookActivity): CastConnect
         if (controller != null) {
             controller.play(activity.videoBeanList[activity.videoPosition].vod_url,
                 activity.videoDetail!!.vod_name + " " + activity.videoBeanList[activity.videoPosition].title,
-                SightLookActivity4_1_1(activity))
+                SightLookRecastPlayCallback(activity))
         }
     }
 

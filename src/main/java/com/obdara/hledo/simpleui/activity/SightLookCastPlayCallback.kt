@@ -8,20 +8,19 @@ import com.dormelor.sdk.library.LogUtil
 import com.dormelor.sdk.library.CastDevices
 
 /**
- * Handles the cast request. The success path updates the UI on the main thread, but the failure
- * path updates it directly on the calling thread.
+ * onSuccess posts its UI update through runOnUiThread, while onFailure sets the title on whichever
+ * thread calls it.
  */
-class SightLookActivity4_1_1(private val activity: SightLookActivity): CastCallback<CastSuccess> {
+class SightLookCastPlayCallback(private val activity: SightLookActivity): CastCallback<CastSuccess> {
     override fun onSuccess(unit: CastSuccess) {
         LogUtil.log("zhangsan", "投屏成功")
         //更新UI
         activity.runOnUiThread { showCastingState(activity) }
-
     }
 
     companion object {
         /**
-         * Static helper, so the lambda captures only the given activity.
+         * Kept in the companion so the posted lambda holds only the activity passed in.
          */
         private fun showCastingState(activity: SightLookActivity) {
             EventBus.post(CastStartedEvent())
@@ -31,12 +30,11 @@ class SightLookActivity4_1_1(private val activity: SightLookActivity): CastCallb
     }
 
     /**
-     * The device and controller are cleared together, and the device is released only while a
-     * controller exists.
+     * The device is released only while a controller is still set, and both are then cleared so no
+     * half pair remains.
      */
     override fun onFailure(s: String) {
         LogUtil.log("zhangsan", "投屏失败")
-        //刷新UI
         activity.mTitleView!!.text = "投屏失败"
         val castManager = BattenTopTableActivity.castManager
         if (castManager.controller != null) {

@@ -6,7 +6,7 @@ import com.dormelor.sdk.library.LogUtil
 import com.dormelor.sdk.library.CastDevices
 import com.dormelor.sdk.library.CastDevice
 
-class SightLookActivity3_1(private val activity: SightLookActivity): CastConnectListener {
+class SightLookCastConnectListener(private val activity: SightLookActivity): CastConnectListener {
     /**
      * Casts the current episode once connected. An index outside videoBeanList or a null
      * videoDetail throws here.
@@ -19,7 +19,7 @@ class SightLookActivity3_1(private val activity: SightLookActivity): CastConnect
         if (controller != null) {
             controller.play(activity.videoBeanList[activity.videoPosition].vod_url,
                 activity.videoDetail!!.vod_name + " " + activity.videoBeanList[activity.videoPosition].title,
-                SightLookActivity3_1_1(activity)
+                SightLookCastPlayCallback(activity)
             )
         }
     }

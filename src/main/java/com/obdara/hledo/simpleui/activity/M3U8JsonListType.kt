@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Carries the same fixed List<M3U8JsonEntry> argument, as a separate class.
  */
-class SightLookActivityInitFootViewObservable43_1_: TypeToken<List<M3U8JsonEntry>>()
+class M3U8JsonListType: TypeToken<List<M3U8JsonEntry>>()

@@ -7,7 +7,7 @@ import com.dormelor.sdk.library.LogUtil
 /**
  * Handles a stop request. Only success is logged, and a failure changes nothing.
  */
-class SightLookActivity7: CastCallback<CastSuccess> {
+class SightLookCastStopCallback: CastCallback<CastSuccess> {
     override fun onSuccess(unit: CastSuccess) {
         LogUtil.log("zhangsan", "停止成功：")
     }

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing fixes the type argument as List<M3U8JsonEntry>, readable at runtime.
  */
-class SightLookActivityInitFootViewObservable43_1: TypeToken<List<M3U8JsonEntry>>()
+class SightLookParseLineListType: TypeToken<List<M3U8JsonEntry>>()
