@@ -13,15 +13,15 @@ class ActivitySetZhiBinding(root: View) : ViewDataBinding(root) {
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val model = value as? SetZhiViewModel ?: return false
         BindingAdapters.toolbar(root, model)
-        BindingAdapters.text(find(R.id.tvCacheSize), model.subtitleText)
-        BindingAdapters.click(find(R.id.llCache), model.agreementCommand)
-        BindingAdapters.click(find(R.id.tvPermission), model.dismissCommand)
-        // Each row opens its own page: privacyPolicyCommand flag 1 (用户协议), serviceCommand flag 2 (隐私政策).
-        BindingAdapters.click(find(R.id.tvService), model.privacyPolicyCommand)
-        BindingAdapters.click(find(R.id.tvPrivacy), model.serviceCommand)
+        BindingAdapters.text(find(R.id.tvCacheSize), model.cacheSizeText)
+        BindingAdapters.click(find(R.id.llCache), model.clearCacheCommand)
+        BindingAdapters.click(find(R.id.tvPermission), model.permissionCommand)
+        // Each row opens its own page: userAgreementCommand flag 1 (用户协议), privacyPolicyCommand flag 2 (隐私政策).
+        BindingAdapters.click(find(R.id.tvService), model.userAgreementCommand)
+        BindingAdapters.click(find(R.id.tvPrivacy), model.privacyPolicyCommand)
         BindingAdapters.text(find(R.id.tvVersion), model.versionText)
-        BindingAdapters.click(find(R.id.tvVersion), model.logoutCommand)
-        BindingAdapters.click(find(R.id.tvLogout), model.privacyCommand)
+        BindingAdapters.click(find(R.id.tvVersion), model.channelInfoCommand)
+        BindingAdapters.click(find(R.id.tvLogout), model.logoutCommand)
         return true
     }
 }

@@ -20,8 +20,8 @@ class DialogOwnSetCacheClearBinding(root: View) : ViewDataBinding(root) {
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val model = value as? SetZhiViewModel ?: return false
-        BindingAdapters.click(closeButton, model.hideLoadingCommand)
-        BindingAdapters.click(confirmButton, model.showLoadingCommand)
+        BindingAdapters.click(closeButton, model.cancelClearCacheCommand)
+        BindingAdapters.click(confirmButton, model.confirmClearCacheCommand)
         return true
     }
 }

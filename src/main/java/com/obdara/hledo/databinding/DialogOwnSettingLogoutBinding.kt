@@ -16,8 +16,8 @@ class DialogOwnSettingLogoutBinding(root: View) : ViewDataBinding(root) {
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val model = value as? SetZhiViewModel ?: return false
-        BindingAdapters.click(find(R.id.tvLogoutConfirm), model.showProgressCommand)
-        BindingAdapters.click(find(R.id.tvLogoutCancel), model.hideProgressCommand)
+        BindingAdapters.click(find(R.id.tvLogoutConfirm), model.confirmLogoutCommand)
+        BindingAdapters.click(find(R.id.tvLogoutCancel), model.cancelLogoutCommand)
         return true
     }
 }

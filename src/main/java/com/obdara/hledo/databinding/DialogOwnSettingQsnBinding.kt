@@ -15,7 +15,7 @@ class DialogOwnSettingQsnBinding(root: View) : ViewDataBinding(root) {
         }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        BindingAdapters.click(find(R.id.tvQsnOk), (value as? SetZhiViewModel ?: return false).hideToastCommand)
+        BindingAdapters.click(find(R.id.tvQsnOk), (value as? SetZhiViewModel ?: return false).qsnCloseCommand)
         return true
     }
 }

@@ -17,6 +17,7 @@ import com.obdara.hledo.databinding.DialogOwnSettingQsnBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SetZhiViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AppManager as ActivityStack
 import com.obdara.hledo.simpleui.activity.AdCountDownTimer
@@ -36,7 +37,7 @@ import com.dormelor.sdk.library.ActivityHelper as ViewBinder
 import java.io.File
 
 class SetZhiActivity :
-    BaseFootCompatActivity<ActivitySetZhiBinding, SetZhiViewModel>(R.layout.activity_set_zhi, 5) {
+    BaseFootCompatActivity<ActivitySetZhiBinding, SetZhiViewModel>(R.layout.activity_set_zhi, BR.viewModel) {
 
     private var cacheDir: File? = null
     private var hcDir: File? = null
@@ -103,7 +104,7 @@ class SetZhiActivity :
 
         // If the size lookup fails, the subtitle keeps its previous text.
         try {
-            (viewModel!! as SetZhiViewModel).subtitleText.set(CacheSizeUtil.cacheSize(this))
+            viewModel!!.cacheSizeText.set(CacheSizeUtil.cacheSize(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -152,9 +153,7 @@ class SetZhiActivity :
             cacheDeleteDialog?.show()
         } else {
             cacheDeleteDialog?.let {
-                // it is already non-null inside let, so this dismisses whenever a dialog was
-                // created.
-                if (it != null) it.dismiss()
+                it.dismiss()
             }
         }
     }
@@ -188,7 +187,7 @@ class SetZhiActivity :
                     CacheManager.clear()
                     CacheSizeUtil.clearAll(this)
                     try {
-                        (viewModel!! as SetZhiViewModel).subtitleText.set("" + CacheSizeUtil.cacheSize(this))
+                        viewModel!!.cacheSizeText.set("" + CacheSizeUtil.cacheSize(this))
                     } catch (e: Exception) {
                     }
                     showDeleteDialog(true)
@@ -205,16 +204,16 @@ class SetZhiActivity :
     }
 
     /**
-     * One dialog serves both cases. showMessage controls the close button, and allowConfirm picks
+     * One dialog serves both cases. showCloseButton controls the close button, and allowConfirm picks
      * the confirm prompt or the failure text. Both are set on every show because the dialog is
      * reused.
      */
-    fun showCacheClearDialog(show: Boolean, showMessage: Boolean, allowConfirm: Boolean) {
+    fun showCacheClearDialog(show: Boolean, showCloseButton: Boolean, allowConfirm: Boolean) {
         if (show) {
             if (cacheClearDialog == null) {
                 cacheClearDialog = DialogHelper.show(this, cacheClearBinding!!.root, true)
             }
-            if (showMessage) {
+            if (showCloseButton) {
                 cacheClearBinding!!.closeButton.visibility = View.VISIBLE
             } else {
                 cacheClearBinding!!.closeButton.visibility = View.GONE
@@ -229,7 +228,7 @@ class SetZhiActivity :
             cacheClearDialog?.show()
         } else {
             cacheClearDialog?.let {
-                if (it != null) it.dismiss()
+                it.dismiss()
             }
         }
     }
@@ -242,7 +241,7 @@ class SetZhiActivity :
             qsnDialog!!.show()
         } else {
             qsnDialog?.let {
-                if (it != null) it.dismiss()
+                it.dismiss()
             }
         }
     }
@@ -255,7 +254,7 @@ class SetZhiActivity :
             logoutDialog!!.show()
         } else {
             logoutDialog?.let {
-                if (it != null) it.dismiss()
+                it.dismiss()
             }
         }
     }
@@ -300,10 +299,10 @@ class SetZhiActivity :
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        (viewModel!! as SetZhiViewModel).agreementEvent.observe(this) {
+        viewModel!!.clearCacheEvent.observe(this) {
             showCacheClearDialog(true, true, true)
         }
-        (viewModel!! as SetZhiViewModel).loadingState.observe(this) { shouldClear ->
+        viewModel!!.clearCacheConfirmState.observe(this) { shouldClear ->
             if (shouldClear) {
                 try {
                     loadingDialog = LoadingDialog.create(this, "缓存清除中,请勿关闭应用", false, null)
@@ -327,19 +326,19 @@ class SetZhiActivity :
             // The clear dialog is dismissed whether or not a clear was requested.
             cacheClearDialog?.dismiss()
         }
-        (viewModel!! as SetZhiViewModel).refreshEvent.observe(this) {
+        viewModel!!.openSettingsEvent.observe(this) {
             AppHelper.openSettings(this)
         }
-        (viewModel!! as SetZhiViewModel).privacyEvent.observe(this) {
+        viewModel!!.logoutEvent.observe(this) {
             showLogoutDialog(true)
         }
-        (viewModel!! as SetZhiViewModel).progressState.observe(this) { dismiss ->
-            if (dismiss) {
+        viewModel!!.logoutConfirmState.observe(this) { confirmed ->
+            if (confirmed) {
                 // Local counts, token and user id are cleared and LogoutEvent is posted only when
                 // a network is available. Otherwise the logout dialog stays open.
                 if (NetworkUtil.isNetworkAvailable(this)) {
                     AdLogger.log("已退出当前账号")
-                    (viewModel!! as SetZhiViewModel).enabledState.set(false)
+                    viewModel!!.enabledState.set(false)
                     DownloadCountStore.setPlayCount(0)
                     DownloadCountStore.setTotalCount(0)
                     DownloadCountStore.setToken("")
@@ -353,21 +352,21 @@ class SetZhiActivity :
                 logoutDialog?.dismiss()
             }
         }
-        (viewModel!! as SetZhiViewModel).dismissEvent.observe(this) {
+        viewModel!!.permissionEvent.observe(this) {
             // A fast repeat click is ignored so only one permission dialog opens.
             if (!ClickUtil.isFastClick()) {
                 PermissionDialog().show(this, this, true)
             }
         }
-        (viewModel!! as SetZhiViewModel).toastState.observe(this) { shouldRestart ->
+        viewModel!!.qsnRestartState.observe(this) { shouldRestart ->
             if (shouldRestart) {
                 AppHelper.openSettings(this)
             } else {
                 qsnDialog?.dismiss()
             }
         }
-        (viewModel!! as SetZhiViewModel).logoutEvent.observe(this) {
-            showDebugInfo()
+        viewModel!!.channelInfoEvent.observe(this) {
+            showChannelInfo()
         }
     }
 
@@ -376,7 +375,7 @@ class SetZhiActivity :
     private val clickWindowMs: Long = 3000
     private var clickTimes: LongArray = LongArray(maxClickCount)
 
-    private fun showDebugInfo() {
+    private fun showChannelInfo() {
         // clickTimes is a sliding window of the last maxClickCount tap times, oldest at index 0.
         // The copy drops the oldest tap and the newest is written at the end.
         System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.size - 1)
@@ -403,7 +402,7 @@ class SetZhiActivity :
         System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.size - 1)
         clickTimes[clickTimes.size - 1] = SystemClock.uptimeMillis()
         // This uses the same 4-taps-in-3000-ms rule and the same clickTimes array as
-        // showDebugInfo.
+        // showChannelInfo.
         if (clickTimes[0] >= SystemClock.uptimeMillis() - clickWindowMs) {
             clickTimes = LongArray(maxClickCount)
             if (DownloadCountStore.getLocalVpn()) {

@@ -22,36 +22,36 @@ class SetZhiViewModel @JvmOverloads constructor(
 
     var enabledState: ObservableField<Boolean> = ObservableField(false)
     var versionText                : ObservableField<String> = ObservableField() // ui显示的数据
-    var agreementEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
-    var privacyEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
-    var subtitleText: ObservableField<String> = ObservableField() // ui显示数据
-
-    var dismissEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
-
+    var clearCacheEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
     var logoutEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
+    var cacheSizeText: ObservableField<String> = ObservableField() // ui显示数据
+
+    var permissionEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
+
+    var channelInfoEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
     /**
      * These commands have no initializer, so each must be assigned in init or the class will not
      * compile.
      */
-    var agreementCommand: BindingCommand<*>
-    var dismissCommand: BindingCommand<*>
+    var clearCacheCommand: BindingCommand<*>
+    var permissionCommand: BindingCommand<*>
+    var channelInfoCommand: BindingCommand<*>
     var logoutCommand: BindingCommand<*>
-    var privacyCommand: BindingCommand<*>
-    var serviceCommand: BindingCommand<*>
     var privacyPolicyCommand: BindingCommand<*>
+    var userAgreementCommand: BindingCommand<*>
     var noopCommand: BindingCommand<*>
 
-    var loadingState: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    var progressState: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    var refreshEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    var toastState: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    var hideLoadingCommand: BindingCommand<*>
-    var showLoadingCommand: BindingCommand<*>
-    var hideProgressCommand: BindingCommand<*>
-    var showProgressCommand: BindingCommand<*>
-    var hideToastCommand: BindingCommand<*>
-    var showToastCommand: BindingCommand<*>
-    var refreshCommand: BindingCommand<*>
+    var clearCacheConfirmState: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    var logoutConfirmState: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    var openSettingsEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    var qsnRestartState: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    var cancelClearCacheCommand: BindingCommand<*>
+    var confirmClearCacheCommand: BindingCommand<*>
+    var cancelLogoutCommand: BindingCommand<*>
+    var confirmLogoutCommand: BindingCommand<*>
+    var qsnCloseCommand: BindingCommand<*>
+    var qsnRestartCommand: BindingCommand<*>
+    var openSettingsCommand: BindingCommand<*>
 
     init {
         title.set("设置")
@@ -65,72 +65,72 @@ class SetZhiViewModel @JvmOverloads constructor(
             enabledState.set(false)
         }
         // The companion helpers have no receiver, so the outer instance is passed in explicitly.
-        agreementCommand = BindingCommand<Any?>({ fireAgreementEvent(this@SetZhiViewModel) })
-        dismissCommand = BindingCommand<Any?>({ fireDismissEvent(this@SetZhiViewModel) })
+        clearCacheCommand = BindingCommand<Any?>({ fireClearCacheEvent(this@SetZhiViewModel) })
+        permissionCommand = BindingCommand<Any?>({ firePermissionEvent(this@SetZhiViewModel) })
+        channelInfoCommand = BindingCommand<Any?>({ fireChannelInfoEvent(this@SetZhiViewModel) })
         logoutCommand = BindingCommand<Any?>({ fireLogoutEvent(this@SetZhiViewModel) })
-        privacyCommand = BindingCommand<Any?>({ firePrivacyEvent(this@SetZhiViewModel) })
-        serviceCommand = BindingCommand<Any?>({ openServicePage(this@SetZhiViewModel) })
-        privacyPolicyCommand = BindingCommand<Any?>({ openPrivacyPage(this@SetZhiViewModel) })
+        privacyPolicyCommand = BindingCommand<Any?>({ openPrivacyPolicyPage(this@SetZhiViewModel) })
+        userAgreementCommand = BindingCommand<Any?>({ openUserAgreementPage(this@SetZhiViewModel) })
         // Gives a bound view a click that does nothing.
         noopCommand = BindingCommand<Any?>({ doNothing() })
 
-        hideLoadingCommand = BindingCommand<Any?>({ hideLoading(this@SetZhiViewModel) })
-        showLoadingCommand = BindingCommand<Any?>({ showLoading(this@SetZhiViewModel) })
-        hideProgressCommand = BindingCommand<Any?>({ hideProgress(this@SetZhiViewModel) })
-        showProgressCommand = BindingCommand<Any?>({ showProgress(this@SetZhiViewModel) })
-        hideToastCommand = BindingCommand<Any?>({ hideToast(this@SetZhiViewModel) })
-        showToastCommand = BindingCommand<Any?>({ showToast(this@SetZhiViewModel) })
-        refreshCommand = BindingCommand<Any?>({ fireRefreshEvent(this@SetZhiViewModel) })
+        cancelClearCacheCommand = BindingCommand<Any?>({ cancelClearCache(this@SetZhiViewModel) })
+        confirmClearCacheCommand = BindingCommand<Any?>({ confirmClearCache(this@SetZhiViewModel) })
+        cancelLogoutCommand = BindingCommand<Any?>({ cancelLogout(this@SetZhiViewModel) })
+        confirmLogoutCommand = BindingCommand<Any?>({ confirmLogout(this@SetZhiViewModel) })
+        qsnCloseCommand = BindingCommand<Any?>({ closeQsnDialog(this@SetZhiViewModel) })
+        qsnRestartCommand = BindingCommand<Any?>({ restartForQsn(this@SetZhiViewModel) })
+        openSettingsCommand = BindingCommand<Any?>({ fireOpenSettingsEvent(this@SetZhiViewModel) })
     }
 
     companion object {
         private fun doNothing() {
         }
 
-        private fun showToast(viewModel: SetZhiViewModel) {
+        private fun restartForQsn(viewModel: SetZhiViewModel) {
             // postValue hands the value to the main thread later, so a show quickly followed by a
             // hide may reach observers only as the last value.
-            viewModel.toastState.postValue(true)
+            viewModel.qsnRestartState.postValue(true)
         }
 
-        private fun showLoading(viewModel: SetZhiViewModel) {
-            viewModel.loadingState.postValue(true)
+        private fun confirmClearCache(viewModel: SetZhiViewModel) {
+            viewModel.clearCacheConfirmState.postValue(true)
         }
 
-        private fun showProgress(viewModel: SetZhiViewModel) {
-            viewModel.progressState.postValue(true)
+        private fun confirmLogout(viewModel: SetZhiViewModel) {
+            viewModel.logoutConfirmState.postValue(true)
         }
 
-        private fun hideLoading(viewModel: SetZhiViewModel) {
-            viewModel.loadingState.postValue(false)
+        private fun cancelClearCache(viewModel: SetZhiViewModel) {
+            viewModel.clearCacheConfirmState.postValue(false)
         }
 
-        private fun hideProgress(viewModel: SetZhiViewModel) {
-            viewModel.progressState.postValue(false)
+        private fun cancelLogout(viewModel: SetZhiViewModel) {
+            viewModel.logoutConfirmState.postValue(false)
         }
 
-        private fun hideToast(viewModel: SetZhiViewModel) {
-            viewModel.toastState.postValue(false)
+        private fun closeQsnDialog(viewModel: SetZhiViewModel) {
+            viewModel.qsnRestartState.postValue(false)
+        }
+
+        private fun fireChannelInfoEvent(viewModel: SetZhiViewModel) {
+            viewModel.channelInfoEvent.call()
+        }
+
+        private fun fireOpenSettingsEvent(viewModel: SetZhiViewModel) {
+            viewModel.openSettingsEvent.call()
         }
 
         private fun fireLogoutEvent(viewModel: SetZhiViewModel) {
             viewModel.logoutEvent.call()
         }
 
-        private fun fireRefreshEvent(viewModel: SetZhiViewModel) {
-            viewModel.refreshEvent.call()
-        }
-
-        private fun firePrivacyEvent(viewModel: SetZhiViewModel) {
-            viewModel.privacyEvent.call()
-        }
-
-        private fun fireAgreementEvent(viewModel: SetZhiViewModel) {
-            viewModel.agreementEvent.call()
+        private fun fireClearCacheEvent(viewModel: SetZhiViewModel) {
+            viewModel.clearCacheEvent.call()
         }
 
         // Opens PricavyPolicyActivity with flag 2
-        private fun openServicePage(viewModel: SetZhiViewModel) {
+        private fun openPrivacyPolicyPage(viewModel: SetZhiViewModel) {
             val bundle = Bundle()
             // The "flag" key and its value must match what PricavyPolicyActivity reads; here 2
             // opens the privacy policy (隐私政策) and 1 the user agreement (用户协议).
@@ -139,14 +139,14 @@ class SetZhiViewModel @JvmOverloads constructor(
         }
 
         // Opens PricavyPolicyActivity with flag 1
-        private fun openPrivacyPage(viewModel: SetZhiViewModel) {
+        private fun openUserAgreementPage(viewModel: SetZhiViewModel) {
             val bundle = Bundle()
             bundle.putInt("flag", 1)
             viewModel.startActivity(PricavyPolicyActivity::class.java, bundle)
         }
 
-        private fun fireDismissEvent(viewModel: SetZhiViewModel) {
-            viewModel.dismissEvent.call()
+        private fun firePermissionEvent(viewModel: SetZhiViewModel) {
+            viewModel.permissionEvent.call()
         }
     }
 }
