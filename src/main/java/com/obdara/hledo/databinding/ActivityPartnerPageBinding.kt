@@ -18,7 +18,7 @@ class ActivityPartnerPageBinding(root: View) : ViewDataBinding(root) {
         BindingAdapters.text(find(R.id.tvInviteCode), model.inviteCodeText)
         BindingAdapters.text(find(R.id.tvInvitedCount), model.invitedCountText)
         BindingAdapters.text(find(R.id.tvReward), model.rewardText)
-        BindingAdapters.click(find(R.id.tvShare), model.retryCommand)
+        BindingAdapters.click(find(R.id.tvShare), model.shareCommand)
         return true
     }
 }

@@ -22,7 +22,7 @@ class FragmentPartnerBinding(root: View) : ViewDataBinding(root) {
         val empty = find<View>(R.id.tvEmpty)
         BindingAdapters.visible(empty, model.emptyVisible)
         BindingAdapters.click(empty, model.loadCommand)
-        BindingAdapters.click(find(R.id.tvShare), model.retryCommand)
+        BindingAdapters.click(find(R.id.tvShare), model.shareCommand)
         BindingAdapters.click(find(R.id.tvRecord), model.recordCommand)
         return true
     }

@@ -46,7 +46,7 @@ public interface ApiService {
     Single<BaseInitResponse<PartnerEntry>> getInviteRel();
 
     @GET("api/partner/records")
-    Single<BaseInitResponse<PartnerRecordEntry>> getParentRd();
+    Single<BaseInitResponse<PartnerRecordEntry>> getPartnerRecords();
 
     @GET("api/ad/start")
     Single<BaseInitResponse<AdInfoEntry>> getDkEnterAdInfo();

@@ -10,6 +10,7 @@ import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.PartnerPageViewModel
 import com.obdara.hledo.widget.dialogs.partner.PartnerShareDialog
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AppManager
 import com.dormelor.sdk.library.AppScreenUtil
@@ -22,7 +23,7 @@ import com.dormelor.sdk.library.StringUtil
  */
 class PartnerPageActivity :
     BaseFootCompatActivity<ActivityPartnerPageBinding, PartnerPageViewModel>(
-        R.layout.activity_partner_page, 5
+        R.layout.activity_partner_page, BR.viewModel
     ) {
 
     var shareDialog: PartnerShareDialog? = null
@@ -35,9 +36,8 @@ class PartnerPageActivity :
 
     override fun checkRefresh() {
         super.checkRefresh()
-        val fromActivity = AppManager.getInstance()
         // 仅当本页面处于栈顶时刷新
-        if (fromActivity?.currentActivity() == this) {
+        if (AppManager.getInstance()?.currentActivity() == this) {
             refreshPage()
         }
     }
@@ -67,11 +67,10 @@ class PartnerPageActivity :
         // This observer only opens the share dialog and ignores the text value. Nothing happens
         // until partnerEntryEvent has stored an entry. The dialog is built once with the entry
         // current at that moment, then reused on later emissions.
-        viewModel!!.retryEvent.observe(this) {
+        viewModel!!.shareEvent.observe(this) {
             if (entry != null) {
-                val newEntry = entry!!
                 if (shareDialog == null) {
-                    shareDialog = PartnerShareDialog(this, this, newEntry)
+                    shareDialog = PartnerShareDialog(this, this, entry!!)
                 }
                 shareDialog?.show()
             }

@@ -5,6 +5,7 @@ import com.obdara.hledo.databinding.ActivityPartnerRecordPageBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.PartnerRecordPageViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AppManager
 import com.dormelor.sdk.library.StatusBarUtil
@@ -14,7 +15,7 @@ import com.dormelor.sdk.library.StatusBarUtil
  */
 class PartnerRecordPageActivity :
     BaseFootCompatActivity<ActivityPartnerRecordPageBinding, PartnerRecordPageViewModel>(
-        R.layout.activity_partner_record_page, 5
+        R.layout.activity_partner_record_page, BR.viewModel
     ) {
 
 
@@ -26,9 +27,8 @@ class PartnerRecordPageActivity :
 
     override fun checkRefresh() {
         super.checkRefresh()
-        val fromActivity = AppManager.getInstance()
         // 仅当本页面处于栈顶时刷新
-        if (fromActivity?.currentActivity() == this) {
+        if (AppManager.getInstance()?.currentActivity() == this) {
             refreshPage()
         }
     }

@@ -10,6 +10,7 @@ import com.obdara.hledo.databinding.FragmentPartnerBinding
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.PartnerViewModel
 import com.obdara.hledo.widget.dialogs.partner.PartnerShareDialog
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.u908u90au90cu913u90au906u905u90au90fu907
 import com.dormelor.sdk.library.u90cu910u909u914u905u90au908u905u907u907
@@ -18,7 +19,7 @@ import com.dormelor.sdk.library.u90fu913u908u90fu908
 import com.whtlh.cchnn.stem.root.FootCompatFragment
 
 class PartnerFragment :
-        FootCompatFragment<FragmentPartnerBinding, PartnerViewModel>(R.layout.fragment_partner, 5) {
+        FootCompatFragment<FragmentPartnerBinding, PartnerViewModel>(R.layout.fragment_partner, BR.viewModel) {
 
     var shareDialog: PartnerShareDialog? = null
     private var partnerEntry: PartnerEntry? = null
@@ -30,13 +31,13 @@ class PartnerFragment :
                     .ईआईऊऋईऐ(activity)
             // This refetches whenever the fragment is shown again, so partnerEvent may deliver new
             // entries repeatedly.
-            viewModel!!.getTuiguangInfo(1)
+            viewModel!!.loadPartnerInfo(1)
         }
     }
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        viewModel!!.retryEvent.observe(this) {
+        viewModel!!.shareEvent.observe(this) {
             // A retry is ignored until some partner data has arrived.
             if (partnerEntry != null) {
                 // The dialog is built once, with the entry current at that moment, and then
@@ -95,6 +96,6 @@ class PartnerFragment :
         Glide.with(this)
                 .load(R.drawable.ic_common_is_loading)
                 .into(binding!!.ivLoading)
-        viewModel!!.getTuiguangInfo(0)
+        viewModel!!.loadPartnerInfo(0)
     }
 }

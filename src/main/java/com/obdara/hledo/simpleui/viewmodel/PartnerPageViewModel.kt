@@ -20,11 +20,11 @@ class PartnerPageViewModel(application: Application) : ToolbarCommonViewModel(ap
     val placeholderVisible = ObservableField(true)
     val loadingVisible = ObservableField(false)
     val partnerEntryEvent = SingleLiveEvent<PartnerEntry>()
-    val retryEvent = SingleLiveEvent<Void>()
+    val shareEvent = SingleLiveEvent<Void>()
     /**
-     * The command only raises retryEvent. Whoever observes that event decides what a retry does.
+     * The command only raises shareEvent. Whoever observes that event decides what a share does.
      */
-    val retryCommand = BindingCommand<Any>(BindingAction { retryEvent.call() })
+    val shareCommand = BindingCommand<Any>(BindingAction { shareEvent.call() })
 
     val shareText = ObservableField<String>()
     val inviteCodeText = ObservableField<String>()
@@ -41,13 +41,13 @@ class PartnerPageViewModel(application: Application) : ToolbarCommonViewModel(ap
      * A null entry leaves every field as it was. The reward is cut to whole days, so 259200
      * seconds shows 3 and 129600 seconds shows 1.
      */
-    fun bindEntry(entryEvent: PartnerEntry?) {
-        if (entryEvent != null) {
-            partnerEntryEvent.value = entryEvent
-            inviteCodeText.set("我的邀请码：" + entryEvent.invited_by)
-            invitedCountText.set("已推广：" + entryEvent.invited_count + "人")
+    fun bindEntry(entry: PartnerEntry?) {
+        if (entry != null) {
+            partnerEntryEvent.value = entry
+            inviteCodeText.set("我的邀请码：" + entry.invited_by)
+            invitedCountText.set("已推广：" + entry.invited_count + "人")
             // The reward comes in seconds and is shown in days
-            rewardText.set("人，送" + (entryEvent.invited_reward / (24 * 60 * 60)).toInt() + "天免广告")
+            rewardText.set("人，送" + (entry.invited_reward / (24 * 60 * 60)).toInt() + "天免广告")
         }
     }
 

@@ -51,7 +51,7 @@ class PartnerRecordPageViewModel(application: Application) :
     fun loadRecords() {
         showDialog()
         RetrofitUtil.getService()
-            .getParentRd()
+            .getPartnerRecords()
             .retryWhen(RetryHandler())
             .compose(SchedulerUtils::toSimpleSingle)
             .compose(SchedulerUtils::exceptionTransformers)
@@ -99,9 +99,9 @@ class PartnerRecordPageViewModel(application: Application) :
      * Each entry is wrapped with this view model and appended after any items already in
      * recordItems. An empty list adds nothing.
      */
-    fun addRecords(resp: List<PartnerRecordEntry.InvitedList>) {
-        (0 until resp.size).forEach {
-            val item = resp[it]
+    fun addRecords(records: List<PartnerRecordEntry.InvitedList>) {
+        (0 until records.size).forEach {
+            val item = records[it]
             recordItems.add(PartnerRecordItemViewModel(this, item))
         }
     }

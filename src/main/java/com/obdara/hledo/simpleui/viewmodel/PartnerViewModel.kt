@@ -24,7 +24,7 @@ class PartnerViewModel(application: Application) : BaseFootViewModel(application
     val loadingVisible = ObservableField<Boolean>(true)
     val emptyVisible = ObservableField<Boolean>(false)
     val partnerEvent = SingleLiveEvent<PartnerEntry>()
-    val retryEvent = SingleLiveEvent<Void?>()
+    val shareEvent = SingleLiveEvent<Void?>()
 
     val inviteTitle = ObservableField<String?>()
     val inviteCodeText = ObservableField<String?>()
@@ -35,7 +35,7 @@ class PartnerViewModel(application: Application) : BaseFootViewModel(application
      * Mode 0 drives the loading and empty states; any other mode refreshes the data without
      * touching them.
      */
-    fun getTuiguangInfo(mode: Int) {
+    fun loadPartnerInfo(mode: Int) {
 
         RetrofitUtil.getService().getInviteRel().retryWhen(RetryWithDelay())
             .compose(RxSingleUtils::toSimpleSingle)
@@ -102,7 +102,7 @@ class PartnerViewModel(application: Application) : BaseFootViewModel(application
         } else {
             // Repeated quick taps send no extra request.
             if (!ClickUtil.isFastClick()) {
-                getTuiguangInfo(0)
+                loadPartnerInfo(0)
             }
         }
     }
@@ -113,8 +113,8 @@ class PartnerViewModel(application: Application) : BaseFootViewModel(application
     }
 
 
-    val retryCommand: BindingCommand<*> = BindingCommand<Any> {
-        retryEvent.call()
+    val shareCommand: BindingCommand<*> = BindingCommand<Any> {
+        shareEvent.call()
     }
 
 
