@@ -10,6 +10,7 @@ import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.serivce.NetBroadcastReceiver
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.StartToViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdDisplay
 import com.dormelor.sdk.library.ActivityHelper as ActivityHooks
@@ -31,10 +32,10 @@ import java.text.ParseException
 import java.util.regex.Pattern
 
 class StartToActivity :
-    BaseFootCompatActivity<ActivityStartToBinding, StartToViewModel>(R.layout.activity_start_to, 5) {
+    BaseFootCompatActivity<ActivityStartToBinding, StartToViewModel>(R.layout.activity_start_to, BR.viewModel) {
     private var uiHandler: Handler? = null
     private var popupWindow: PrivacyPopup? = null
-    private var footViewReady = false
+    private var adEventReceived = false
 
     // 判断是否需要自动关闭
     override fun checkRefresh() {
@@ -201,7 +202,7 @@ class StartToActivity :
     private fun handleInviteCode() {
         val clipboardText = ClipboardUtil.read(this)
         viewModel?.loadDkEnterAdInfo()
-        // Fallback: after 3.5 s, leave the screen if neither ad event has set footViewReady.
+        // Fallback: after 3.5 s, leave the screen if neither ad event has set adEventReceived.
         uiHandler?.postDelayed({
             openBattenTopIfNotReady()
         }, 3500)
@@ -212,9 +213,9 @@ class StartToActivity :
             val p = Pattern.compile("#invited#(.+)#@#")
             val m = p.matcher(clipboardText)
             if (m.find()) {
-                val vodId = m.group(1)
-                if (!StringUtils.isEmpty(vodId)) {
-                    ApiBaseUtil.reportInvite(vodId)
+                val inviteId = m.group(1)
+                if (!StringUtils.isEmpty(inviteId)) {
+                    ApiBaseUtil.reportInvite(inviteId)
                 } else {
                     ApiBaseUtil.reportInvite("")
                 }
@@ -229,11 +230,11 @@ class StartToActivity :
     override fun initFootViewObservable() {
         super.initFootViewObservable()
         viewModel!!.noAdEvent.observe(this) {
-            footViewReady = true
+            adEventReceived = true
             uiHandler?.postDelayed({ openBattenTopTable() }, 500)
         }
         viewModel!!.adInfoEvent.observe(this) { adInfo ->
-            footViewReady = true
+            adEventReceived = true
             // The first ad event after install only records the agreement and skips the ad.
             if (DownloadCountStore.agreementState() == 0) {
                 DownloadCountStore.setAgreementState(1)
@@ -242,7 +243,7 @@ class StartToActivity :
                 if (!DownloadCountStore.isPrivacyAccepted()) {
                     if (!adInfo.ad_position_1.isNullOrEmpty()) {
                         AdDisplay.show(this, adInfo.ad_position_1!!)
-                        // No navigation is posted on this path, and footViewReady also blocks the
+                        // No navigation is posted on this path, and adEventReceived also blocks the
                         // 3.5 s fallback.
                         return@observe
                     }
@@ -257,7 +258,7 @@ class StartToActivity :
     }
 
     private fun openBattenTopIfNotReady() {
-        if (!footViewReady) {
+        if (!adEventReceived) {
             openBattenTopTable()
         }
     }

@@ -11,6 +11,7 @@ import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.StartToAnotherViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.u909u90au908u914u910u913u910u910u913u913
 import com.dormelor.sdk.library.u90au90au905u90fu90cu90bu90cu908u90f
@@ -21,7 +22,7 @@ import com.dormelor.sdk.library.u913u913u90fu908u90au90cu905u908
 class StartToAnotherActivity :
     BaseFootCompatActivity<ActivityStartToAnotherBinding, StartToAnotherViewModel>(
         R.layout.activity_start_to_another,
-        5
+        BR.viewModel
     ) {
 
     private var flagExtra = false

@@ -1,6 +1,5 @@
 package com.obdara.hledo.simpleui.activity
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.view.KeyEvent
@@ -12,6 +11,7 @@ import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.StartToTDViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AppManager as ActivityStackManager
 import com.dormelor.sdk.library.LogUtil
@@ -20,16 +20,13 @@ import com.dormelor.sdk.library.StatusBarUtil
 import com.moqi.sdk.callback.SplashAdCallBack
 import com.moqi.sdk.manager.splash.MQSplashAdView
 
-import java.lang.ref.Reference
-import java.lang.ref.WeakReference
-
 /**
  * 启动屏
  */
 class StartToTDActivity :
     BaseFootCompatActivity<ActivityStartToTdBinding, StartToTDViewModel>(
         R.layout.activity_start_to_td,
-        5,
+        BR.viewModel,
     ) {
     private var sdkAdId: String? = null
     private var splashAdView: MQSplashAdView? = null
@@ -63,12 +60,11 @@ class StartToTDActivity :
         flagExtra = intent.getBooleanExtra("flag", false)
         val extra = intent.getSerializableExtra("adInfoDetailEntry") as AdInfoDetailEntry?
         adContainer = findViewById(R.id.flContainer)
-        val reference: Reference<Activity> = WeakReference(this)
         if (extra != null) {
             adInfo = extra
             sdkAdId = adInfo.sdk_ad_id
             adId = adInfo.ad_id
-            val adView = MQSplashAdView(reference.get(), "" + sdkAdId, adContainer)
+            val adView = MQSplashAdView(this, "" + sdkAdId, adContainer)
             splashAdView = adView
             adView.setSplashAdCallBack(object : SplashAdCallBack {
                 override fun onAdCached() {
@@ -104,9 +100,8 @@ class StartToTDActivity :
 
                 override fun onAdShow() {
                     adShown = true
-                    val model = viewModel
                     // Hides the loading indicator once the ad is actually on screen.
-                    model!!.showLoading.set(false)
+                    viewModel!!.showLoading.set(false)
                     SplashPrefs.getInstance().setSplashCount(SplashPrefs.getInstance().getSplashCount(28) + 1)
                     ApiBaseUtil.reportAdEvent(2, adInfo.ad_type, adInfo.ad_source_id, 1, adId, 1, 0, 0)
                     LogUtil.log(getTag(), "开屏广告展示了")

@@ -42,11 +42,10 @@ class StartToViewModel(application: Application) : BaseFootViewModel(application
                         // A response that is not ok, or that has a null result, is treated the
                         // same as a network error and fires noAdEvent.
                         if (resp.isOk && resp.result != null) {
-                            val sdkState = DownloadCountStore.getIsQsn()
                             // Source-4 entries are filtered out only when getIsQsn() is true and
                             // today is not a no-ad day. Otherwise the response is cached and
                             // published unchanged.
-                            if (sdkState && !DownloadCountStore.isNoAdDay()) {
+                            if (DownloadCountStore.getIsQsn() && !DownloadCountStore.isNoAdDay()) {
                                 val adInfoEntry = resp.result
                                 //广告来源id为4的广告不予展示
                                 if (!adInfoEntry.ad_position_1.isNullOrEmpty()) {
@@ -127,8 +126,7 @@ class StartToViewModel(application: Application) : BaseFootViewModel(application
         // The cgl parameter is sent only for signature type 5. For other types the request carries
         // no parameters.
         if (SignatureInfo.getUserType() == 5) {
-            val cgl = SignatureInfo.getSignature()
-            params["cgl"] = cgl
+            params["cgl"] = SignatureInfo.getSignature()
         }
         RetrofitUtil.getService()
                 .getSouYeTitle(params)
