@@ -15,7 +15,7 @@ class ActivityBattenTopTableBinding(root: View) : ViewDataBinding(root) {
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val model = value as? BattenTopContentViewModel ?: return false
         BindingAdapters.click(tvHotSearch, model.scoutCommand)
-        BindingAdapters.click(find(R.id.tvRefresh), model.eventCommand)
+        BindingAdapters.click(find(R.id.tvRefresh), model.reloadCommand)
         BindingAdapters.click(find(R.id.tvDownload), model.cushionCommand)
         BindingAdapters.click(find(R.id.tvHistory), model.recordCommand)
         BindingAdapters.visible(find(R.id.pbLoading), model.loading)

@@ -11,6 +11,7 @@ import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.top.BattenTopFreeAdViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.u905u913u905u910u90cu906u908u914u909u90a
 import com.dormelor.sdk.library.u907u910u90cu90bu90au908u90bu90bu910
@@ -30,7 +31,7 @@ import com.dormelor.sdk.library.u914u909u914u90au90b
 import com.moqi.sdk.manager.MQRewardProperty
 import com.moqi.sdk.manager.MQRewardVideoLoader
 
-class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBinding, BattenTopFreeAdViewModel>(R.layout.activity_batten_top_free_ad, 5) {
+class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBinding, BattenTopFreeAdViewModel>(R.layout.activity_batten_top_free_ad, BR.viewModel) {
 
     private var rewardVideoLoader: MQRewardVideoLoader? = null
     private var handler: Handler? = null

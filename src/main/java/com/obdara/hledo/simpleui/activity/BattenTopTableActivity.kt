@@ -1,6 +1,7 @@
 package com.obdara.hledo.simpleui.activity
 
 import com.dormelor.sdk.library.CastManager
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.google.android.material.tabs.TabLayout
 import com.obdara.hledo.databinding.ActivityBattenTopTableBinding
@@ -15,7 +16,7 @@ import com.obdara.hledo.simpleui.top.BattenTopContentViewModel
  * downloads and history buttons, and the ranking and partner pages, shown by their title's type.
  */
 class BattenTopTableActivity :
-    BaseFootCompatActivity<ActivityBattenTopTableBinding, BattenTopContentViewModel>(R.layout.activity_batten_top_table, 5) {
+    BaseFootCompatActivity<ActivityBattenTopTableBinding, BattenTopContentViewModel>(R.layout.activity_batten_top_table, BR.viewModel) {
     private val seniority = SeniorityFragment()
     private val partner = PartnerFragment()
 

@@ -6,6 +6,7 @@ import com.obdara.hledo.databinding.FragmentSeniorityBinding
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SeniorityViewModel
 import com.obdara.hledo.widget.viewpager.PagerAdapter
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.u905u913u905u910u90cu906u908u914u909u90a
 import com.dormelor.sdk.library.u909u90au908u914u910u913u910u910u913u913
@@ -14,7 +15,7 @@ import com.dormelor.sdk.library.u90cu910u909u914u905u90au908u905u907u907
 import com.google.android.material.tabs.TabLayout
 import com.whtlh.cchnn.stem.root.FootCompatFragment
 
-class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, SeniorityViewModel>(R.layout.fragment_seniority, 5) {
+class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, SeniorityViewModel>(R.layout.fragment_seniority, BR.viewModel) {
 
     private val fragments: MutableList<FootCompatFragment<*, *>> = mutableListOf()
     private val titles: ArrayList<String> = arrayListOf()
@@ -31,7 +32,7 @@ class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, Seniority
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        viewModel!!.listLiveEvent.observe(this) { it ->
+        viewModel!!.listLiveEvent.observe(this) {
             fragments.clear()
             titles.clear()
             // Tabs, titles and fragments are appended in the same order, so index i in each refers

@@ -104,7 +104,7 @@ class BattenTopContentViewModel(application: Application) : BaseFootViewModel(ap
     })
 
     //发送 refreshEvent 事件
-    val eventCommand = BindingCommand<Any>({
+    val reloadCommand = BindingCommand<Any>({
         refreshEvent.call()
     })
 
