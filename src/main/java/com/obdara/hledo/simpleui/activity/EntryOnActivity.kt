@@ -7,6 +7,7 @@ import com.obdara.hledo.databinding.ActivityEntryOnBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.EntryOnViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.ActivityHelper
 import com.dormelor.sdk.library.AppManager as EntryRouter
@@ -18,7 +19,7 @@ import com.dormelor.sdk.library.FinishEvent
  */
 class EntryOnActivity :
     BaseFootCompatActivity<ActivityEntryOnBinding, EntryOnViewModel>(R.layout.activity_entry_on,
-        5) {
+        BR.viewModel) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -10,6 +10,7 @@ import com.obdara.hledo.databinding.ActivityPricavyPolicyBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.PricavyPolicyViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AppManager
 import com.dormelor.sdk.library.LogUtil
@@ -23,7 +24,7 @@ import com.dormelor.sdk.library.StatusBarUtil
  * flag = 4:外部传入的链接（常见问题）；
  */
 class PricavyPolicyActivity :
-    BaseFootCompatActivity<ActivityPricavyPolicyBinding, PricavyPolicyViewModel>(R.layout.activity_pricavy_policy, 5) {
+    BaseFootCompatActivity<ActivityPricavyPolicyBinding, PricavyPolicyViewModel>(R.layout.activity_pricavy_policy, BR.viewModel) {
 
     var flag = 0
     var webView: WebView? = null
@@ -90,7 +91,7 @@ class PricavyPolicyActivity :
             settings.setSupportZoom(true) // 设置WebView能用手势缩放
             settings.domStorageEnabled = true // 开启本地DOM存储
             webViewClient = WebViewClient() // 在当前WebView打开链接，而不是另开一个浏览器界面
-            settings.mixedContentMode = 0 //允许Https和http混合加载
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW //允许Https和http混合加载
             var link = ""
             when (flag) {
                 1 -> link = "file:///android_asset/tiane_user_policy.html"
@@ -118,9 +119,8 @@ class PricavyPolicyActivity :
 
     override fun checkRefresh() {
         super.checkRefresh()
-        val fromActivity = AppManager.getInstance()
         // 仅当本页面处于栈顶时刷新
-        if (fromActivity!!.currentActivity() == this) {
+        if (AppManager.getInstance()!!.currentActivity() == this) {
             refreshPage()
         }
     }

@@ -23,7 +23,6 @@ import com.whtlh.cchnn.busgen.event.SingleLiveEvent
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
 import com.whtlh.cchnn.stem.root.BaseFootViewModel
 
-import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
@@ -107,9 +106,9 @@ class EntryOnViewModel(application: Application) : BaseFootViewModel(application
         map["password"] = password.get()!!.trim { it <= ' ' }
         // Retry is applied to the raw request, before the shared transformers, so the loading
         // dialog stays up across retries.
-        val s: Single<BaseInitResponse<EntryLoginEntity>> = RetrofitUtil.getService().login(map)
+        RetrofitUtil.getService().login(map)
             .retryWhen(RetryFunction())
-        s.compose { single -> RxUtil.toSimpleSingle(single) }
+            .compose { single -> RxUtil.toSimpleSingle(single) }
             .compose { single -> RxUtil.exceptionTransformers(single) }
             .subscribe(object : SingleObserver<BaseInitResponse<EntryLoginEntity>> {
                 override fun onError(e: Throwable) {
