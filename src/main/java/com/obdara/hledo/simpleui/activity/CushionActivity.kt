@@ -18,7 +18,7 @@ import com.obdara.hledo.simpleui.viewmodel.CushionViewModel
  * in edit mode a tap checks a row and 删除 deletes the checked records.
  */
 class CushionActivity :
-    BaseFootCompatActivity<ActivityCushionBinding, CushionViewModel>(R.layout.activity_cushion, 5) {
+    BaseFootCompatActivity<ActivityCushionBinding, CushionViewModel>(R.layout.activity_cushion, BR.viewModel) {
     private val firstItems = ObservableArrayList<VideoDownloadEntity>()
     private val secondItems = ObservableArrayList<VideoDownloadEntity>()
 

@@ -3,6 +3,7 @@ package com.obdara.hledo.simpleui.activity
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.obdara.hledo.databinding.ActivityFdReportBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
@@ -12,7 +13,7 @@ import java.io.File
 
 /** The feedback screen: the "flag" extra picks the checked tag; an image picked is uploaded at once. */
 class FdReportActivity :
-    BaseFootCompatActivity<ActivityFdReportBinding, FdReportViewModel>(R.layout.activity_fd_report, 5) {
+    BaseFootCompatActivity<ActivityFdReportBinding, FdReportViewModel>(R.layout.activity_fd_report, BR.viewModel) {
     override fun createViewModel() = FdReportViewModel(MyApplication.instance)
 
     override fun onBindingReady() {

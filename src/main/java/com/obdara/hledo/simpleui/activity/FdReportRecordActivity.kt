@@ -1,5 +1,6 @@
 package com.obdara.hledo.simpleui.activity
 
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.obdara.hledo.databinding.ActivityFdReportRecordBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
@@ -8,6 +9,6 @@ import com.obdara.hledo.simpleui.toolbar.ToolbarCommonViewModel
 
 /** The feedback records; the code holds no logic for them, so it is a titled screen. */
 class FdReportRecordActivity :
-    BaseFootCompatActivity<ActivityFdReportRecordBinding, ToolbarCommonViewModel>(R.layout.activity_fd_report_record, 5) {
+    BaseFootCompatActivity<ActivityFdReportRecordBinding, ToolbarCommonViewModel>(R.layout.activity_fd_report_record, BR.viewModel) {
     override fun createViewModel() = ToolbarCommonViewModel(MyApplication.instance).apply { title.set("反馈记录") }
 }

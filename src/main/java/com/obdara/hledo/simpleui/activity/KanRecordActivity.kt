@@ -1,5 +1,6 @@
 package com.obdara.hledo.simpleui.activity
 
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.obdara.hledo.databinding.ActivityKanRecordBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
@@ -8,7 +9,7 @@ import com.obdara.hledo.simpleui.viewmodel.KanRecordViewModel
 
 /** The watch history. */
 class KanRecordActivity :
-    BaseFootCompatActivity<ActivityKanRecordBinding, KanRecordViewModel>(R.layout.activity_kan_record, 5) {
+    BaseFootCompatActivity<ActivityKanRecordBinding, KanRecordViewModel>(R.layout.activity_kan_record, BR.viewModel) {
     override fun createViewModel() = KanRecordViewModel(MyApplication.instance)
 
     override fun initData() {

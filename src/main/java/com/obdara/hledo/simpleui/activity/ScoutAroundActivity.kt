@@ -2,6 +2,7 @@ package com.obdara.hledo.simpleui.activity
 
 import android.text.Editable
 import android.text.TextWatcher
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.obdara.hledo.databinding.ActivityScoutAroundBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
@@ -10,7 +11,7 @@ import com.obdara.hledo.simpleui.viewmodel.ScoutAroundViewModel
 
 /** Search: the hot words until a keyword is searched, then the server's suggestions for it. */
 class ScoutAroundActivity :
-    BaseFootCompatActivity<ActivityScoutAroundBinding, ScoutAroundViewModel>(R.layout.activity_scout_around, 5) {
+    BaseFootCompatActivity<ActivityScoutAroundBinding, ScoutAroundViewModel>(R.layout.activity_scout_around, BR.viewModel) {
     override fun createViewModel() = ScoutAroundViewModel(MyApplication.instance)
 
     override fun initData() {

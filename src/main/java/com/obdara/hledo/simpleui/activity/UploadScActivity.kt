@@ -7,6 +7,7 @@ import com.obdara.hledo.databinding.ActivityUploadScBinding
 import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.UploadScViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AppManager as ActivityStackManager
 import com.dormelor.sdk.library.StatusBarUtil as ImmersiveUtil
@@ -15,7 +16,7 @@ import com.dormelor.sdk.library.UploadPopupWindow
 class UploadScActivity :
     BaseFootCompatActivity<ActivityUploadScBinding, UploadScViewModel>(
         R.layout.activity_upload_sc,
-        5
+        BR.viewModel
     ) {
 
     override fun checkRefresh() {
@@ -26,7 +27,7 @@ class UploadScActivity :
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        (viewModel!! as UploadScViewModel).getShowPopupEvent().observe(
+        viewModel!!.getShowPopupEvent().observe(
             this
         ) {
             // Each event creates a new popup, placed at offset 0,0 of layoutRoot with no gravity.

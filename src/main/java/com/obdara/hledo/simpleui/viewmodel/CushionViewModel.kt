@@ -31,10 +31,10 @@ class CushionViewModel(application: Application) : ToolbarCommonViewModel(applic
         title.set("我的下载")
     }
 
-    // Switches the first (b = true) or second list between edit and normal mode and notifies the view.
-    private fun toggle(viewModel: CushionViewModel, b: Boolean) {
+    // Switches the first (firstList = true) or second list between edit and normal mode and notifies the view.
+    private fun toggle(viewModel: CushionViewModel, firstList: Boolean) {
         // Each list flips only its own label, flag and event, so the other list keeps its mode.
-        if (b) {
+        if (firstList) {
             if (viewModel.firstEditing.get()) {
                 viewModel.firstEditText.set("编辑")
                 viewModel.firstEditing.set(false)

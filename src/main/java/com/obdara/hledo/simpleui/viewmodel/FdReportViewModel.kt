@@ -11,6 +11,7 @@ import com.obdara.hledo.data.entry.my.report.FbReportUploadFileEntry
 import com.obdara.hledo.data.netData.RetrofitUtil
 import com.obdara.hledo.simpleui.activity.FdReportRecordActivity
 import com.obdara.hledo.simpleui.toolbar.ToolbarCommonViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdLogger
 import com.dormelor.sdk.library.BindingCommand
@@ -104,12 +105,11 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
 
     val items = ObservableArrayList<FbTypeItemViewModel>()
 
-    // 5 is the generated binding variable id used by the item layout
     val itemBinding: ItemBinding<FbTypeItemViewModel> = ItemBinding.of<FbTypeItemViewModel> { itemBinding, _, _ ->
-        itemBinding.set(5, R.layout.item_fd_report)
+        itemBinding.set(BR.viewModel, R.layout.item_fd_report)
     }
 
-    fun FKsubmit() {
+    fun submitFeedback() {
         // trim drops every char up to ' ', meaning spaces and control characters, so
         // whitespace-only input counts as empty.
         if (StringUtils.isEmpty(content.get()!!.trim { it <= ' ' })) {
@@ -142,13 +142,13 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
         }
 
         showDialog()
-        val jsonObject = HashMap<String, Any?>()
-        jsonObject["type"] = 1
-        jsonObject["content"] = content.get()
-        jsonObject["tags"] = text
-        jsonObject["imgs"] = imageNames
+        val params = HashMap<String, Any?>()
+        params["type"] = 1
+        params["content"] = content.get()
+        params["tags"] = text
+        params["imgs"] = imageNames
         RetrofitUtil.getService()
-            .submitReport(jsonObject)
+            .submitReport(params)
             .compose(RxTransformers::toSimpleSingle)
             .compose(RxTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
@@ -171,7 +171,7 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
     }
 
     val submitCommand = BindingCommand<Any>({
-        FKsubmit()
+        submitFeedback()
     })
 
     val finishCommand: BindingCommand<Any> = BindingCommand<Any>({

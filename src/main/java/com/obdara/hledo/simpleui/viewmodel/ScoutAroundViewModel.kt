@@ -138,7 +138,7 @@ class ScoutAroundViewModel(application: Application) : BaseFootViewModel(applica
         }
     }
 
-    private fun dispao(d: Disposable){
+    private fun addDisposable(d: Disposable){
         addSubscribe(d)
     }
 
@@ -167,7 +167,7 @@ class ScoutAroundViewModel(application: Application) : BaseFootViewModel(applica
             .compose(RxUtil::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<MutableList<ScoutAroundExtendEntry>>>{
                 override fun onSubscribe(d: Disposable) {
-                    dispao(d)
+                    addDisposable(d)
                 }
 
                 override fun onSuccess(t: BaseInitResponse<MutableList<ScoutAroundExtendEntry>>) {
@@ -175,12 +175,11 @@ class ScoutAroundViewModel(application: Application) : BaseFootViewModel(applica
                     // A null or empty result list sets emptyState to true.
                     if (result != null && result.isNotEmpty()) {
                         emptyState.set(false)
-                        val array = result
-                        for (i in array.indices) {
+                        for (i in result.indices) {
                             extendItems.add(
                                 ScoutAroundExtendItemViewModel(
                                     this@ScoutAroundViewModel,
-                                    array[i].vod_name,
+                                    result[i].vod_name,
                                     keyword
                                 )
                             )
