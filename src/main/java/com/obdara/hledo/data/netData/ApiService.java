@@ -120,7 +120,7 @@ public interface ApiService {
     @POST("api/video/parse_report")
     Single<BaseInitResponse<Object>> reportSourceParse(@FieldMap Map<String, Object> map);
 
-    // video screen: comments, barrage, share, collect, feedback, verify (served with that part of the screen)
+    // video screen: comments, barrage, share, collect, feedback, verify
     @GET("api/video/share")
     Single<BaseInitResponse<SightLookShareDataEntry>> videoInfoShare(@QueryMap Map<String, Object> map);
 
