@@ -173,7 +173,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
         addSubscribe(
             u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u90bu909u90au914u913u906u906u910u909u905::class.java)
-                .subscribe { adInfoDetail ->
+                .subscribe {
                     handler?.post(Runnable {
                         // Remaining count, e.g. 5 required and 3 watched leaves 2, giving
                         // "再观看2个…"; zero or below means the day is already ad-free.
@@ -205,7 +205,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
         addSubscribe(
             u907u910u90cu90bu90au908u90bu90bu910.इआउइ().ईऊऔऊऋइऌइउ(u90fu905u905u907u90au910u910u90bu909::class.java)
-                .subscribe { adInfoDetail ->
+                .subscribe {
                     viewModel!!.requestReward()
                 }
         )

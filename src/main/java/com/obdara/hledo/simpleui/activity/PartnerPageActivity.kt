@@ -80,13 +80,13 @@ class PartnerPageActivity :
             entry = newEntry
             // With an empty wx_app_url the QR image is left as it was, not cleared.
             if (!StringUtil.isEmpty(newEntry.wx_app_url)) {
-                val qrCoder = QRCodeUtil.createQRCode(
+                val qrCode = QRCodeUtil.createQRCode(
                     newEntry.wx_app_url,
                     AppScreenUtil.dp2px(this, 180F),
                     AppScreenUtil.dp2px(this, 180F),
                     BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
                 )
-                binding!!.ivQrCode.setImageBitmap(qrCoder)
+                binding!!.ivQrCode.setImageBitmap(qrCode)
             }
             // When invited_conf is null or empty the list is not cleared, so earlier rows stay and
             // the per-invite row is not added either.

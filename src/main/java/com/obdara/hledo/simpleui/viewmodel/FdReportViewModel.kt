@@ -134,10 +134,10 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
 
         // If several items are checked, the last one in list order wins; with none checked, tags
         // is sent as an empty string.
-        var text = ""
+        var tag = ""
         for (i in items.indices) {
             if (items[i].checked.get() == true) {
-                text = items[i].entry.name
+                tag = items[i].entry.name
             }
         }
 
@@ -145,7 +145,7 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
         val params = HashMap<String, Any?>()
         params["type"] = 1
         params["content"] = content.get()
-        params["tags"] = text
+        params["tags"] = tag
         params["imgs"] = imageNames
         RetrofitUtil.getService()
             .submitReport(params)
@@ -186,12 +186,12 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
 
     val emptyCommand: BindingCommand<Any> = BindingCommand<Any>({})
 
-    // Builds the tag items from the stored feedback tags, checking the one at index i
-    fun loadTags(i: Int) {
+    // Builds the tag items from the stored feedback tags, checking the one at index checkedIndex
+    fun loadTags(checkedIndex: Int) {
         var loadTypeList: List<String> = ArrayList()
 
         if (!StringUtils.isEmpty(DownloadCountStore.getFeedbackTags())) {
-            // Example: a stored "a,b,c,d" with i = 2 gives four items with only "c" checked.
+            // Example: a stored "a,b,c,d" with checkedIndex = 2 gives four items with only "c" checked.
             loadTypeList = ListUtils.toArrayList(
                 DownloadCountStore.getFeedbackTags().split(",")
             )
@@ -200,8 +200,8 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
         // An empty or missing stored tag string leaves the current items untouched.
         if (loadTypeList.isNotEmpty()) {
             val dtoList = ArrayList<FBTypeEntry>()
-            // An i outside 0..3 leaves dtoList empty, so items is cleared below and stays empty.
-            when (i) {
+            // A checkedIndex outside 0..3 leaves dtoList empty, so items is cleared below and stays empty.
+            when (checkedIndex) {
                 0 -> {
                     for (i in loadTypeList.indices) {
                         if (i == 0) {
