@@ -46,7 +46,7 @@ public interface ApiService {
     Single<BaseInitResponse<PartnerEntry>> getInviteRel();
 
     @GET("api/partner/records")
-    Single<BaseInitResponse<PartnerRecordEntry>> getParentRd();
+    Single<BaseInitResponse<PartnerRecordEntry>> getPartnerRecords();
 
     @GET("api/ad/start")
     Single<BaseInitResponse<AdInfoEntry>> getDkEnterAdInfo();
@@ -120,7 +120,7 @@ public interface ApiService {
     @POST("api/video/parse_report")
     Single<BaseInitResponse<Object>> reportSourceParse(@FieldMap Map<String, Object> map);
 
-    // video screen: comments, barrage, share, collect, feedback, verify (served with that part of the screen)
+    // video screen: comments, barrage, share, collect, feedback, verify
     @GET("api/video/share")
     Single<BaseInitResponse<SightLookShareDataEntry>> videoInfoShare(@QueryMap Map<String, Object> map);
 

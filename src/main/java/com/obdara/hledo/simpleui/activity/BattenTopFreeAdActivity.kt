@@ -11,6 +11,7 @@ import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.top.BattenTopFreeAdViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdHelper
 import com.dormelor.sdk.library.EventBus
@@ -29,7 +30,7 @@ import com.dormelor.sdk.library.AdPopupWindow
 import com.moqi.sdk.manager.MQRewardProperty
 import com.moqi.sdk.manager.MQRewardVideoLoader
 
-class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBinding, BattenTopFreeAdViewModel>(R.layout.activity_batten_top_free_ad, 5) {
+class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBinding, BattenTopFreeAdViewModel>(R.layout.activity_batten_top_free_ad, BR.viewModel) {
 
     private var rewardVideoLoader: MQRewardVideoLoader? = null
     private var handler: Handler? = null
@@ -171,7 +172,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
         addSubscribe(
             EventBus.toObservable(RewardCountedEvent::class.java)
-                .subscribe { adInfoDetail ->
+                .subscribe {
                     handler?.post(Runnable {
                         // Remaining count, e.g. 5 required and 3 watched leaves 2, giving
                         // "再观看2个…"; zero or below means the day is already ad-free.
@@ -203,7 +204,7 @@ class BattenTopFreeAdActivity : BaseFootCompatActivity<ActivityBattenTopFreeAdBi
 
         addSubscribe(
             EventBus.toObservable(RewardWatchedEvent::class.java)
-                .subscribe { adInfoDetail ->
+                .subscribe {
                     viewModel!!.requestReward()
                 }
         )

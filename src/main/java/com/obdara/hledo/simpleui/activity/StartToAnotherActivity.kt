@@ -11,6 +11,7 @@ import com.obdara.hledo.root.init.BaseFootCompatActivity
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.root.utils.init.ApiBaseUtil
 import com.obdara.hledo.simpleui.viewmodel.StartToAnotherViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.AdCounters
@@ -21,7 +22,7 @@ import com.dormelor.sdk.library.StatusBarUtil
 class StartToAnotherActivity :
     BaseFootCompatActivity<ActivityStartToAnotherBinding, StartToAnotherViewModel>(
         R.layout.activity_start_to_another,
-        5
+        BR.viewModel
     ) {
 
     private var flagExtra = false

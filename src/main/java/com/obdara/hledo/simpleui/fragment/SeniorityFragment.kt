@@ -6,6 +6,7 @@ import com.obdara.hledo.databinding.FragmentSeniorityBinding
 import com.obdara.hledo.root.init.MyApplication
 import com.obdara.hledo.simpleui.viewmodel.SeniorityViewModel
 import com.obdara.hledo.widget.viewpager.PagerAdapter
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdHelper
 import com.dormelor.sdk.library.DownloadCountStore
@@ -14,7 +15,7 @@ import com.dormelor.sdk.library.LightStatusBar
 import com.google.android.material.tabs.TabLayout
 import com.whtlh.cchnn.stem.root.FootCompatFragment
 
-class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, SeniorityViewModel>(R.layout.fragment_seniority, 5) {
+class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, SeniorityViewModel>(R.layout.fragment_seniority, BR.viewModel) {
 
     private val fragments: MutableList<FootCompatFragment<*, *>> = mutableListOf()
     private val titles: ArrayList<String> = arrayListOf()
@@ -31,7 +32,7 @@ class SeniorityFragment : FootCompatFragment<FragmentSeniorityBinding, Seniority
 
     override fun initFootViewObservable() {
         super.initFootViewObservable()
-        viewModel!!.listLiveEvent.observe(this) { it ->
+        viewModel!!.listLiveEvent.observe(this) {
             fragments.clear()
             titles.clear()
             // Tabs, titles and fragments are appended in the same order, so index i in each refers

@@ -11,6 +11,7 @@ import com.obdara.hledo.data.entry.my.report.FbReportUploadFileEntry
 import com.obdara.hledo.data.netData.RetrofitUtil
 import com.obdara.hledo.simpleui.activity.FdReportRecordActivity
 import com.obdara.hledo.simpleui.toolbar.ToolbarCommonViewModel
+import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdLogger
 import com.dormelor.sdk.library.BindingCommand
@@ -104,12 +105,11 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
 
     val items = ObservableArrayList<FbTypeItemViewModel>()
 
-    // 5 is the generated binding variable id used by the item layout
     val itemBinding: ItemBinding<FbTypeItemViewModel> = ItemBinding.of<FbTypeItemViewModel> { itemBinding, _, _ ->
-        itemBinding.set(5, R.layout.item_fd_report)
+        itemBinding.set(BR.viewModel, R.layout.item_fd_report)
     }
 
-    fun FKsubmit() {
+    fun submitFeedback() {
         // trim drops every char up to ' ', meaning spaces and control characters, so
         // whitespace-only input counts as empty.
         if (StringUtils.isEmpty(content.get()!!.trim { it <= ' ' })) {
@@ -134,21 +134,21 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
 
         // If several items are checked, the last one in list order wins; with none checked, tags
         // is sent as an empty string.
-        var text = ""
+        var tag = ""
         for (i in items.indices) {
             if (items[i].checked.get() == true) {
-                text = items[i].entry.name
+                tag = items[i].entry.name
             }
         }
 
         showDialog()
-        val jsonObject = HashMap<String, Any?>()
-        jsonObject["type"] = 1
-        jsonObject["content"] = content.get()
-        jsonObject["tags"] = text
-        jsonObject["imgs"] = imageNames
+        val params = HashMap<String, Any?>()
+        params["type"] = 1
+        params["content"] = content.get()
+        params["tags"] = tag
+        params["imgs"] = imageNames
         RetrofitUtil.getService()
-            .submitReport(jsonObject)
+            .submitReport(params)
             .compose(RxTransformers::toSimpleSingle)
             .compose(RxTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
@@ -171,7 +171,7 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
     }
 
     val submitCommand = BindingCommand<Any>({
-        FKsubmit()
+        submitFeedback()
     })
 
     val finishCommand: BindingCommand<Any> = BindingCommand<Any>({
@@ -186,12 +186,12 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
 
     val emptyCommand: BindingCommand<Any> = BindingCommand<Any>({})
 
-    // Builds the tag items from the stored feedback tags, checking the one at index i
-    fun loadTags(i: Int) {
+    // Builds the tag items from the stored feedback tags, checking the one at index checkedIndex
+    fun loadTags(checkedIndex: Int) {
         var loadTypeList: List<String> = ArrayList()
 
         if (!StringUtils.isEmpty(DownloadCountStore.getFeedbackTags())) {
-            // Example: a stored "a,b,c,d" with i = 2 gives four items with only "c" checked.
+            // Example: a stored "a,b,c,d" with checkedIndex = 2 gives four items with only "c" checked.
             loadTypeList = ListUtils.toArrayList(
                 DownloadCountStore.getFeedbackTags().split(",")
             )
@@ -200,8 +200,8 @@ class FdReportViewModel(application: Application) : ToolbarCommonViewModel(appli
         // An empty or missing stored tag string leaves the current items untouched.
         if (loadTypeList.isNotEmpty()) {
             val dtoList = ArrayList<FBTypeEntry>()
-            // An i outside 0..3 leaves dtoList empty, so items is cleared below and stays empty.
-            when (i) {
+            // A checkedIndex outside 0..3 leaves dtoList empty, so items is cleared below and stays empty.
+            when (checkedIndex) {
                 0 -> {
                     for (i in loadTypeList.indices) {
                         if (i == 0) {
