@@ -16,10 +16,10 @@ import com.dormelor.sdk.library.DetailResult
 import com.dormelor.sdk.library.DownloadCountStore
 import com.dormelor.sdk.library.HttpUtil
 import com.dormelor.sdk.library.NetworkUtils
-import com.dormelor.sdk.library.RetryWithDelay
-import com.dormelor.sdk.library.RxUtil
-import com.dormelor.sdk.library.LogUtil
-import com.dormelor.sdk.library.StringUtil
+import com.dormelor.sdk.library.RetryWithDelay as RetryPolicy
+import com.dormelor.sdk.library.RxUtil as SingleTransformers
+import com.dormelor.sdk.library.LogUtil as TagLog
+import com.dormelor.sdk.library.StringUtil as UrlChecks
 import com.dormelor.sdk.library.VodHelper
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
 import com.whtlh.cchnn.httpCommon.BaseInitResponse
@@ -65,11 +65,11 @@ class ShortLookViewModel(application: Application) :
         // The outcome is only logged. A failure is neither retried nor surfaced to the UI.
         HttpUtil.enqueue(VodHelper.buildVodUrl(bean.vod_url, bean.ck), object : HttpUtil.Callback {
             override fun onFailure(e: IOException) {
-                LogUtil.log("zhangsan", "失败")
+                TagLog.log("zhangsan", "失败")
             }
 
             override fun onResponse(response: Response) {
-                LogUtil.log("zhangsan", "成功")
+                TagLog.log("zhangsan", "成功")
             }
         })
     }
@@ -80,8 +80,8 @@ class ShortLookViewModel(application: Application) :
         map["conf_key"] = "reload_count"
 
         RetrofitUtil.getService().getConfig(map)
-            .compose(RxUtil::toSimpleSingle)
-            .compose(RxUtil::exceptionTransformers)
+            .compose(SingleTransformers::toSimpleSingle)
+            .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                     addSubscribe(d)
@@ -110,9 +110,9 @@ class ShortLookViewModel(application: Application) :
         val map = HashMap<String, Any>()
         map["conf_key"] = "p2p_config"
         RetrofitUtil.getService().getConfig(map)
-            .retryWhen(RetryWithDelay())
-            .compose(RxUtil::toSimpleSingle)
-            .compose(RxUtil::exceptionTransformers)
+            .retryWhen(RetryPolicy())
+            .compose(SingleTransformers::toSimpleSingle)
+            .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                     addSubscribe(d)
@@ -142,8 +142,8 @@ class ShortLookViewModel(application: Application) :
         val map = HashMap<String, Any>()
         map["conf_key"] = "udp_url"
         RetrofitUtil.getService().getConfig(map)
-            .compose(RxUtil::toSimpleSingle)
-            .compose(RxUtil::exceptionTransformers)
+            .compose(SingleTransformers::toSimpleSingle)
+            .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                     addSubscribe(d)
@@ -180,8 +180,8 @@ class ShortLookViewModel(application: Application) :
         params["total_time"] = total_time
         params["vod_time"] = vod_time
         RetrofitUtil.getService().reportStayTime(params)
-            .compose(RxUtil::toSimpleSingle)
-            .compose(RxUtil::exceptionTransformers)
+            .compose(SingleTransformers::toSimpleSingle)
+            .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 // The Disposable is not stored and every outcome is ignored, so this report is
                 // fire-and-forget.
@@ -203,8 +203,8 @@ class ShortLookViewModel(application: Application) :
         // dismissDialog runs on both outcomes, which balances this call.
         showDialog()
         RetrofitUtil.getService().sendVerifyCode(params)
-            .compose(RxUtil::toSimpleSingle)
-            .compose(RxUtil::exceptionTransformers)
+            .compose(SingleTransformers::toSimpleSingle)
+            .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -266,8 +266,8 @@ class ShortLookViewModel(application: Application) :
         params["code"] = code
 
         RetrofitUtil.getService().getCollectionInfo(params)
-            .compose(RxUtil::toSimpleSingle)
-            .compose(RxUtil::exceptionTransformers)
+            .compose(SingleTransformers::toSimpleSingle)
+            .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<VideoDetailBean>> {
                 override fun onSubscribe(d: Disposable) {
                     setDisposable(d)
@@ -298,7 +298,7 @@ class ShortLookViewModel(application: Application) :
                             // A vid of 1 with an empty URL falls through to detailEvent like any
                             // other value.
                             if (result.vid == 1
-                                && !StringUtil.isEmpty(result.check_page_url)
+                                && !UrlChecks.isEmpty(result.check_page_url)
                             ) {
                                 showCheckPage.set(true)
                                 collectionCheck.value =
@@ -339,8 +339,8 @@ class ShortLookViewModel(application: Application) :
         params["score"] = position
 
         RetrofitUtil.getService().submitFeedback(params)
-            .compose(RxUtil::toSimpleSingle)
-            .compose(RxUtil::exceptionTransformers)
+            .compose(SingleTransformers::toSimpleSingle)
+            .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -383,9 +383,9 @@ class ShortLookViewModel(application: Application) :
         }
 
         RetrofitUtil.getService().getVideoDetail(params)
-            .retryWhen(RetryWithDelay())
-            .compose(RxUtil::toSimpleSingle)
-            .compose(RxUtil::exceptionTransformers)
+            .retryWhen(RetryPolicy())
+            .compose(SingleTransformers::toSimpleSingle)
+            .compose(SingleTransformers::exceptionTransformers)
             .subscribe(object : SingleObserver<BaseInitResponse<VideoDetailEntity>> {
                 override fun onSubscribe(d: Disposable) {
                     addSubscribe(d)
@@ -411,7 +411,7 @@ class ShortLookViewModel(application: Application) :
                             // This uses the same vid rules as the collection request, but
                             // CheckInfo gets source page 0 and is posted on checkInfo, not
                             // collectionCheck.
-                            if (result.vid == 1 && !StringUtil.isEmpty(result.check_page_url)) {
+                            if (result.vid == 1 && !UrlChecks.isEmpty(result.check_page_url)) {
                                 showCheckPage.set(true)
                                 checkInfo.value = CheckInfo(result.check_page_url, result.vid, 0)
                             } else if (result.vid == 2) {

@@ -1,24 +1,24 @@
 package com.obdara.hledo.simpleui.viewmodel
 
-import com.dormelor.sdk.library.RxUtil
+import com.dormelor.sdk.library.RxUtil as RxHelper
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Binds RxUtil.exceptionTransformers on the receiver as a one-argument function; the name and
+ * Binds RxHelper.exceptionTransformers on the receiver as a one-argument function; the name and
  * signature strings must match that method.
  */
 internal class SightFKSubmitExceptionTransformers(receiver: Any?) :
     FunctionReferenceImpl(
         1,
         receiver,
-        RxUtil::class.java,
+        RxHelper::class.java,
         "exceptionTransformers",
         "exceptionTransformers(Lio/reactivex/Single;)Lio/reactivex/Single;",
         0
     ),
     kotlin.jvm.functions.Function1<@kotlin.ParameterName("p0") io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>, Any?> {
     override fun invoke(p0: io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>): io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
-        // A receiver that is not an RxUtil throws ClassCastException here.
-        return (receiver as RxUtil).exceptionTransformers(p0)
+        // A receiver that is not an RxHelper throws ClassCastException here.
+        return (receiver as RxHelper).exceptionTransformers(p0)
     }
 }

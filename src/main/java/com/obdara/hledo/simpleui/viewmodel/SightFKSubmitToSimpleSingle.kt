@@ -1,24 +1,24 @@
 package com.obdara.hledo.simpleui.viewmodel
 
-import com.dormelor.sdk.library.RxUtil
+import com.dormelor.sdk.library.RxUtil as RxHelper
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Binds RxUtil.toSimpleSingle on the receiver as a one-argument function; the name and signature
+ * Binds RxHelper.toSimpleSingle on the receiver as a one-argument function; the name and signature
  * strings must match that method.
  */
 internal class SightFKSubmitToSimpleSingle(receiver: Any?) :
     FunctionReferenceImpl(
         1,
         receiver,
-        RxUtil::class.java,
+        RxHelper::class.java,
         "toSimpleSingle",
         "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;",
         0
     ),
     kotlin.jvm.functions.Function1<@kotlin.ParameterName("p0") io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>, Any?> {
     override fun invoke(p0: io.reactivex.Single<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>>): io.reactivex.SingleSource<com.whtlh.cchnn.httpCommon.BaseInitResponse<kotlin.String>> {
-        // A receiver that is not an RxUtil throws ClassCastException here.
-        return (receiver as RxUtil).toSimpleSingle(p0)
+        // A receiver that is not an RxHelper throws ClassCastException here.
+        return (receiver as RxHelper).toSimpleSingle(p0)
     }
 }

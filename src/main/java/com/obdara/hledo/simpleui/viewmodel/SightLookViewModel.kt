@@ -29,11 +29,11 @@ import com.obdara.hledo.simpleui.activity.SightLookActivity
 import com.fgame.eye.BR
 import com.fgame.eye.R
 import com.dormelor.sdk.library.AdLogger
-import com.dormelor.sdk.library.NetworkUtils
+import com.dormelor.sdk.library.NetworkUtils as AppUtils
 import com.dormelor.sdk.library.BindingCommand
-import com.dormelor.sdk.library.CheckInfo
+import com.dormelor.sdk.library.CheckInfo as CheckPageInfo
 import com.dormelor.sdk.library.CollectionDbHelper
-import com.dormelor.sdk.library.DetailResult
+import com.dormelor.sdk.library.DetailResult as CollectionInfoResult
 import com.dormelor.sdk.library.ExtraListItemViewModel
 import com.dormelor.sdk.library.GsonUtil
 import com.dormelor.sdk.library.ItemBinding
@@ -44,11 +44,11 @@ import com.dormelor.sdk.library.RxUtil
 import com.dormelor.sdk.library.SightLookCommentItemViewModel
 import com.dormelor.sdk.library.SightLookVarietySetNumItemViewModel
 import com.dormelor.sdk.library.SightLookVideoSetNumItemViewModel
-import com.dormelor.sdk.library.DownloadCountStore
+import com.dormelor.sdk.library.DownloadCountStore as SpUtils
 import com.dormelor.sdk.library.StringUtil
 import com.dormelor.sdk.library.TimeFormatter
 import com.dormelor.sdk.library.UrlParseResult
-import com.dormelor.sdk.library.UserSession
+import com.dormelor.sdk.library.UserSession as UserUtils
 import com.dormelor.sdk.library.VideoDownloadDbHelper
 import com.google.gson.reflect.TypeToken
 import com.whtlh.cchnn.busgen.event.SingleLiveEvent
@@ -131,8 +131,8 @@ class SightLookViewModel : BaseFootViewModel {
 
     val loadErrorEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val loginRequiredEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    val detailCheckPageEvent: SingleLiveEvent<CheckInfo> = SingleLiveEvent()
-    val collectionCheckPageEvent: SingleLiveEvent<CheckInfo> = SingleLiveEvent()
+    val detailCheckPageEvent: SingleLiveEvent<CheckPageInfo> = SingleLiveEvent()
+    val collectionCheckPageEvent: SingleLiveEvent<CheckPageInfo> = SingleLiveEvent()
     val configStateEvent: SingleLiveEvent<Int> = SingleLiveEvent()
     val episodeSelectEvent: SingleLiveEvent<Int> = SingleLiveEvent()
     val backEvent: SingleLiveEvent<Void> = SingleLiveEvent()
@@ -162,7 +162,7 @@ class SightLookViewModel : BaseFootViewModel {
     val barrageAddEvent: SingleLiveEvent<String> = SingleLiveEvent()
     val collectClickEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val p2pConfigLoadedEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    val collectionInfoEvent: SingleLiveEvent<DetailResult> = SingleLiveEvent()
+    val collectionInfoEvent: SingleLiveEvent<CollectionInfoResult> = SingleLiveEvent()
     val definitionEvent: SingleLiveEvent<Void> = SingleLiveEvent()
 
     val commentList: ObservableArrayList<SightLookCommentItemViewModel> = ObservableArrayList()
@@ -184,13 +184,13 @@ class SightLookViewModel : BaseFootViewModel {
      * check and VIP pages are cleared back to the loading state before the login event fires.
      */
     val retryCommand: BindingCommand<*> = BindingCommand<Any> {
-        if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
+        if (!AppUtils.isNetworkAvailable(getApplication<Application>())) {
             AdLogger.log(
                 "网络不可用，请检查网络"
             )
             return@BindingCommand
         }
-        if (!UserSession.isLoggedIn()) {
+        if (!UserUtils.isLoggedIn()) {
             showError.set(false)
             showNetworkError.set(false)
             showCheckPage.set(false)
@@ -255,7 +255,7 @@ class SightLookViewModel : BaseFootViewModel {
      */
     fun selectCollection(i: Int) {
         if (selectedTypeId != collectionList.get(i).entry.id
-            && !NetworkUtils.isNetworkAvailable(MyApplication.instance)
+            && !AppUtils.isNetworkAvailable(MyApplication.instance)
         ) {
             AdLogger.log(
                 "网络不可用，请检查网络"
@@ -519,14 +519,14 @@ class SightLookViewModel : BaseFootViewModel {
             val entry = CommentSightLookListEntry()
             entry.setContent(s)
             entry.setCreate_at(TimeFormatter.getCurrentTime())
-            entry.setUser_id(DownloadCountStore.getUserId())
+            entry.setUser_id(SpUtils.getUserId())
             entry.setDiscuss_count(successEntry.discuss_count)
             entry.setId(successEntry.id)
             entry.setPid(successEntry.pid)
             val userInfo = UserInfoEntry()
-            userInfo.setHead_img(DownloadCountStore.getHeadImg())
-            userInfo.setNickname(DownloadCountStore.getNickname())
-            userInfo.setUser_id(DownloadCountStore.getUserId())
+            userInfo.setHead_img(SpUtils.getHeadImg())
+            userInfo.setNickname(SpUtils.getNickname())
+            userInfo.setUser_id(SpUtils.getUserId())
             entry.setUser_info(userInfo)
             // Inserting at the top shifts every other item down by one, so all positions are
             // renumbered after the insert.
@@ -591,7 +591,7 @@ class SightLookViewModel : BaseFootViewModel {
 
                 override fun onSuccess(resp: BaseInitResponse<String>) {
                     if (resp.isOk() && resp.result != null) {
-                        DownloadCountStore.setP2pConfig(resp.result)
+                        SpUtils.setP2pConfig(resp.result)
                         p2pConfigLoadedEvent.call()
                     } else {
                         showLoading.set(false)
@@ -653,7 +653,7 @@ class SightLookViewModel : BaseFootViewModel {
                     if (resp.isOk() && resp.result != null) {
                         // The result must be a plain integer string, because toInt throws on
                         // anything else.
-                        DownloadCountStore.saveReloadCount(resp.result!!.toInt())
+                        SpUtils.saveReloadCount(resp.result!!.toInt())
                         configStateEvent.setValue(2)
                     } else {
                         configStateEvent.setValue(1)
@@ -755,7 +755,7 @@ class SightLookViewModel : BaseFootViewModel {
                 override fun onError(e: Throwable) {
                     // Failure is reported as a result with a null bean, carrying requestType, so
                     // the caller can tell which kind of request failed.
-                    collectionInfoEvent.setValue(DetailResult(null, requestType))
+                    collectionInfoEvent.setValue(CollectionInfoResult(null, requestType))
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -773,22 +773,22 @@ class SightLookViewModel : BaseFootViewModel {
                                 if (!StringUtil.isEmpty(it.check_page_url)) {
                                     showCheckPage.set(true)
                                     collectionCheckPageEvent.setValue(
-                                        CheckInfo(it.check_page_url, it.vid, requestType)
+                                        CheckPageInfo(it.check_page_url, it.vid, requestType)
                                     )
                                     return
                                 }
                             } else if (it.vid == 2) {
                                 showVipPage.set(true)
-                                collectionCheckPageEvent.setValue(CheckInfo("", it.vid, requestType))
+                                collectionCheckPageEvent.setValue(CheckPageInfo("", it.vid, requestType))
                                 return
                             }
                             // requestType 4 also fires requestVideoAdd before the result is
                             // emitted. Every other type only emits the result.
                             if (requestType == 4) {
                                 requestVideoAdd(it)
-                                collectionInfoEvent.setValue(DetailResult(it, requestType))
+                                collectionInfoEvent.setValue(CollectionInfoResult(it, requestType))
                             } else {
-                                collectionInfoEvent.setValue(DetailResult(it, requestType))
+                                collectionInfoEvent.setValue(CollectionInfoResult(it, requestType))
                             }
                         }
                     }
@@ -852,8 +852,8 @@ class SightLookViewModel : BaseFootViewModel {
         map["nc_token"] = nc_token
         map["phone"] = phone
         map["code"] = code
-        if (UserSession.getSourceType() == 12) {
-            map["vi"] = UserSession.getVi()
+        if (UserUtils.getSourceType() == 12) {
+            map["vi"] = UserUtils.getVi()
         }
         RetrofitUtil.getService().getDetailInfo(map)
             .retryWhen(RetryWithDelay())
@@ -882,12 +882,12 @@ class SightLookViewModel : BaseFootViewModel {
                                 if (it.vid == 1) {
                                     if (!StringUtil.isEmpty(it.check_page_url)) {
                                         showCheckPage.set(true)
-                                        detailCheckPageEvent.setValue(CheckInfo(it.check_page_url, it.vid, 0))
+                                        detailCheckPageEvent.setValue(CheckPageInfo(it.check_page_url, it.vid, 0))
                                         return
                                     }
                                 } else if (it.vid == 2) {
                                     showVipPage.set(true)
-                                    detailCheckPageEvent.setValue(CheckInfo("", it.vid, 0))
+                                    detailCheckPageEvent.setValue(CheckPageInfo("", it.vid, 0))
                                     return
                                 }
                                 showCheckPage.set(false)
@@ -1234,7 +1234,7 @@ class SightLookViewModel : BaseFootViewModel {
      */
     fun requestVideoAdd(videoDetailBean: VideoDetailBean) {
         OkHttpUtil.get(
-            UserSession.buildVideoAddUrl(videoDetailBean.vod_url, videoDetailBean.ck),
+            UserUtils.buildVideoAddUrl(videoDetailBean.vod_url, videoDetailBean.ck),
             object : OkHttpUtil.ResultCallback {
                 override fun onFailure(e: IOException) {
                 }
@@ -1264,7 +1264,7 @@ class SightLookViewModel : BaseFootViewModel {
                 LogUtil.log("zhangsan", "get失败：" + e)
                 // The persistent failure count only grows here. It is read below when deciding
                 // whether to raise the tip flag.
-                DownloadCountStore.setDownloadFailCount(DownloadCountStore.getDownloadFailCount() + 1)
+                SpUtils.setDownloadFailCount(SpUtils.getDownloadFailCount() + 1)
             }
 
             override fun onSuccess(response: Response) {
@@ -1280,11 +1280,11 @@ class SightLookViewModel : BaseFootViewModel {
                     saveDownloadEntity(verifyEntry, entry, addSuccessEntry, position)
                     // The tip flag is raised once: download mode 1, at least one earlier failure,
                     // and the flag still at 0. Nothing here clears it.
-                    if (DownloadCountStore.getDownloadMode() == 1
-                        && DownloadCountStore.getDownloadFailCount() > 0
-                        && DownloadCountStore.getDownloadTipFlag() == 0
+                    if (SpUtils.getDownloadMode() == 1
+                        && SpUtils.getDownloadFailCount() > 0
+                        && SpUtils.getDownloadTipFlag() == 0
                     ) {
-                        DownloadCountStore.setDownloadTipFlag(1)
+                        SpUtils.setDownloadTipFlag(1)
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -1403,7 +1403,7 @@ class SightLookViewModel : BaseFootViewModel {
         // A p2p source stores the p2p play URL built from vod_url with ck appended. Any other
         // source stores orginal_url. Orginal_url on the record always holds vod_url.
         if (videoBean.is_p2p == 1) {
-            downloadEntity.setUrl(UserSession.getP2pPlayUrl(videoBean.vod_url) + videoBean.ck)
+            downloadEntity.setUrl(UserUtils.getP2pPlayUrl(videoBean.vod_url) + videoBean.ck)
         } else {
             downloadEntity.setUrl(videoBean.orginal_url)
         }
